@@ -1,0 +1,46 @@
+package app.compat2;
+
+import ads_mobile_sdk.k93;
+import ads_mobile_sdk.oh2;
+
+import androidx.work.impl.Processor;
+
+import com.welrovan.os14.launcher.LauncherAppState$$ExternalSyntheticLambda0;
+import com.welrovan.os14.launcher.util.MainThreadInitializedObject;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class TaskCallable implements Callable {
+    public final int kind;
+    public final Object target;
+    public final Object arg1;
+    public final Object arg2;
+
+    /**
+     * Argument order is target, kind, then the two arguments, unlike CallableAdapter, which takes
+     * kind first.
+     */
+    public TaskCallable(Object obj1, int kind, Object obj2, Object obj3) {
+        this.kind=kind;
+        this.target=obj1;
+        this.arg1=obj2;
+        this.arg2=obj3;
+    }
+
+    @Override
+    public final Object call() {
+        switch (kind) {
+            case 0: {
+                return MainThreadInitializedObject.SandboxContext.createObject((MainThreadInitializedObject.SandboxContext) target, (MainThreadInitializedObject) arg1, (LauncherAppState$$ExternalSyntheticLambda0) arg2);
+            }
+            case 1: {
+                return Processor.a((Processor) target, (ArrayList) arg1, (String) arg2);
+            }
+            // Any kind other than 0 or 1 lands here, and arg2 must be a byte array.
+            default:{
+                return ((k93)target).b((oh2)arg1, (byte[])arg2);
+            }
+        }
+    }
+}

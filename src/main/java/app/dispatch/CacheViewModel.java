@@ -1,0 +1,16 @@
+package app.dispatch;
+
+import androidx.lifecycle.ViewModel;
+
+import app.lang.LazyValue;
+import app.theme.ThemeUtils;
+
+public final class CacheViewModel extends ViewModel {
+
+    public final LazyValue cacheLazy;
+
+    public CacheViewModel() {
+        // Built on first access; type 0 yields a new MutableLiveData.
+        cacheLazy = ThemeUtils.lazyOf(new SwitchSupplier(0));
+    }
+}

@@ -1,0 +1,20 @@
+package app.dispatch;
+
+import androidx.lifecycle.ViewModel;
+
+import app.lang.LazyValue;
+import app.theme.ThemeUtils;
+
+public final class WallpaperViewModel extends ViewModel {
+
+    public final LazyValue cpuCount;
+    public final LazyValue diskCache;
+    public final LazyValue cpuRange;
+
+    public WallpaperViewModel() {
+        // All three lazily yield MutableLiveData; cpuRange starts holding false.
+        cpuCount = ThemeUtils.lazyOf(new CpuCountSupplier(0));
+        diskCache = ThemeUtils.lazyOf(new SwitchSupplier(1));
+        cpuRange = ThemeUtils.lazyOf(new CpuCountSupplier(1));
+    }
+}

@@ -1,0 +1,28 @@
+package app.editor
+
+import java.util.Objects
+import utils.ThemeUtils
+
+class DecorationObserver(val o: DecorationFragment, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val list = arg as List<DecorationItem>?
+                Objects.toString(list)
+                // The default items always come first. A null list throws here because of the
+                // non-null assertion.
+                o.decorationAdapter.submitList(o.defaultItems + list!!)
+            }
+            else -> {
+                // Any kind other than 0 expects a DecorationItem, and its name is copied into the
+                // current decoration.
+                val item = arg as DecorationItem
+                val decoration1 = o.decoration
+                decoration1.name = item.name
+                ThemeUtils.notifyConfigChanged(o.requireContext())
+                o.decorationListAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+}

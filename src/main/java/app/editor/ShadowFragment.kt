@@ -1,0 +1,58 @@
+package app.editor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.dispatch3.TargetDispatcher
+import app.tasks.ClickDispatcher
+import bindings.ShadowBinding
+import com.iconlib.edit.studio.bean.Shadow
+import ui.listeners.ToggleListener
+
+class ShadowFragment: BaseFragment() {
+
+    /**
+     * This must be assigned before the view is created, because onCreateView reads it at once.
+     */
+    lateinit var shadow: Shadow
+    lateinit var binding: ShadowBinding
+    /**
+     * When false, the inner-stroke row is hidden and gets no listener.
+     */
+    var showStroke: Boolean = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ShadowBinding.inflate(inflater, container, false)
+
+        binding.enableSwitch.isChecked = shadow.enabled
+        binding.enableSwitch.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 3))
+
+        if (showStroke) {
+            binding.inStrokeLayout.visibility = View.VISIBLE
+            binding.inStrokeSwitch.isChecked = shadow.inStroke
+            binding.inStrokeSwitch.setOnCheckedChangeListener(ToggleListener(this, 4))
+        } else {
+            binding.inStrokeLayout.visibility = View.GONE
+        }
+
+        binding.actionButton.setOnClickListener(ClickDispatcher(this, 23))
+
+        // One dispatcher instance serves all four sliders.
+        val dispatcher = TargetDispatcher(this, 9)
+        // The offset is scaled by 100 and shifted by 16, then truncated. For example, 0.5 gives 66
+        // and -0.16 gives 0.
+        binding.offsetXSeek.binding.progressBar.progress = (shadow.offsetX * 100 + 16f).toInt()
+        binding.offsetYSeek.binding.progressBar.progress = (shadow.offsetY * 100 + 16f).toInt()
+        // Opacity and radius are truncated to whole progress steps.
+        binding.opacitySeek.binding.progressBar.progress = shadow.opacity.toInt()
+        binding.radiusSeek.binding.progressBar.progress = shadow.radius.toInt()
+        binding.radiusSeek.listener = dispatcher
+        binding.offsetXSeek.listener = dispatcher
+        binding.offsetYSeek.listener = dispatcher
+        binding.opacitySeek.listener = dispatcher
+
+        return binding.root
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.editor
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.iconlib.edit.studio.R
+import java.io.File
+
+/**
+ * Shows each texture name as an image, and a click hands the bound item to clickListener.
+ */
+class TextureAdapter(
+    val fragment: TextureFragment,
+    val clickListener: androidx.room.c_2
+) : ListAdapter<DecorationItem, RecyclerView.ViewHolder>(TextureDiff()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(fragment.context)
+            .inflate(R.layout.item_texture, parent, false) as ImageView
+        return TextureViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val h = holder as TextureViewHolder
+        val item = getItem(position)
+
+        val context = fragment.context!!
+
+        // getIdentifier returns 0 when no drawable has this name, which sends the bind to the file
+        // branch.
+        val resId = context.resources.getIdentifier(
+            item.name,
+            "drawable",
+            fragment.requireContext().packageName
+        )
+
+        if (resId != 0) {
+            h.imageView.setImageResource(resId)
+            // Bundled drawables are tinted white. The file branch clears the filter so a recycled
+            // view does not keep that tint.
+            h.imageView.setColorFilter(Color.WHITE)
+        } else {
+            h.imageView.clearColorFilter()
+
+            // Not a bundled drawable: load the texture from the app's external files
+            val externalDir = fragment.requireContext().getExternalFilesDir(null)
+
+            val file =
+                File(externalDir?.absolutePath + "/icon_studio/texture/" + item.name)
+            if (file.exists()) {
+                val bmp = BitmapFactory.decodeFile(file.absolutePath)
+                h.imageView.setImageBitmap(bmp)
+            }
+        }
+
+        // The listener captures this position's item and is replaced on every rebind.
+        h.imageView.setOnClickListener {
+            clickListener.invoke(item)
+        }
+    }
+}

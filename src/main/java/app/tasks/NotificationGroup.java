@@ -1,0 +1,14 @@
+package app.tasks;
+
+import java.util.ArrayList;
+
+public final class NotificationGroup {
+
+    /**
+     * Raw list: ActionClickListener casts it to ArrayList<StatusBarNotification>, so it must hold
+     * only those.
+     */
+    public ArrayList notifications;
+    public long time;
+    public String key;
+}

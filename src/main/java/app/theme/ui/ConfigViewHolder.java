@@ -1,0 +1,17 @@
+package app.theme.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import binding.ThemeItemInfo;
+
+public final class ConfigViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Not set by the constructor; assign it before binding.
+     */
+    public ThemeItemInfo item;
+
+    public ConfigViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,54 @@
+package app.theme.ui;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.Dialog;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.TextView;
+
+import com.welrovan.theme.store.util.RoundRectImageView;
+
+import app.tasks.ActionClickListener;
+import app.tasks.AnimatorCallback;
+import app.tasks.ClickRouter;
+
+public final class IntroDialog extends Dialog {
+    public int stepCount;
+    public View.OnClickListener clickListener;
+    public final View closeButton;
+    public final TextView hintView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    public IntroDialog(Activity activity) {
+        super(activity, R.style.Theme_dialog);
+        // The step counter starts at 4.
+        this.stepCount = 4;
+        setContentView(R.layout.index_intro);
+        RoundRectImageView imageView = (RoundRectImageView) findViewById(2131363765);
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+        // Both corner radii are 12dp converted to pixels and rounded; at density 2.0 that is 24px.
+        imageView.radiusY = imageView.radiusX = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, displayMetrics));
+        imageView.borderColor = 0;
+        imageView.borderWidth = 0;
+        imageView.mutateBackground = true;
+        this.titleView = (TextView) findViewById(2131364404);
+        this.subtitleView = (TextView) findViewById(2131364218);
+        ((TextView) findViewById(R.id.skipView)).setOnClickListener(new ActionClickListener(this, 8));
+        View findViewById = findViewById(R.id.closeButton);
+        this.closeButton = findViewById;
+        findViewById.setOnClickListener(new ClickRouter(this, 16));
+        this.hintView = (TextView) findViewById(R.id.hintView);
+        // The hint fades from alpha 0 to 1 over 1000ms. The start delay applies only before the
+        // first run, and repeat count 3 means four runs in all.
+        final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.hintView, View.ALPHA, 0.0f, 1.0f);
+        ofFloat.setDuration(1000L).addListener(new AnimatorCallback(this, 3));
+        ofFloat.setRepeatCount(3);
+        ofFloat.setStartDelay(1000L);
+        ofFloat.setInterpolator(new AccelerateInterpolator());
+        ofFloat.start();
+    }
+}

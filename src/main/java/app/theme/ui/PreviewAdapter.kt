@@ -1,0 +1,58 @@
+package app.theme.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.welrovan.theme.R
+import com.welrovan.theme.databinding.ItemShapeBinding
+import com.welrovan.theme.store.ThemePreviewActivity
+import model.ThemeItem
+
+class PreviewAdapter(
+    val activity: ThemePreviewActivity,
+    val context: ThemePreviewActivity
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val itemDecoration = PreviewItemDecoration(activity)
+    /**
+     * Four columns with reverse layout, so position 0 is laid out at the bottom of the grid.
+     */
+    val layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, true)
+
+    override fun getItemCount(): Int {
+        // The count follows the previewCache held on ThemePreviewActivity's class, not a list
+        // owned by this adapter.
+        return ThemePreviewActivity.previewCache.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val holder = holder as WallpaperViewHolder
+        val layoutParams = holder.itemView.layoutParams
+        val screenWidth = activity.displayMetrics.widthPixels
+        // Square cells sharing 90% of the screen width across four columns; 1080 px gives 243 px
+        // per side.
+        layoutParams.width = (screenWidth * 0.9 / 4).toInt()
+        layoutParams.height = layoutParams.width
+        holder.itemView.layoutParams = layoutParams
+        val binder = holder.item
+        binder.title.setText((ThemePreviewActivity.previewCache[position] as ThemeItem).label)
+        // A custom bitmap, when set, is shown instead of the original one.
+        if ((ThemePreviewActivity.previewCache[position] as ThemeItem).customBitmap != null) {
+            binder.icon.setImageBitmap((ThemePreviewActivity.previewCache[position] as ThemeItem).customBitmap)
+        } else {
+            binder.icon.setImageBitmap((ThemePreviewActivity.previewCache[position] as ThemeItem).originalBitmap)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binder = DataBindingUtil.inflate<ItemShapeBinding>(
+            LayoutInflater.from(context),
+            R.layout.item_shape, parent, false
+        )
+        return WallpaperViewHolder(binder.root).also {
+            it.item = binder
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.theme.ui
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.view.WindowManager
+import app.picker.MediaPickerHelper
+import com.welrovan.theme.store.ThemePreviewActivity
+import com.welrovan.theme.store.util.WallpaperUtils
+import wallpaper.WallpaperBitmapStore
+
+/**
+ * Sets the wallpaper from the file at str, or from wallpaperBitmap if that file is missing or
+ * undecodable; returns null when neither yields a bitmap.
+ */
+suspend fun ThemePreviewActivity.wallpaperLoadCoroutine(str: String): Unit? {
+    var bitmapDrawable: Bitmap? = null
+    if (fileRoot.exists() && MediaPickerHelper.fileExists(str)) {
+        bitmapDrawable = try {
+            // OutOfMemoryError is an Error, not an Exception, so it needs its own catch.
+            BitmapFactory.decodeFile(str)
+        } catch (e: OutOfMemoryError) {
+            null
+        } catch (e: Exception) {
+            null
+        }
+    }
+    bitmapDrawable = bitmapDrawable ?: wallpaperBitmap
+
+    return bitmapDrawable?.let {
+        val wallpaperSuggest = WallpaperUtils.getWallpaperSuggest(
+            resources,
+            getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        )
+        val bitmap: Bitmap = WallpaperUtils.cropWallpaperBitmap(
+            it,
+            wallpaperSuggest, null
+        )
+        // The cropped bitmap, not the source, is what gets set and saved.
+        WallpaperUtils.realSetWallpaper(this@wallpaperLoadCoroutine, bitmap, wallpaperSuggest)
+        WallpaperUtils.saveSpecialSuggestWallpaperDimension(
+            this@wallpaperLoadCoroutine,
+            str,
+            wallpaperSuggest
+        )
+        WallpaperUtils.saveSuggestWallpaperDimension(this@wallpaperLoadCoroutine)
+        WallpaperBitmapStore.getInstance(this@wallpaperLoadCoroutine).save(bitmap)
+        Unit
+    }
+}

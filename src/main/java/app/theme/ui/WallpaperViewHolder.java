@@ -1,0 +1,17 @@
+package app.theme.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import binding.ItemShapeBinding;
+
+public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Not set by the constructor; assign it before binding.
+     */
+    public ItemShapeBinding item;
+
+    public WallpaperViewHolder(View itemView) {
+        super(itemView);
+    }
+}

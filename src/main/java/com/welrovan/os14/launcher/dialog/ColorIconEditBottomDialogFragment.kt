@@ -1,0 +1,411 @@
+package com.welrovan.os14.launcher.dialog
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.android.colorpicker.ColorPickHueView
+import com.android.colorpicker.ColorPickSatView
+import com.android.customization.model.color.ColorCustomOption
+import com.welrovan.os14.launcher.Launcher
+import com.welrovan.os14.launcher.R
+import com.lib.request.Request
+
+import d1.ColorInput
+import d1.ColorUtils2
+
+import q6.ListUtils
+
+import u0.ColorScheme
+import u0.ColorStyle
+
+import java.util.ArrayList
+
+class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
+
+    data class ColorOption(
+        val id: Int,
+        val name: String,
+        val iconRes: Int
+    )
+
+    interface ColorPickerHubCallback {
+        fun onColorSelected(color: Int)
+    }
+
+    /**
+     * Order here is the grid order, four per row. Ids are unique, but names are not: four entries
+     * share "Dynamic", so selection must match on id, not name.
+     */
+    private val colorOptions = listOf(
+        ColorOption(1014, "Default", 2131231154),
+        ColorOption(1001, "Floss", 2131231137),
+        ColorOption(1002, "Acid", 2131231137),
+        ColorOption(1012, "Vivid", 2131231137),
+        ColorOption(1006, "Marble", 2131231153),
+        ColorOption(1004, "Plasma", 2131231139),
+        ColorOption(1013, "Spectrum", 2131231139),
+        ColorOption(1003, "Neon", 2131231139),
+        ColorOption(1008, "Dynamic", 2131231151),
+        ColorOption(1009, "Dynamic", 2131231151),
+        ColorOption(1010, "Dynamic", 2131231151),
+        ColorOption(1011, "Dynamic", 2131231151),
+        ColorOption(1005, "Apple", 2131231152)
+    )
+
+    /**
+     * Shown three per row; id 1005 sits at index 1, which the stroke check in
+     * ColorConfigViewHolder selects.
+     */
+    private val colorConfigOptions = listOf(
+        ColorOption(1007, "Gray", 2131231161),
+        ColorOption(1005, "Apple", 2131231162),
+        ColorOption(1006, "Marble", 2131230959),
+        ColorOption(1013, "Spectrum", 2131231144)
+    )
+
+    private var selectColor: Int = 0
+
+    var colorCallback: ColorPickerHubCallback? = null
+
+    fun setSelectColor(i: Int) {
+        this.selectColor = i
+    }
+
+    /**
+     * Must be assigned before either view holder is built, since both read launcher.model in init;
+     * otherwise lateinit access throws.
+     */
+    lateinit var launcher: Launcher
+
+    var popupContainer: ViewGroup? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(2, 2131951629)
+    }
+
+    class ColorViewHolder(
+        private val fragment: ColorIconEditBottomDialogFragment,
+        view: View
+    ) :
+        RecyclerView.ViewHolder(view) {
+        private val colorAdapter: ColorAdapter
+
+        init {
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_colors)
+            recyclerView.layoutManager = GridLayoutManager(view.context, 4)
+            // The lambda refers to colorAdapter before this statement finishes, but it only runs
+            // on a click, after the property is set.
+            colorAdapter = ColorAdapter(fragment, fragment.colorOptions) { position ->
+                // 选中逻辑
+                colorAdapter.setSelectedPosition(position)
+            }
+            recyclerView.adapter = colorAdapter
+
+            // 根据当前彩色图标包的配置设置选中状态
+            val model = fragment.launcher.model
+            // Preselection only happens for the wallpaper_adapter theme package with at least one
+            // colour scheme; otherwise nothing starts selected.
+            if (model != null) {
+                val iconCache = model.mIconCache
+                if (iconCache != null && iconCache.mThemePkgName == "com.welrovan.os14.launcher.wallpaper_adapter"
+                    && ListUtils.hasItems(iconCache.colorSchemes)) {
+                    val colorSchemes: ArrayList<ColorScheme> = iconCache.colorSchemes
+                    if (colorSchemes[0].customInfos.isNotEmpty()) {
+                        // The first custom info must be a ColorCustomInfo; any other type makes
+                        // this cast throw.
+                        val colorInfo = iconCache.colorSchemes[0].customInfos[0] as ColorCustomOption.ColorCustomInfo
+                        val style = ColorStyle.VIBRANT
+                        val distance: MutableList<Int?> = ArrayList<Int?>()
+                        val distance1: MutableList<Int?> = ArrayList<Int?>()
+                        val colorARGBFrom2 = ColorInput.fromArgb(-876129)
+                        // Style is fixed to VIBRANT, so the CONTENT test always passes and only
+                        // the chroma of the first seed decides. A chroma under 5 swaps in the
+                        // second seed.
+                        val fromArgb =
+                            ColorInput.fromArgb(if (style != ColorStyle.CONTENT && colorARGBFrom2.chroma < 5.0f) -14979341 else -876129)
+                        val palettes = style.getPalettes()
+                        val primaryTones = palettes.primary.computeTones(fromArgb)
+                        palettes.secondary.computeTones(fromArgb)
+                        palettes.tertiary.computeTones(fromArgb)
+                        palettes.neutral.computeTones(fromArgb)
+                        palettes.neutralVariant.computeTones(fromArgb)
+
+                        // A first colour of -1 skips every check below and keeps the default id
+                        // 1003.
+                        val colorLight = colorInfo.colors[0]
+                        var targetId = 1003
+                        if (colorLight != -1) {
+                            // The checks run in order and the first match wins. A "color_source"
+                            // type never reaches the colors[1] or tone checks, and strokeColor is
+                            // tested before strokeType.
+                            if (colorInfo.type == "color_source") {
+                                if (iconCache.iconPackConfig?.strokeOption?.strokeColor == -15584170) {
+                                    targetId = 1010
+                                } else if (iconCache.iconPackConfig?.strokeOption?.strokeType == 1) {
+                                    targetId = 1008
+                                }
+                            } else if (colorInfo.colors.size > 1 && colorInfo.colors[1] == -12959399) {
+                                targetId = 1012
+                            } else if (colorInfo.colors.size > 1
+                                && colorInfo.colors[0] == ColorUtils2.withAlpha(primaryTones[6], 255)) {
+                                targetId = 1011
+                            }
+                        }
+
+                        // Maps the id to its grid index, for example 1003 to 7, 1012 to 3 and 1010
+                        // to 10. An id not in the list leaves nothing selected.
+                        var selectedIndex = -1
+                        for (i in fragment.colorOptions.indices) {
+                            if (fragment.colorOptions[i].id == targetId) {
+                                selectedIndex = i
+                                break
+                            }
+                        }
+                        if (selectedIndex >= 0) {
+                            this.colorAdapter.setSelectedPosition(selectedIndex)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    class ColorAdapter(
+        private val fragment: ColorIconEditBottomDialogFragment,
+        private val colors: List<ColorOption>,
+        private val onColorClick: (Int) -> Unit
+    ) : RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
+        private var selectedPosition: Int = -1
+
+        inner class ColorViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view) {
+            private val colorIconPreview: ImageView = view.findViewById(R.id.iv_color_tag)
+            private val colorName: TextView = view.findViewById(R.id.tv_color_name)
+
+            init {
+                view.setOnClickListener { v: View? ->
+                    val pos: Int = adapterPosition
+                    if (pos != RecyclerView.NO_POSITION) {
+                        onColorClick.invoke(pos)
+                        setSelectedPosition(pos)
+                    }
+                }
+            }
+
+            fun bind(option: ColorOption, selected: Boolean) {
+                colorIconPreview.setImageResource(option.iconRes)
+                colorName.text = option.name
+                // The selected state goes on the whole item view, so the row layout's selector
+                // drives the highlight.
+                itemView.isSelected = selected
+            }
+        }
+
+        /**
+         * Redraws the old and new rows so only one shows as selected. The position is not
+         * range-checked.
+         */
+        fun setSelectedPosition(position: Int) {
+            val last = selectedPosition
+            selectedPosition = position
+            notifyItemChanged(last)
+            notifyItemChanged(selectedPosition)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_color, parent, false)
+            return ColorViewHolder(view)
+        }
+
+        override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
+            holder.bind(colors[position], position == selectedPosition)
+        }
+
+        override fun getItemCount(): Int = colors.size
+    }
+
+    class ColorConfigViewHolder(
+        private val fragment: ColorIconEditBottomDialogFragment,
+        view: View
+    ) : RecyclerView.ViewHolder(view) {
+        private val colorConfigAdapter: ColorConfigAdapter
+        val hueSeekbar: ColorPickHueView = view.findViewById<ColorPickHueView>(R.id.hue_seekbar)
+        val alphaSeekbar: ColorPickSatView = view.findViewById<ColorPickSatView>(R.id.alpha_seekbar)
+
+        inner class ColorPickCallback(private val holder: ColorConfigViewHolder, private val fragment: ColorIconEditBottomDialogFragment) :
+            ColorPickerHubCallback {
+            override fun onColorSelected(color: Int) {
+                // colorToHSV fills hue, saturation and value in that order. The hue bar takes only
+                // saturation, and the other bar takes all three.
+                val hsv = FloatArray(3)
+                Color.colorToHSV(color, hsv)
+
+                holder.hueSeekbar.saturation = hsv[1]
+                holder.alphaSeekbar.setHsv(hsv)
+                // The bars are redrawn here because their fields were set directly.
+                holder.hueSeekbar.invalidate()
+                holder.alphaSeekbar.invalidate()
+
+                // selectColor is stored before the external callback and updateTheme run.
+                fragment.setSelectColor(color)
+                fragment.colorCallback?.onColorSelected(color)
+
+                fragment.updateTheme()
+            }
+        }
+
+        init {
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_color_configs)
+            recyclerView.layoutManager = GridLayoutManager(view.context, 3)
+            colorConfigAdapter = ColorConfigAdapter(fragment, fragment.colorConfigOptions) { position ->
+                // 选中逻辑
+                colorConfigAdapter.setSelectedPosition(position)
+            }
+            recyclerView.adapter = colorConfigAdapter
+
+            val callback = ColorPickCallback(this, fragment)
+            // Both bars share one callback, so either one feeds the same update path.
+            hueSeekbar.listener = callback
+            alphaSeekbar.listener = callback
+
+            // 描边形状开启且描边类型为 2 时选中 id 为 1005 的配置
+            val model = fragment.launcher.model
+            if (model != null) {
+                val iconCache = model.mIconCache
+                if (iconCache != null && iconCache.mThemePkgName == "com.welrovan.os14.launcher.wallpaper_adapter"
+                    && ListUtils.hasItems(iconCache.colorSchemes)) {
+                    val colorSchemes: ArrayList<ColorScheme> = iconCache.colorSchemes
+                    if (colorSchemes[0].customInfos.isNotEmpty()) {
+                        // The cast still runs and throws on a non-ColorCustomInfo first entry,
+                        // even though only the stroke option decides the selection.
+                        val colorInfo = iconCache.colorSchemes[0].customInfos[0] as ColorCustomOption.ColorCustomInfo
+                        // Selects id 1005 (index 1) only when the stroke shape is on and the
+                        // stroke type is 2. Otherwise nothing is preselected.
+                        if (iconCache.iconPackConfig?.strokeOption?.strokeShape == true
+                            && iconCache.iconPackConfig?.strokeOption?.strokeType == 2) {
+                            var selectedIndex = -1
+                            for (i in fragment.colorConfigOptions.indices) {
+                                if (fragment.colorConfigOptions[i].id == 1005) {
+                                    selectedIndex = i
+                                    break
+                                }
+                            }
+                            if (selectedIndex >= 0) {
+                                this.colorConfigAdapter.setSelectedPosition(selectedIndex)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    class ColorConfigAdapter(
+        private val fragment: ColorIconEditBottomDialogFragment,
+        private val configs: List<ColorOption>,
+        private val onConfigClick: (Int) -> Unit
+    ) : RecyclerView.Adapter<ColorConfigAdapter.ColorConfigViewHolder>() {
+        private var selectedPosition: Int = -1
+
+        inner class ColorConfigViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            private val colorConfigIcon: ImageView = view.findViewById(R.id.iv_color_option)
+            private val colorConfigName: TextView = view.findViewById(R.id.tv_color_option_name)
+
+            init {
+                view.setOnClickListener { v: View? ->
+                    val pos: Int = adapterPosition
+                    if (pos != RecyclerView.NO_POSITION) {
+                        onConfigClick.invoke(pos)
+                        setSelectedPosition(pos)
+                    }
+                }
+            }
+
+            fun bind(option: ColorOption, selected: Boolean) {
+                val it: Int = option.iconRes
+                colorConfigIcon.setImageResource(it)
+                colorConfigName.text = option.name
+                // Unlike ColorAdapter, the selected state goes on the icon, not the whole row.
+                colorConfigIcon.isSelected = selected
+            }
+        }
+
+        fun setSelectedPosition(position: Int) {
+            val last = selectedPosition
+            selectedPosition = position
+            notifyItemChanged(last)
+            notifyItemChanged(selectedPosition)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorConfigViewHolder {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_color_config, parent, false)
+            return ColorConfigViewHolder(view)
+        }
+
+        override fun onBindViewHolder(holder: ColorConfigViewHolder, position: Int) {
+            holder.bind(configs[position], position == selectedPosition)
+        }
+
+        override fun getItemCount(): Int = configs.size
+    }
+
+    class DecorationAdapter(private val fragment: ColorIconEditBottomDialogFragment) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_color, parent, false)
+            return DecorationViewHolder(this, view)
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+
+        override fun getItemCount(): Int = 0
+
+        class DecorationViewHolder(
+            private val adapter: DecorationAdapter,
+            itemView: View
+        ) : RecyclerView.ViewHolder(itemView) {
+
+            private val decorationIcon: ImageView = itemView.findViewById(R.id.decoration_icon)
+
+            private val decorationIconChecked: ImageView = itemView.findViewById(R.id.decoration_icon_checked)
+
+            init {
+                itemView.setOnClickListener {
+                    val position = bindingAdapterPosition
+                }
+            }
+
+            fun bind(item: DecorationItem, isSelected: Boolean) {
+                // A "none" item uses the built-in drawable. Other items are loaded from
+                // resourcePath, and a missing preview is passed as an empty string.
+                if (item.isNone) {
+                    decorationIcon.setImageResource(R.drawable.ic_icon_decoration_none)
+                } else {
+                    Request.k(
+                        adapter.fragment.requireContext(),
+                        decorationIcon,
+                        item.resourcePath,
+                        item.nodeBean?.preview ?: "",
+                        0)
+                }
+                // The icon and its check overlay always share one selected state.
+                decorationIcon.isSelected = isSelected
+                decorationIconChecked.isSelected = isSelected
+            }
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package shape.picker
+
+import android.widget.CompoundButton
+import theme.ThemeEditor
+import util.Easing
+
+class ShapeCheckListener(
+    adapter: PageAdapter,
+    val fragment: ShapePickerFragment,
+    val index: Int,
+    val offset: Int
+) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // Unchecking is ignored; all work runs only for the button being checked.
+        if (isChecked) {
+            val item = buttonView.tag as DecorationListAdapter
+            val key = item.key
+            // A non-empty key is parsed into a drawable. An empty key clears it and, given a shape
+            // item, selects that shape by its index in theme.shapes (-1 if absent).
+            if (key.isNotEmpty()) {
+                val drawable = Easing.parseShape(key)
+                fragment.theme!!.setShapeDrawable(drawable)
+            } else {
+                fragment.theme!!.setShapeDrawable(null)
+                if (item.shapeItem != null) {
+                    val shapeItem = item.shapeItem!!
+                    fragment.theme!!.selectedDrawable = null
+                    fragment.theme!!.selectedShape = shapeItem
+                    fragment.theme!!.selectedShapeIndex =
+                        fragment.theme!!.shapes.indexOf(shapeItem)
+                    ThemeEditor.tempRect.setEmpty()
+                }
+            }
+
+            fragment.updateButtonsEnabled(key)
+
+            fragment.loadShapeBitmaps()
+            // Stored as an absolute index across pages, so PageAdapter can re-check this option
+            // when its page is bound again.
+            fragment.selectedIndex = index + offset
+
+            // Only one shape button stays checked across all pages
+            fragment.checkedButton?.isChecked = false
+
+            // Set after the previous button is unchecked, so this button is not the one cleared.
+            fragment.checkedButton = buttonView
+        }
+    }
+}
