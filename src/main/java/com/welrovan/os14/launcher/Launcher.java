@@ -1,13 +1,114 @@
 package com.welrovan.os14.launcher;
 
+import android.app.SearchManager;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class Launcher extends FragmentActivity {
+import com.example.search.view.RippleView;
+
+import java.util.ArrayList;
+
+public class Launcher extends FragmentActivity implements LauncherModel$Callbacks, View.OnLongClickListener {
+    LauncherStatusBar mStatusBar;
+    PopupWindow mOverviewPanel;
+    private ViewGroup mDragLayer;
+    private AppsCustomizeTabHost mAppsCustomizeTabHost;
+    private final WallpaperChangedReceiver mWallpaperChangedReceiver = new WallpaperChangedReceiver(this);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
+        mStatusBar = new LauncherStatusBar(getWindow());
+        mDragLayer = findViewById(R.id.launcher);
+        mAppsCustomizeTabHost = findViewById(R.id.apps_customize);
+        ((RippleView) findViewById(R.id.calendar_ripple)).setOnRippleCompleteListener(new Launcher$36(this, 1));
+        ((RippleView) findViewById(R.id.search_ripple)).setOnRippleCompleteListener(new Launcher$36(this, 0));
+        LinearLayout workspace = findViewById(R.id.workspace);
+        LauncherAppWidgetHostView widgetHost = new LauncherAppWidgetHostView(this);
+        workspace.addView(widgetHost, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        widgetHost.setOnLongClickListener(this);
+        workspace.setOnLongClickListener(this);
+        findViewById(R.id.theme_icon).setOnLongClickListener(this);
+        registerReceiver(mWallpaperChangedReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
+        // Posted before the workspace is attached, so the loader starts after the views' own first posts.
+        mDragLayer.post(() -> LauncherAppState.getInstance(this).getModel().startLoader(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mWallpaperChangedReceiver);
+    }
+
+    static LauncherStatusBar getStatusBar(Launcher launcher) {
+        return launcher.mStatusBar;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (v instanceof LauncherAppWidgetHostView) {
+            mDragLayer.addView(new KKWidgetResizeFrame(this, v));
+        } else {
+            showOverviewMode();
+        }
+        return true;
+    }
+
+    void showOverviewMode() {
+        View panel = getLayoutInflater().inflate(R.layout.overview_panel, mDragLayer, false);
+        Launcher$39 listener = new Launcher$39(this);
+        panel.findViewById(R.id.widget_button).setOnClickListener(listener);
+        panel.findViewById(R.id.wallpaper_button).setOnClickListener(listener);
+        panel.findViewById(R.id.edit_button).setOnClickListener(listener);
+        panel.findViewById(R.id.settings_button).setOnClickListener(listener);
+        mOverviewPanel = new PopupWindow(panel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mOverviewPanel.showAtLocation(mDragLayer, Gravity.BOTTOM, 0, 0);
+    }
+
+    void showWidgetsView(boolean animated) {
+        mAppsCustomizeTabHost.setVisibility(View.VISIBLE);
+    }
+
+    void overviewModeWithAddEdit() {
+        new EditItemInfo(this).show(mDragLayer);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mAppsCustomizeTabHost.getVisibility() == View.VISIBLE) {
+            mAppsCustomizeTabHost.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onSearchRequested() {
+        try {
+            startActivity(new Intent(SearchManager.INTENT_ACTION_GLOBAL_SEARCH).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+        return true;
+    }
+
+    /** The loader has bound the workspace: the loading screen goes. */
+    @Override
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+            ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        View loading = findViewById(R.id.loading_ripple);
+        loading.clearAnimation();
+        loading.setVisibility(View.GONE);
+        findViewById(R.id.terms_view).setVisibility(View.GONE);
     }
 }

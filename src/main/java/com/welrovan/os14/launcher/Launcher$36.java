@@ -11,7 +11,7 @@ import com.example.search.view.RippleView;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.util.AutoChangeColorUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 import callback.DataListener;
 
 /**

@@ -1,0 +1,8 @@
+package app.task;
+
+import com.example.search.view.RippleView;
+
+/** Called when a RippleView's ripple has run after a tap. */
+public interface PerformanceListener {
+    void onComplete(RippleView v);
+}

@@ -1,0 +1,23 @@
+package com.welrovan.os14.launcher;
+
+/** Runs a follow-up step on the UI thread; mode picks the step. */
+final class Cling$1 implements Runnable {
+    final Object target;
+    final int mode;
+
+    Cling$1(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 9:
+                // The used apps are loaded: show them.
+                IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) ((Launcher$38) target).target;
+                activity.showSelected();
+                return;
+        }
+    }
+}

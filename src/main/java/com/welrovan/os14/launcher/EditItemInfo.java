@@ -1,0 +1,30 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** The add/edit bar of the overview mode; Done applies the edits by restarting the launcher. */
+public class EditItemInfo implements View.OnClickListener {
+    private final Launcher mLauncher;
+
+    public EditItemInfo(Launcher launcher) {
+        mLauncher = launcher;
+    }
+
+    static Context getActivityContext(EditItemInfo editItemInfo) {
+        return editItemInfo.mLauncher;
+    }
+
+    void show(ViewGroup parent) {
+        View bar = LayoutInflater.from(mLauncher).inflate(R.layout.edit_item_info, parent, false);
+        bar.findViewById(R.id.edit_done).setOnClickListener(this);
+        parent.addView(bar);
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.post(new Launcher$38(this, 5));
+    }
+}

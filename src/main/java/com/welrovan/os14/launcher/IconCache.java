@@ -1,0 +1,5 @@
+package com.welrovan.os14.launcher;
+
+/** The icons and titles of the installed apps. */
+public class IconCache {
+}

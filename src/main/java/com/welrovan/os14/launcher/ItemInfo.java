@@ -1,0 +1,5 @@
+package com.welrovan.os14.launcher;
+
+/** An item on the workspace. */
+public class ItemInfo {
+}

@@ -1,0 +1,47 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+
+/** The launcher's state shared by its activities. */
+public class LauncherAppState {
+    private static LauncherAppState sInstance;
+    private static LauncherProvider sLauncherProvider;
+
+    private final IconCache mIconCache;
+    private final LauncherModel mModel = new LauncherModel();
+    private DynamicGrid mDynamicGrid;
+
+    private LauncherAppState(Context context) {
+        mIconCache = new IconCache();
+        sLauncherProvider = new LauncherProvider(context);
+    }
+
+    public static synchronized LauncherAppState getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new LauncherAppState(context.getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    public static LauncherProvider getLauncherProvider() {
+        return sLauncherProvider;
+    }
+
+    public IconCache getIconCache() {
+        return mIconCache;
+    }
+
+    LauncherModel getModel() {
+        return mModel;
+    }
+
+    public DynamicGrid getDynamicGrid() {
+        return mDynamicGrid;
+    }
+
+    public DeviceProfile initDynamicGrid(Context context, boolean isLandscape, int minSizePx, int maxSizePx,
+            int realWidthPx, int realHeightPx, int availableWidthPx, int availableHeightPx) {
+        mDynamicGrid = new DynamicGrid(context.getResources().getDisplayMetrics().density, availableHeightPx);
+        return mDynamicGrid.getDeviceProfile();
+    }
+}

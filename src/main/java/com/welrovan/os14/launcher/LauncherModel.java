@@ -1,0 +1,37 @@
+package com.welrovan.os14.launcher;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+/** Loads the workspace on the worker thread and binds it on the main thread. */
+public class LauncherModel {
+    static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
+
+    static {
+        sWorkerThread.start();
+    }
+
+    private static final Handler sWorker = new Handler(sWorkerThread.getLooper());
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    void startLoader(LauncherModel$Callbacks callbacks) {
+        sWorker.post(() -> {
+            waitForIdle();
+            mHandler.post(new Launcher$38(callbacks, 16));
+        });
+    }
+
+    /** Blocks the loader until the main thread has run everything queued before it. */
+    private void waitForIdle() {
+        Launcher$38 idle = new Launcher$38(this, 17);
+        synchronized (idle) {
+            mHandler.post(idle);
+            try {
+                idle.wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.welrovan.os14.launcher;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/** The launcher's settings. */
+public class LauncherSetting extends Activity implements View.OnClickListener {
+    public static void startLauncherSetting(Context context) {
+        context.startActivity(new Intent(context, LauncherSetting.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.launcher_setting);
+        findViewById(R.id.setting_used_apps).setOnClickListener(this);
+        findViewById(R.id.setting_memory_dump).setOnClickListener(this);
+        findViewById(R.id.setting_prime).setOnClickListener(this);
+        findViewById(R.id.setting_restart).setOnClickListener(new Folder$13(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        Class<?> screen = id == R.id.setting_used_apps ? IOSSelectUsedAppsActivity.class
+                : id == R.id.setting_memory_dump ? MemoryDumpActivity.class : PrimeSubsectionActivity.class;
+        startActivity(new Intent(this, screen));
+    }
+}

@@ -1,0 +1,87 @@
+package com.welrovan.os14.launcher.setting.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The launcher's settings, kept in the app's default shared preferences. */
+public class SettingData {
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    public static String getWallpaperIsLight(Context context) {
+        return prefs(context).getString("pref_wallpaper_is_light", null);
+    }
+
+    public static void setWallpaperIsLight(Context context, String isLight) {
+        prefs(context).edit().putString("pref_wallpaper_is_light", isLight).apply();
+    }
+
+    public static void setWeatherIcon(Context context, boolean dark) {
+        prefs(context).edit().putBoolean("pref_weather_icon", dark).apply();
+    }
+
+    public static void setPageIndicatorColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_page_indicator_color", color).apply();
+    }
+
+    public static int getDesktopIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_desktop_icon_label_color", 0xFFFFFFFF);
+    }
+
+    public static void setDesktopIconLabelColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_desktop_icon_label_color", color).apply();
+    }
+
+    public static int getSearchBarColor(Context context) {
+        return prefs(context).getInt("pref_search_bar_color", 0x66FFFFFF);
+    }
+
+    public static void setSearchBarColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_search_bar_color", color).apply();
+    }
+
+    public static int getDockBgColor(Context context) {
+        return prefs(context).getInt("pref_dock_bg_color", 0xFFFFFFFF);
+    }
+
+    public static void setDockBgColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_dock_bg_color", color).apply();
+    }
+
+    public static void setFolderAutoColor(Context context, String color) {
+        prefs(context).edit().putString("pref_folder_auto_color", color).apply();
+    }
+
+    public static int getFolderIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_folder_icon_label_color", 0xFFFFFFFF);
+    }
+
+    public static void setFolderIconLabelColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_folder_icon_label_color", color).apply();
+    }
+
+    public static void setFolderPreviewBackgroundColor(Context context, int color) {
+        prefs(context).edit().putInt("pref_folder_preview_background_color", color).apply();
+    }
+
+    public static void setDesktopStatusDarkIcon(Context context, boolean dark) {
+        prefs(context).edit().putBoolean("pref_desktop_status_dark_icon", dark).apply();
+    }
+
+    public static int getDesktopStyleWallpaper(Context context) {
+        return prefs(context).getInt("pref_desktop_style_wallpaper", 0);
+    }
+
+    public static boolean getColorModeAuto(Context context) {
+        return prefs(context).getBoolean("pref_color_mode_auto", true);
+    }
+
+    public static boolean getNightModeEnable(Context context) {
+        return prefs(context).getBoolean("pref_night_mode_enable", false);
+    }
+
+    public static void setDrawerBgColorStyle(Context context, String style) {
+        prefs(context).edit().putString("pref_drawer_bg_color_style", style).apply();
+    }
+}
