@@ -1,0 +1,8 @@
+package ads_mobile_sdk;
+
+/** Stand-in for a class of the next-gen Google Mobile Ads SDK, which can't be had here: it loads nothing. */
+public class k93 {
+    public Object b(oh2 request, byte[] body) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ironsource.mediationsdk.ads.nativead;
+
+/** Stand-in for the ironSource LevelPlay native ad, which can't be had here: it loads nothing. */
+public class LevelPlayNativeAd {
+    public static void c(LevelPlayNativeAd ad) {
+    }
+}
