@@ -1,7 +1,6 @@
 package app.resources;
 
 import app.layer.FrameLayer;
-import app.taskholder.TaskHolder;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -11,20 +10,21 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 
 /**
- * Field contents depend on the constructor: two frame layers and a TaskHolder, or a context,
+ * Field contents depend on the constructor: two frame layers, or a context,
  * package name and that package's Resources.
  */
-public abstract class PackageResourceHolder {
+public abstract class PackageResourceHolder implements FrameLayer {
     public final Object counterReorderRunnable;
     public final Object resources;
     public final Object runnable;
 
-    public abstract void drawFrame(Rect rect, float xOff, float yOff, float s, float a);
+    // A composite is itself a layer: drawing it as a frame draws its two layers.
+    public void drawFrame(Rect rect, float xOff, float yOff, float s, float a) { drawAll(xOff, yOff, rect, s); }
 
     public void drawAll(float x, float y, Rect r, float s) {
-        // Needs an instance built from frame layers; otherwise resources holds Resources or null.
-        FrameLayer primary = (FrameLayer) ((TaskHolder) this.resources).primary;
-        FrameLayer secondary = (FrameLayer) ((TaskHolder) this.resources).secondary;
+        // Needs an instance built from frame layers; otherwise the fields hold a Context and a package name.
+        FrameLayer primary = (FrameLayer) this.counterReorderRunnable;
+        FrameLayer secondary = (FrameLayer) this.runnable;
         // Primary is drawn first so secondary paints over it, both at full alpha.
         if (primary != null) {
             primary.drawFrame(r, x, y, s, 1f);
@@ -37,9 +37,7 @@ public abstract class PackageResourceHolder {
     public PackageResourceHolder(FrameLayer primary, FrameLayer secondary) {
         this.counterReorderRunnable = primary;
         this.runnable = secondary;
-        this.resources = new app.taskholder.TaskHolder(10, false);
-        ((app.taskholder.TaskHolder) this.resources).primary = primary;
-        ((app.taskholder.TaskHolder) this.resources).secondary = secondary;
+        this.resources = null;
     }
 
     public PackageResourceHolder(Context context, String packageName) {

@@ -11,14 +11,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.receivers.WallpaperHelper
 import com.android.wallpaper.util.WallpaperColorWrap
-import com.ironsource.xx
 import d1.ColorInput
 import d1.ColorUtils2
 import e6.ListUtils
 import fd.DeviceCheck
-import kc.h0_2
-import kc.s0_2
+import com.welrovan.os14.launcher.R
 import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import mb.SeedColorHelper
 import q6.ColorFormat
 import u0.ColorScheme
@@ -32,10 +33,10 @@ class ColorOptionsProvider(
 
     /**
      * Uses the lifecycle scope when the context is a LifecycleOwner; otherwise builds a separate
-     * scope from h0_2 and s0_2.
+     * scope on the default dispatcher with a SupervisorJob.
      */
     val coroutineScope =
-        if (context is LifecycleOwner) context.lifecycleScope else h0_2.b(s0_2.a.plus(h0_2.e()))
+        if (context is LifecycleOwner) context.lifecycleScope else CoroutineScope(Dispatchers.Default.plus(SupervisorJob()))
     /**
      * Null until one of the load methods runs; the lockscreen merge in updateWallpaperColorOptions
      * needs it set.
@@ -61,7 +62,7 @@ class ColorOptionsProvider(
      */
     fun getResourceString(str: String, str2: String): String {
         val resources = this.resources as Resources
-        return resources.getString(resources.getIdentifier(str + str2, "string", this.packageName as String))
+        return resources.getString(resources.getIdentifier(str + str2, "string", this.runnable as String))
     }
 
     /**
@@ -89,7 +90,7 @@ class ColorOptionsProvider(
      * unchanged.
      */
     fun updateWallpaperColorOptions(wallpaperColorWrap: WallpaperColorWrap?, wallpaperColorWrap2: WallpaperColorWrap?) {
-        val context: Context = this.owner as Context
+        val context: Context = this.counterReorderRunnable as Context
         if ((context.packageName == "com.welrovan.os14.launcher") || wallpaperColorWrap == null) {
             return
         }
@@ -136,10 +137,10 @@ class ColorOptionsProvider(
                     .getBoolean(R.bool.enable_color_theme_lockscreen), arrayList
             )
             // The second wallpaper gets what is left of a budget of 4 seeds. arrayList.size /
-            // STYLE_COUNT stands for the seeds the first call used, since each seed adds one
+            // styles.size stands for the seeds the first call used, since each seed adds one
             // option per entry of styles. The count passed on must be at least 1, because
             // take(count - 1) throws for a negative argument.
-            this.addWallpaperColorOptions(second, 4 - (arrayList.size / ColorOptionsProvider.STYLE_COUNT), secondSource, false, arrayList)
+            this.addWallpaperColorOptions(second, 4 - (arrayList.size / this.styles.size), secondSource, false, arrayList)
         } else {
             this.addWallpaperColorOptions(
                 wallpaperColorWrap, count, "home_wallpaper", !context.getResources()
@@ -222,7 +223,7 @@ class ColorOptionsProvider(
             if (DeviceCheck.isSupported()) {
                 // Both paths derive the neutral preview color from neutrals[6] of the light
                 // scheme; DeviceCheck only picks which helper adjusts it.
-                val withLStar = ContentBuilderHelper.withLStar(ColorStateList.valueOf(lightColorScheme.neutrals[6]))
+                val withLStar = ContentBuilderHelper.withDefaultLStar(ColorStateList.valueOf(lightColorScheme.neutrals[6]))
                 neutralColor = ListUtils.defaultColorOf(withLStar)
             } else {
                 val colorStateList = ColorStateList.valueOf(lightColorScheme.neutrals[6])
@@ -238,7 +239,7 @@ class ColorOptionsProvider(
             previewColors[3] = ColorUtils.setAlphaComponent(lightColorScheme.accents[6], 255)
             // The dark scheme values are computed but not used
             if (DeviceCheck.isSupported()) {
-                val withLStar2 = ContentBuilderHelper.withLStar(ColorStateList.valueOf(darkColorScheme.neutrals[6]))
+                val withLStar2 = ContentBuilderHelper.withDefaultLStar(ColorStateList.valueOf(darkColorScheme.neutrals[6]))
                 ListUtils.defaultColorOf(withLStar2)
             } else {
                 val colorStateList2 = ColorStateList.valueOf(darkColorScheme.neutrals[6])
@@ -422,7 +423,7 @@ class ColorOptionsProvider(
      */
     fun loadPresetOptions() {
         val arrayList: ArrayList<ColorOption> = ArrayList<ColorOption>()
-        val context = this.owner as Context
+        val context = this.counterReorderRunnable as Context
         if (context.packageName == "com.super13.launcher") {
             var foreground = ArrayList<ColorCustomOption.ColorCustomInfo>()
             var background = ArrayList<ColorCustomOption.ColorCustomInfo>()
@@ -454,7 +455,7 @@ class ColorOptionsProvider(
             coreSpec.neutral2.shades(sourceCam)
 
             // Each set yields two options in a row, a white-background one and then a
-            // black-background one. xx.m builds the name from the 1-based set number.
+            // black-background one. The name is built the name from the 1-based set number.
             colorSets.forEachIndexed { index, colors ->
                 val setNumber = index + 1
                 val whiteForeground = ArrayList<ColorCustomOption.ColorCustomInfo>()
@@ -463,7 +464,7 @@ class ColorOptionsProvider(
                 }
                 val whiteBackground = ArrayList<ColorCustomOption.ColorCustomInfo>()
                 whiteBackground.add(ColorCustomOption.ColorCustomInfo("color_normal", intArrayOf(-1)))
-                val whiteName = xx.m(setNumber, "ColorSet", "_WhiteBg")
+                val whiteName = "ColorSet" + setNumber + "_WhiteBg"
                 arrayList.add(ColorCustomOption(whiteForeground, whiteBackground, whiteName))
                 val blackForeground = ArrayList<ColorCustomOption.ColorCustomInfo>()
                 for (seedColor in colors) {
@@ -497,7 +498,7 @@ class ColorOptionsProvider(
                         positions = floatArrayOf(0.0f, 1.0f)
                     )
                 )
-                val blackName = xx.m(setNumber, "ColorSet", "_BlackBg")
+                val blackName = "ColorSet" + setNumber + "_BlackBg"
                 arrayList.add(ColorCustomOption(blackForeground, blackBackground, blackName))
             }
 

@@ -1,0 +1,9 @@
+package com.android.customization.model.color
+
+import u0.ColorScheme
+
+/** A colour-theme option; wallpaper-seed options carry their light and dark schemes. */
+open class ColorOption {
+    lateinit var mLightColorScheme: ColorScheme
+    lateinit var mDarkColorScheme: ColorScheme
+}

@@ -1,0 +1,13 @@
+package com.android.customization.model.color
+
+import u0.ColorStyle
+
+/** An option seeded from a wallpaper colour in one style, with its theme overlay values. */
+class RippleCallback(
+    val overlays: HashMap<String, String>,
+    val isDefault: Boolean,
+    val source: String,
+    val style: ColorStyle,
+    val index: Int,
+    val previewColors: PreviewColors
+) : ColorOption()

@@ -1,0 +1,12 @@
+package u0
+
+import d1.ColorInput
+
+/** Tonal colour scheme of one seed and style: accent1 and neutral1 shades, lightest first. */
+class ColorScheme(seed: Int, dark: Boolean, val style: ColorStyle) {
+    private val scheme = style.schemeOf(ColorInput.fromArgb(seed), dark)
+    val accents: List<Int> = ColorStyle.shadesOf(scheme.primaryPalette)
+    val neutrals: List<Int> = ColorStyle.shadesOf(scheme.neutralPalette)
+
+    fun neutral2Tone(): Int = ColorStyle.shadesOf(scheme.neutralVariantPalette)[2]
+}
