@@ -33,12 +33,14 @@ enum class ColorStyle(private val scheme: (Hct, Boolean) -> DynamicScheme) {
     }
 
     class TonalSpec(private val style: ColorStyle, private val palette: (DynamicScheme) -> TonalPalette) {
-        /** The palette's colours at the 13 shade tones, lightest (tone 100) first. */
+        /** The palette's colours at the 12 shade tones, lightest (tone 99) first. */
         fun shades(source: ColorInput): List<Int> = shadesOf(palette(style.schemeOf(source, false)))
     }
 
     companion object {
-        val TONES = intArrayOf(100, 99, 95, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0)
-        fun shadesOf(palette: TonalPalette): List<Int> = TONES.map { palette.tone(it) }
+        /** Shade tones 99, 95, 90 ... 0 (50 is taken at 49.6); 99 and 95 cap chroma at 40. */
+        val TONES = doubleArrayOf(99.0, 95.0, 90.0, 80.0, 70.0, 60.0, 49.6, 40.0, 30.0, 20.0, 10.0, 0.0)
+        fun shadesOf(palette: TonalPalette): List<Int> =
+            TONES.map { Hct.from(palette.hue, if (it >= 95.0) minOf(palette.chroma, 40.0) else palette.chroma, it).toInt() }
     }
 }

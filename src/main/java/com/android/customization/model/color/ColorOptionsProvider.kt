@@ -455,7 +455,7 @@ class ColorOptionsProvider(
             coreSpec.neutral2.shades(sourceCam)
 
             // Each set yields two options in a row, a white-background one and then a
-            // black-background one. The name is built the name from the 1-based set number.
+            // black-background one. The name is built from the 1-based set number.
             colorSets.forEachIndexed { index, colors ->
                 val setNumber = index + 1
                 val whiteForeground = ArrayList<ColorCustomOption.ColorCustomInfo>()
