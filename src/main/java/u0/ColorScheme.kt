@@ -8,5 +8,8 @@ class ColorScheme(seed: Int, dark: Boolean, val style: ColorStyle) {
     val accents: List<Int> = ColorStyle.shadesOf(scheme.primaryPalette)
     val neutrals: List<Int> = ColorStyle.shadesOf(scheme.neutralPalette)
 
+    /** The custom colour infos of an icon theme built on this scheme. */
+    val customInfos = ArrayList<Any>()
+
     fun neutral2Tone(): Int = ColorStyle.shadesOf(scheme.neutralVariantPalette)[2]
 }

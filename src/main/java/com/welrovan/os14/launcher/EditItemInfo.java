@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** The add/edit bar of the overview mode; Done applies the edits by restarting the launcher. */
+import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
+
+/** The add/edit bar of the overview mode: the icon colour editor, and Done, which applies the edits by restarting the launcher. */
 public class EditItemInfo implements View.OnClickListener {
     private final Launcher mLauncher;
 
@@ -20,11 +22,18 @@ public class EditItemInfo implements View.OnClickListener {
     void show(ViewGroup parent) {
         View bar = LayoutInflater.from(mLauncher).inflate(R.layout.edit_item_info, parent, false);
         bar.findViewById(R.id.edit_done).setOnClickListener(this);
+        bar.findViewById(R.id.edit_icon_color).setOnClickListener(this);
         parent.addView(bar);
     }
 
     @Override
     public void onClick(View v) {
-        v.post(new Launcher$38(this, 5));
+        if (v.getId() == R.id.edit_icon_color) {
+            ColorIconEditBottomDialogFragment dialog = new ColorIconEditBottomDialogFragment();
+            dialog.setLauncher(mLauncher);
+            dialog.show(mLauncher.getSupportFragmentManager(), "color_icon_edit");
+        } else {
+            v.post(new Launcher$38(this, 5));
+        }
     }
 }

@@ -50,6 +50,10 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
         unregisterReceiver(mWallpaperChangedReceiver);
     }
 
+    public LauncherModel getModel() {
+        return LauncherAppState.getInstance(this).getModel();
+    }
+
     static LauncherStatusBar getStatusBar(Launcher launcher) {
         return launcher.mStatusBar;
     }

@@ -8,11 +8,12 @@ public class LauncherAppState {
     private static LauncherProvider sLauncherProvider;
 
     private final IconCache mIconCache;
-    private final LauncherModel mModel = new LauncherModel();
+    private final LauncherModel mModel;
     private DynamicGrid mDynamicGrid;
 
     private LauncherAppState(Context context) {
         mIconCache = new IconCache();
+        mModel = new LauncherModel(mIconCache);
         sLauncherProvider = new LauncherProvider(context);
     }
 

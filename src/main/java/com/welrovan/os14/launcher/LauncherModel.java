@@ -14,6 +14,11 @@ public class LauncherModel {
 
     private static final Handler sWorker = new Handler(sWorkerThread.getLooper());
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    public final IconCache mIconCache;
+
+    LauncherModel(IconCache iconCache) {
+        mIconCache = iconCache;
+    }
 
     void startLoader(LauncherModel$Callbacks callbacks) {
         sWorker.post(() -> {

@@ -10,7 +10,11 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
+import app.editor.DecorationItem
 import com.android.colorpicker.ColorPickHueView
 import com.android.colorpicker.ColorPickSatView
 import com.android.customization.model.color.ColorCustomOption
@@ -90,7 +94,51 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(2, 2131951629)
+        setStyle(2, R.style.ColorIconEditDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.color_icon_edit_bottom_layout, container, false)
+        val pager = view.findViewById<ViewPager2>(R.id.color_icon_edit_pager)
+        pager.adapter = TabPagerAdapter(this)
+        TabLayoutMediator(view.findViewById(R.id.color_icon_edit_tabs), pager) { tab, position ->
+            configureTab(this, tab, position)
+        }.attach()
+        return view
+    }
+
+    /** The picked colour becomes the colour of the icons' stroke. */
+    fun updateTheme() {
+        launcher.model?.mIconCache?.iconPackConfig?.strokeOption?.strokeColor = selectColor
+    }
+
+    /** The tabs' pages: the colour presets, then the colour configs with their pickers. */
+    class TabPagerAdapter(private val fragment: ColorIconEditBottomDialogFragment) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemViewType(position: Int): Int = position
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            return if (viewType == 0) {
+                ColorViewHolder(fragment, inflater.inflate(R.layout.tab_color_content, parent, false))
+            } else {
+                ColorConfigViewHolder(fragment, inflater.inflate(R.layout.tab_color_config_content, parent, false))
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+
+        override fun getItemCount(): Int = TAB_TITLES.size
+    }
+
+    companion object {
+        private val TAB_TITLES = intArrayOf(R.string.color_icon_tab_color, R.string.color_icon_tab_config)
+
+        @JvmStatic
+        fun configureTab(fragment: ColorIconEditBottomDialogFragment, tab: TabLayout.Tab, position: Int) {
+            tab.setCustomView(R.layout.color_icon_edit_tab_layout)
+            tab.text = fragment.getString(TAB_TITLES[position])
+        }
     }
 
     class ColorViewHolder(
@@ -133,12 +181,12 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
                         // second seed.
                         val fromArgb =
                             ColorInput.fromArgb(if (style != ColorStyle.CONTENT && colorARGBFrom2.chroma < 5.0f) -14979341 else -876129)
-                        val palettes = style.getPalettes()
-                        val primaryTones = palettes.primary.computeTones(fromArgb)
-                        palettes.secondary.computeTones(fromArgb)
-                        palettes.tertiary.computeTones(fromArgb)
-                        palettes.neutral.computeTones(fromArgb)
-                        palettes.neutralVariant.computeTones(fromArgb)
+                        val palettes = style.coreSpec
+                        val primaryTones = palettes.accent1.shades(fromArgb)
+                        palettes.accent2.shades(fromArgb)
+                        palettes.accent3.shades(fromArgb)
+                        palettes.neutral1.shades(fromArgb)
+                        palettes.neutral2.shades(fromArgb)
 
                         // A first colour of -1 skips every check below and keeps the default id
                         // 1003.
@@ -223,7 +271,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
             val view = LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_color, parent, false)
+                .inflate(R.layout.item_color_option, parent, false)
             return ColorViewHolder(view)
         }
 
@@ -349,7 +397,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorConfigViewHolder {
             val view = LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_color_config, parent, false)
+                .inflate(R.layout.item_color_config_option, parent, false)
             return ColorConfigViewHolder(view)
         }
 
@@ -365,7 +413,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_color, parent, false)
+                .inflate(R.layout.item_decoration_option, parent, false)
             return DecorationViewHolder(this, view)
         }
 

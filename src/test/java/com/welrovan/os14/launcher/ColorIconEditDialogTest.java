@@ -1,0 +1,117 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.customization.model.color.ColorCustomOption;
+import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.icons.IconPackConfig;
+import u0.ColorScheme;
+import u0.ColorStyle;
+
+@RunWith(RobolectricTestRunner.class)
+public class ColorIconEditDialogTest {
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The icon theme in use: the wallpaper-adapting theme with one colour info and a stroke. */
+    private static IconPackConfig.StrokeOption theme(Launcher launcher, String type, int... colors) {
+        IconCache cache = launcher.getModel().mIconCache;
+        cache.mThemePkgName = "com.welrovan.os14.launcher.wallpaper_adapter";
+        cache.colorSchemes.clear();
+        ColorScheme scheme = new ColorScheme(Color.BLUE, false, ColorStyle.VIBRANT);
+        scheme.getCustomInfos().add(new ColorCustomOption.ColorCustomInfo(type, colors, null));
+        cache.colorSchemes.add(scheme);
+        cache.iconPackConfig = new IconPackConfig();
+        cache.iconPackConfig.setStrokeOption(new IconPackConfig.StrokeOption());
+        return cache.iconPackConfig.getStrokeOption();
+    }
+
+    private static ColorIconEditBottomDialogFragment open(Launcher launcher) {
+        launcher.findViewById(R.id.workspace).performLongClick();
+        launcher.mOverviewPanel.getContentView().findViewById(R.id.edit_button).performClick();
+        idle();
+        launcher.findViewById(R.id.edit_icon_color).performClick();
+        idle();
+        return (ColorIconEditBottomDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit");
+    }
+
+    private static int selected(RecyclerView grid) {
+        int found = -1;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            View marked = item.findViewById(R.id.iv_color_option) != null ? item.findViewById(R.id.iv_color_option) : item;
+            if (marked.isSelected()) found = grid.getChildAdapterPosition(item);
+        }
+        return found;
+    }
+
+    @Test
+    public void editBarOpensTheFramelessColourDialog() {
+        ColorIconEditBottomDialogFragment dialog = open(Robolectric.buildActivity(Launcher.class).setup().get());
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(R.style.ColorIconEditDialog, dialog.getTheme());
+    }
+
+    @Test
+    public void presetGridPreselectsFromTheIconTheme() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        theme(launcher, "color_source", Color.RED, Color.GREEN).setStrokeColor(-15584170);
+        RecyclerView grid = open(launcher).requireView().findViewById(R.id.recycler_colors);
+        assertEquals(13, grid.getAdapter().getItemCount());
+        assertEquals(10, selected(grid));
+
+        theme(launcher, "color_normal", Color.RED, -12959399);
+        ((DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit")).dismissNow();
+        grid = open(launcher).requireView().findViewById(R.id.recycler_colors);
+        assertEquals(3, selected(grid));
+        grid.getChildAt(5).performClick();
+        idle();
+        assertEquals(5, selected(grid));
+    }
+
+    @Test
+    public void huePickerSetsTheStrokeColourAndTheSaturationBar() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        IconPackConfig.StrokeOption stroke = theme(launcher, "color_normal", Color.RED);
+        stroke.setStrokeShape(true);
+        stroke.setStrokeType(2);
+        ColorIconEditBottomDialogFragment dialog = open(launcher);
+        int[] picked = {0};
+        dialog.setColorCallback(color -> picked[0] = color);
+        ((ViewPager2) dialog.requireView().findViewById(R.id.color_icon_edit_pager)).setCurrentItem(1, false);
+        idle();
+        RecyclerView configs = dialog.requireView().findViewById(R.id.recycler_color_configs);
+        assertEquals(4, configs.getAdapter().getItemCount());
+        assertEquals(1, selected(configs));
+
+        View hue = dialog.requireView().findViewById(R.id.hue_seekbar);
+        float x = hue.getWidth() / 3f;
+        long now = SystemClock.uptimeMillis();
+        hue.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        float[] hsv = new float[3];
+        Color.colorToHSV(picked[0], hsv);
+        assertEquals(120f, hsv[0], 1f);
+        assertEquals(picked[0], stroke.getStrokeColor());
+        assertFalse(picked[0] == 0);
+    }
+}
