@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
-    private final FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+    // Material's views in the layouts need a Material theme.
+    private final FrameLayout parent = new FrameLayout(
+            new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents_Light));
     private final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
     private static String bindingName(String tag) {
