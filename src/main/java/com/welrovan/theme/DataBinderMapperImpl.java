@@ -6,10 +6,20 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** This module's data-binding mapper: it binds no layouts of its own. */
+import com.welrovan.theme.databinding.ActivityThemeSearchMainBindingImpl;
+import com.welrovan.theme.databinding.ThemeLatestViewItemBindingImpl;
+
+/** This module's data-binding mapper: the theme search screen and its result cards. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Object tag = view.getTag();
+    if (layoutId == R.layout.activity_theme_search_main && "layout/activity_theme_search_main_0".equals(tag)) {
+      return new ActivityThemeSearchMainBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.theme_latest_view_item && "layout/theme_latest_view_item_0".equals(tag)) {
+      return new ThemeLatestViewItemBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -20,7 +30,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if ("layout/activity_theme_search_main_0".equals(tag)) {
+      return R.layout.activity_theme_search_main;
+    }
+    return "layout/theme_latest_view_item_0".equals(tag) ? R.layout.theme_latest_view_item : 0;
   }
 
   @Override

@@ -1,7 +1,18 @@
 package com.android.wallpaperpicker;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-/** The launcher's own wallpaper picker. */
-public class WallpaperPickerActivity extends Activity {
+import androidx.fragment.app.FragmentActivity;
+
+import wallpaper.WallpaperFragment;
+
+/** The launcher's own wallpaper picker: the store's wallpapers. */
+public class WallpaperPickerActivity extends FragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WallpaperFragment()).commit();
+        }
+    }
 }

@@ -4,6 +4,8 @@ import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -14,15 +16,25 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.search.view.RippleView;
+import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
+import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
+
+import imageselect.ActivityImagePickObservable;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.util.ArrayList;
 
-public class Launcher extends FragmentActivity implements LauncherModel$Callbacks, View.OnLongClickListener {
+public class Launcher extends FragmentActivity implements LauncherModel$Callbacks, View.OnLongClickListener,
+        ActivityImagePickObservable {
+    static final int REQUEST_PICK_IMAGE = 11;
     LauncherStatusBar mStatusBar;
     PopupWindow mOverviewPanel;
     private ViewGroup mDragLayer;
     private AppsCustomizeTabHost mAppsCustomizeTabHost;
     private final WallpaperChangedReceiver mWallpaperChangedReceiver = new WallpaperChangedReceiver(this);
+    private NewComposeWidgetView.GalleryPickCallback mPickCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +51,8 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
         widgetHost.setOnLongClickListener(this);
         workspace.setOnLongClickListener(this);
         findViewById(R.id.theme_icon).setOnLongClickListener(this);
+        findViewById(R.id.flip_widget).setOnClickListener(v -> new FlipWidgetConfigBottomSheet()
+                .show(getSupportFragmentManager(), "FlipWidgetConfigBottomSheet"));
         registerReceiver(mWallpaperChangedReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         // Posted before the workspace is attached, so the loader starts after the views' own first posts.
         mDragLayer.post(() -> LauncherAppState.getInstance(this).getModel().startLoader(this));
@@ -81,6 +95,30 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
 
     void overviewModeWithAddEdit() {
         new EditItemInfo(this).show(mDragLayer);
+    }
+
+    @Override
+    public void pickImage(NewComposeWidgetView.GalleryPickCallback callback) {
+        mPickCallback = callback;
+        startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_PICK_IMAGE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK_IMAGE || mPickCallback == null) {
+            return;
+        }
+        Bitmap picked = null;
+        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                picked = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                picked = null;
+            }
+        }
+        mPickCallback.onImagePicked(picked);
+        mPickCallback = null;
     }
 
     @Override

@@ -1,9 +1,14 @@
 package com.welrovan.os14.launcher;
 
-import android.app.Application;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 
-public class LauncherApplication extends Application {
+import themeui.AppContext;
+
+public class LauncherApplication extends AppContext {
     private static Context sContext;
 
     public static Context getContext() {
@@ -14,5 +19,24 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = this;
+    }
+
+    /**
+     * Offers prime once, on the first wallpaper opened: returns true when the dialog is shown, so
+     * that the caller stops there.
+     */
+    public boolean showPrimeRateDialog(Activity activity) {
+        SharedPreferences prefs = getSharedPreferences("prime_rate", MODE_PRIVATE);
+        if (prefs.getBoolean("prime_rate_dialog_shown", false)) {
+            return false;
+        }
+        prefs.edit().putBoolean("prime_rate_dialog_shown", true).apply();
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.prime_rate_message)
+                .setPositiveButton(R.string.prime_pay, (dialog, which) ->
+                        activity.startActivity(new Intent(activity, PrimeSubsectionActivity.class)))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        return true;
     }
 }

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
+import com.welrovan.theme.store.ThemeSearchMainActivity;
+
 /** The launcher's settings. */
 public class LauncherSetting extends Activity implements View.OnClickListener {
     public static void startLauncherSetting(Context context) {
@@ -19,6 +22,8 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         findViewById(R.id.setting_used_apps).setOnClickListener(this);
         findViewById(R.id.setting_memory_dump).setOnClickListener(this);
         findViewById(R.id.setting_prime).setOnClickListener(this);
+        findViewById(R.id.setting_theme_search).setOnClickListener(this);
+        findViewById(R.id.setting_super_folder).setOnClickListener(this);
         findViewById(R.id.setting_restart).setOnClickListener(new Folder$13(this));
     }
 
@@ -26,7 +31,9 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         Class<?> screen = id == R.id.setting_used_apps ? IOSSelectUsedAppsActivity.class
-                : id == R.id.setting_memory_dump ? MemoryDumpActivity.class : PrimeSubsectionActivity.class;
+                : id == R.id.setting_memory_dump ? MemoryDumpActivity.class
+                : id == R.id.setting_theme_search ? ThemeSearchMainActivity.class
+                : id == R.id.setting_super_folder ? FolderSuperConfigActivity.class : PrimeSubsectionActivity.class;
         startActivity(new Intent(this, screen));
     }
 }

@@ -84,4 +84,16 @@ public class SettingData {
     public static void setDrawerBgColorStyle(Context context, String style) {
         prefs(context).edit().putString("pref_drawer_bg_color_style", style).apply();
     }
+
+    public static void setFlipWidgetItem(Context context, int position) {
+        prefs(context).edit().putInt("pref_flip_widget_item", position).apply();
+    }
+
+    public static void setSuperFolderBg(Context context, String path) {
+        prefs(context).edit().putString("pref_super_folder_bg", path).apply();
+    }
+
+    public static void setSuperFolderSwipeApp(Context context, String component) {
+        prefs(context).edit().putString("pref_super_folder_swipe_app", component).apply();
+    }
 }

@@ -44,7 +44,7 @@ class SearchResultAdapter(val activity: ThemeSearchMainActivity) :
         if (data.previewUrl != null) {
             Glide.with(context)
                 .load(data.previewUrl)
-                .t(ImageLoadCallback(binding.themePreview))
+                .listener(ImageLoadCallback(binding.themePreview))
                 .into(binding.themePreview)
         }
         binding.newBadge.visibility = if (data.isNew) View.VISIBLE else View.GONE

@@ -14,8 +14,8 @@ import java.io.File
  * Shows each texture name as an image, and a click hands the bound item to clickListener.
  */
 class TextureAdapter(
-    val fragment: TextureFragment,
-    val clickListener: androidx.room.c_2
+    val fragment: BaseFragment,
+    val clickListener: yb.ClickCallback
 ) : ListAdapter<DecorationItem, RecyclerView.ViewHolder>(TextureDiff()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import java.io.File
 import ui.listeners.PositionClickListener
 
 class ImageGridAdapter(
-    val fragment: DecorationFragment,
+    val fragment: BaseFragment,
     val context: Context,
     val decorations: ArrayList<Decoration>,
     val decorationDispatch: androidx.room.support.d_2,
@@ -28,6 +28,11 @@ class ImageGridAdapter(
      * Position 0 is the first decoration, or the add cell when the list is empty.
      */
     var selectedPosition = 0
+
+    /** The cell at [position] was selected: the decoration there is the one being edited. */
+    fun imageLoader(position: Int) {
+        decorationDispatch(position)
+    }
 
     // One extra cell at the end for adding a new decoration
     override fun getItemCount(): Int {
@@ -89,7 +94,7 @@ class ImageGridAdapter(
             binding.imageView.visibility = View.VISIBLE
         }
         binding.imageView.setOnClickListener(MultiActionClickListener(7, this, holder))
-        binding.addButton.setOnClickListener(com.google.android.material.snackbar.a_2(11, this, holder))
+        binding.addButton.setOnClickListener(MultiActionClickListener(11, this, holder))
         // The position is captured at bind time.
         binding.actionButton.setOnClickListener(PositionClickListener(position, 2, this))
     }

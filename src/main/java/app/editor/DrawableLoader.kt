@@ -1,0 +1,13 @@
+package app.editor
+
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.core.content.res.ResourcesCompat
+
+/** Finds a bundled drawable by name. */
+class DrawableLoader {
+    fun loadDrawable(resources: Resources, packageName: String, name: String, theme: Resources.Theme?): Drawable? {
+        val id = resources.getIdentifier(name, "drawable", packageName)
+        return if (id == 0) null else ResourcesCompat.getDrawable(resources, id, theme)
+    }
+}

@@ -1,0 +1,52 @@
+package com.lib.request;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Downloads of the store's resources. */
+public class Request {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    /** Downloads url into file on a background thread, then tells callback on the main thread. */
+    public static void download(Context context, String url, File file, DownloadCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(() -> {
+            File part = new File(file.getPath() + ".part");
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                try {
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+                    }
+                    file.getParentFile().mkdirs();
+                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+                if (!part.renameTo(file)) {
+                    throw new IOException("cannot write " + file);
+                }
+                main.post(() -> callback.onSuccess(file));
+            } catch (IOException e) {
+                part.delete();
+                main.post(() -> callback.onFailure(e));
+            }
+        });
+    }
+}

@@ -1,0 +1,66 @@
+package com.welrovan.os14.launcher.folder
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import apps.AppInfo2
+import com.google.gson.Gson
+import com.lib.request.DownloadCallback
+import com.welrovan.os14.launcher.R
+import com.welrovan.os14.launcher.setting.data.SettingData
+import com.welrovan.os14.launcher.widget.MultiActionClickListener
+import dialog.SelectDialog
+import editor.DocumentPicker
+import java.io.File
+
+/**
+ * The super folder's settings: its background (downloaded from the backgrounds the store lists in
+ * <files>/super_folder_bg.json, or one already on the device) and the app a swipe opens.
+ */
+class FolderSuperConfigActivity : Activity() {
+    class BgItem(val superFolderBgItem: SuperFolderBgItem, val row: TextView)
+
+    /** Applies a downloaded background. */
+    class CfgDownloadCallback(val activity: FolderSuperConfigActivity, val item: BgItem, val file: File) : DownloadCallback {
+        override fun onSuccess(file: File) {
+            item.row.isSelected = true
+            SettingData.setSuperFolderBg(activity, file.path)
+        }
+
+        override fun onFailure(e: Exception) {
+            Toast.makeText(activity, R.string.super_folder_bg_download_failed, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.folder_super_config_main_layout)
+        val list = findViewById<LinearLayout>(R.id.super_folder_bg_list)!!
+        val config = File(filesDir, "super_folder_bg.json")
+        if (config.exists()) {
+            for (bg in Gson().fromJson(config.readText(), Array<SuperFolderBgItem>::class.java)) {
+                val row = layoutInflater.inflate(R.layout.super_folder_bg_item, list, false) as TextView
+                row.text = bg.download_url!!.substringAfterLast("/")
+                row.setOnClickListener(MultiActionClickListener(5, BgItem(bg, row), this))
+                list.addView(row)
+            }
+        }
+        findViewById<View>(R.id.super_folder_pick_bg)!!.setOnClickListener {
+            DocumentPicker(this, File(File(getExternalFilesDir(null), "res").absoluteFile.toString() + "/super_folder_bg")) {
+                SettingData.setSuperFolderBg(this, it.uri.path)
+            }.show()
+        }
+        findViewById<View>(R.id.super_folder_swipe_app)!!.setOnClickListener {
+            val launchable = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            val apps = packageManager.queryIntentActivities(launchable, 0).map {
+                AppInfo2(it.loadLabel(packageManager).toString(), ComponentName(it.activityInfo.packageName, it.activityInfo.name))
+            }
+            SelectDialog(this, apps) { SettingData.setSuperFolderSwipeApp(this, it.componentName.flattenToString()) }.show()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.welrovan.os14.widget.flip
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welrovan.os14.launcher.R
+import com.welrovan.os14.launcher.setting.data.SettingData
+
+/** Chooses what the flip widget shows. */
+class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment() {
+    lateinit var adapter: FlipItemAdapter
+
+    override fun getTheme() = com.google.android.material.R.style.Theme_Design_Light_BottomSheetDialog
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.flip_widget_config_layout, container, false)
+        adapter = FlipItemAdapter(resources.getStringArray(R.array.flip_widget_items).map { FlipItem(this, it) })
+        val list = view.findViewById<RecyclerView>(R.id.flip_config_list)!!
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        return view
+    }
+
+    companion object {
+        /** The row at [position] becomes what the flip widget shows. */
+        @JvmStatic
+        fun selectItem(sheet: FlipWidgetConfigBottomSheet, position: Int) {
+            sheet.adapter.selectedPosition = position
+            sheet.adapter.notifyDataSetChanged()
+            SettingData.setFlipWidgetItem(sheet.requireContext(), position)
+        }
+    }
+}

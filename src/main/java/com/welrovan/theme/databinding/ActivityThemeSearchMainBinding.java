@@ -1,0 +1,24 @@
+package com.welrovan.theme.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.welrovan.theme.R;
+
+public abstract class ActivityThemeSearchMainBinding extends ViewDataBinding {
+    public final EditText searchInput;
+    public final LinearLayout suggestionLayout;
+    public final RecyclerView searchResult;
+
+    protected ActivityThemeSearchMainBinding(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+        this.searchInput = root.findViewById(R.id.search_input);
+        this.suggestionLayout = root.findViewById(R.id.suggestion_layout);
+        this.searchResult = root.findViewById(R.id.search_result);
+    }
+}

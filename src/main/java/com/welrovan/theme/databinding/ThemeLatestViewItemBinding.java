@@ -1,0 +1,28 @@
+package com.welrovan.theme.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.welrovan.theme.R;
+
+public abstract class ThemeLatestViewItemBinding extends ViewDataBinding {
+    public final ImageView themePreview;
+    public final View newBadge;
+    public final TextView likeCountText;
+    public final ImageView likeIcon;
+    public final TextView themeName;
+    public final View likeLayout;
+
+    protected ThemeLatestViewItemBinding(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+        this.themePreview = root.findViewById(R.id.theme_preview);
+        this.newBadge = root.findViewById(R.id.new_badge);
+        this.likeCountText = root.findViewById(R.id.like_count_text);
+        this.likeIcon = root.findViewById(R.id.like_icon);
+        this.themeName = root.findViewById(R.id.theme_name);
+        this.likeLayout = root.findViewById(R.id.like_layout);
+    }
+}

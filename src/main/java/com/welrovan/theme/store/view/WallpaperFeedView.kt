@@ -1,0 +1,15 @@
+package com.welrovan.theme.store.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import themeui.WallpaperListAdapter
+
+/** The wallpaper feed widget on the workspace. */
+class WallpaperFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
+    init {
+        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        adapter = WallpaperListAdapter(context, this, 6)
+    }
+}

@@ -1,0 +1,14 @@
+package ui.listeners
+
+import android.view.View
+import app.editor.ImageGridAdapter
+
+/** Kind 2: the action button of the selected decoration cell turns that decoration on or off. */
+class PositionClickListener(val position: Int, val kind: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val adapter = target as ImageGridAdapter
+        val decoration = adapter.decorations[position]
+        decoration.enabled = !decoration.enabled
+        adapter.notifyItemChanged(position)
+    }
+}

@@ -1,0 +1,6 @@
+package yb
+
+/** A one-argument callback. */
+interface ClickCallback {
+    operator fun invoke(arg: Any?): Any?
+}
