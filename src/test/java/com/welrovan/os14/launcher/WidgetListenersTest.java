@@ -1,0 +1,280 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
+import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
+import com.welrovan.theme.store.ThemeSearchMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import beans.ThemeDataBeans;
+import beans.WallpaperInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetListenersTest {
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SharedPreferences prefs(String name) {
+        return context().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private static String setting(String key) {
+        return prefs(context().getPackageName() + "_preferences").getAll().get(key) + "";
+    }
+
+    private static void write(String name, String json) throws Exception {
+        Files.write(new File(context().getFilesDir(), name).toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Launcher launcher() {
+        return Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    private static RecyclerView laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (RecyclerView) list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Starts the activity that a LauncherSetting button starts. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T fromSettings(int button) throws Exception {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.findViewById(button).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static View dialogRow(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        return ((ViewGroup) scroll.getChildAt(0)).getChildAt(index);
+    }
+
+    @Test
+    public void composeWidgetImageTapShowsPickButton() {
+        NewComposeWidgetView widget = launcher().findViewById(R.id.compose_widget);
+        widget.getImageView().performClick();
+        assertEquals(widget.getImageView(), widget.getSelectedImage());
+        assertEquals(View.VISIBLE, widget.getPickButton().getVisibility());
+    }
+
+    @Test
+    public void composeWidgetPickButtonPicksGalleryImage() throws Exception {
+        Launcher launcher = launcher();
+        NewComposeWidgetView widget = launcher.findViewById(R.id.compose_widget);
+        widget.getImageView().performClick();
+        widget.getPickButton().performClick();
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+
+        File picked = new File(context().getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(NewComposeWidgetView.Companion.imageFile(launcher, NewComposeWidgetView.KEY_IMAGE).exists());
+        assertEquals(View.GONE, widget.getPickButton().getVisibility());
+    }
+
+    @Test
+    public void flipWidgetConfigRowSelectsItem() {
+        Launcher launcher = launcher();
+        launcher.findViewById(R.id.flip_widget).performClick();
+        idle();
+        View sheet = launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetConfigBottomSheet").requireView();
+        View third = row(sheet.findViewById(R.id.flip_config_list), 2);
+        third.performClick();
+        assertEquals("2", setting("pref_flip_widget_item"));
+        assertTrue(row(sheet.findViewById(R.id.flip_config_list), 2).isSelected());
+    }
+
+    private static ThemeSearchMainActivity themeSearch() throws Exception {
+        write("themes.json", "[{\"name\":\"Ocean Blue\",\"likeCount\":3},{\"name\":\"Forest\"}]");
+        return fromSettings(R.id.setting_theme_search);
+    }
+
+    @Test
+    public void searchSuggestionFillsSearchInput() throws Exception {
+        ThemeSearchMainActivity activity = themeSearch();
+        ((LinearLayout) activity.findViewById(com.welrovan.theme.R.id.suggestion_layout)).getChildAt(0).performClick();
+        EditText input = activity.binding().searchInput;
+        assertEquals("Ocean Blue", input.getText().toString());
+        assertEquals(10, input.getSelectionStart());
+        assertTrue(input.hasFocus());
+    }
+
+    @Test
+    public void searchResultOpensTheme() throws Exception {
+        ThemeSearchMainActivity activity = themeSearch();
+        activity.binding().searchInput.setText("for");
+        row(activity.binding().searchResult, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.welrovan.theme.store.ThemeDetailActivity", detail.getComponent().getClassName());
+        assertEquals("Forest", ((ThemeDataBeans) detail.getSerializableExtra("theme_data")).getName());
+    }
+
+    private static final String WALLPAPERS = "[{\"id\":\"w1\",\"name\":\"Dunes\",\"likeCount\":3}]";
+
+    @Test
+    public void wallpaperPickerItemOffersPrimeOnceThenOpensDetail() throws Exception {
+        write("wallpapers.json", WALLPAPERS);
+        Launcher launcher = launcher();
+        launcher.findViewById(R.id.workspace).performLongClick();
+        launcher.mOverviewPanel.getContentView().findViewById(R.id.wallpaper_button).performClick();
+        idle();
+        Intent intent = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        shadowOf(launcher).clearNextStartedActivities();
+        Activity picker = Robolectric.buildActivity(
+                com.android.wallpaperpicker.WallpaperPickerActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+
+        row(list, 0).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+
+        row(list, 0).performClick();
+        Intent detail = shadowOf(picker).getNextStartedActivity();
+        assertEquals("com.welrovan.theme.store.WallpaperDetailPagerActivity", detail.getComponent().getClassName());
+        assertEquals("w1", ((WallpaperInfo) detail.getSerializableExtra("wallpaper_info")).getId());
+    }
+
+    private static RecyclerView feed(Launcher launcher) {
+        return launcher.findViewById(R.id.wallpaper_feed);
+    }
+
+    @Test
+    public void wallpaperFeedItemOpensDetail() throws Exception {
+        write("wallpapers.json", WALLPAPERS);
+        prefs("prime_rate").edit().putBoolean("prime_rate_dialog_shown", true).commit();
+        Launcher launcher = launcher();
+        row(feed(launcher), 0).performClick();
+        Intent detail = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("com.welrovan.theme.store.WallpaperDetailPagerActivity", detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void wallpaperFeedLikeTogglesFavorite() throws Exception {
+        write("wallpapers.json", WALLPAPERS);
+        View item = row(feed(launcher()), 0);
+        ImageView like = item.findViewById(R.id.wallpaper_like);
+        TextView count = item.findViewById(R.id.wallpaper_like_count);
+        like.performClick();
+        assertEquals("4", count.getText().toString());
+        assertTrue(prefs("favorite_wallpapers").getBoolean("liked_w1", false));
+        assertTrue(prefs("favorite_wallpapers").contains("wallpaper_w1"));
+        like.performClick();
+        assertEquals("3", count.getText().toString());
+        assertFalse(prefs("favorite_wallpapers").getBoolean("liked_w1", true));
+        assertFalse(prefs("favorite_wallpapers").contains("wallpaper_w1"));
+    }
+
+    @Test
+    public void superFolderBackgroundIsDownloaded() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = "background".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/bg/sky.png", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            write("super_folder_bg.json", "[{\"download_url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/bg/sky.png\"}]");
+            FolderSuperConfigActivity activity = fromSettings(R.id.setting_super_folder);
+            ((ViewGroup) activity.findViewById(R.id.super_folder_bg_list)).getChildAt(0).performClick();
+            File file = new File(activity.getExternalFilesDir(null), "res/super_folder_bg/sky");
+            for (int i = 0; i < 250 && setting("pref_super_folder_bg").equals("null"); i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals(file.getAbsolutePath(), setting("pref_super_folder_bg"));
+            assertEquals("background", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void documentPickerSetsSuperFolderBackground() throws Exception {
+        File dir = new File(context().getExternalFilesDir(null), "res/super_folder_bg");
+        dir.mkdirs();
+        File mine = new File(dir, "mine");
+        Files.write(mine.toPath(), new byte[] {1});
+        FolderSuperConfigActivity activity = fromSettings(R.id.setting_super_folder);
+        activity.findViewById(R.id.super_folder_pick_bg).performClick();
+        dialogRow(0).performClick();
+        assertEquals(mine.getAbsolutePath(), setting("pref_super_folder_bg"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void appChooserRowSetsSwipeApp() throws Exception {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.mail";
+        info.activityInfo.name = "com.example.mail.Main";
+        info.nonLocalizedLabel = "Mail";
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+        FolderSuperConfigActivity activity = fromSettings(R.id.setting_super_folder);
+        activity.findViewById(R.id.super_folder_swipe_app).performClick();
+        assertEquals("Mail", ((TextView) dialogRow(0)).getText().toString());
+        dialogRow(0).performClick();
+        assertEquals(new ComponentName("com.example.mail", "com.example.mail.Main").flattenToString(),
+                setting("pref_super_folder_swipe_app"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
