@@ -27,9 +27,9 @@ class FolderSuperConfigActivity : Activity() {
 
     /** Applies a downloaded background. */
     class CfgDownloadCallback(val activity: FolderSuperConfigActivity, val item: BgItem, val file: File) : DownloadCallback {
-        override fun onSuccess(file: File) {
+        override fun onSuccess(downloaded: File) {
             item.row.isSelected = true
-            SettingData.setSuperFolderBg(activity, file.path)
+            SettingData.setSuperFolderBg(activity, downloaded.path)
         }
 
         override fun onFailure(e: Exception) {

@@ -4,26 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.os14.launcher.R
-import com.welrovan.os14.launcher.widget.MultiActionClickListener
 
 class FlipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val title: TextView = itemView.findViewById(R.id.flip_item_title)!!
-}
-
-/** The flip widget's choices; a tap on a row selects it. */
-class FlipItemAdapter(val items: List<FlipItem>) : RecyclerView.Adapter<FlipViewHolder>() {
-    var selectedPosition = -1
-
-    override fun getItemCount() = items.size
-
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) = FlipViewHolder(
-        android.view.LayoutInflater.from(parent.context).inflate(R.layout.flip_widget_config_item, parent, false)
-    )
-
-    override fun onBindViewHolder(holder: FlipViewHolder, position: Int) {
-        val item = items[position]
-        holder.title.text = item.title
-        holder.itemView.isSelected = position == selectedPosition
-        holder.itemView.setOnClickListener(MultiActionClickListener(1, item, holder))
-    }
 }
