@@ -9,6 +9,6 @@ public final class NotificationGroup {
      * only those.
      */
     public ArrayList notifications;
-    public long time;
-    public String key;
+    public long postTime;
+    public String packageName;
 }
