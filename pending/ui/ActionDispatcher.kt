@@ -70,7 +70,7 @@ import strategy.DefaultStrategy
 import stream.ByteReader
 import stream.EndOfStreamException
 import stream.PooledBufferedInputStream
-import tasks.DispatchRunnable
+import app.compat2.RunnableAdapter as DispatchRunnable
 import tips.TipPresenter
 import util.Utils
 

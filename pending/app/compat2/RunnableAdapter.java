@@ -18,9 +18,8 @@ import androidx.activity.ComponentDialog;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.room.RoomTrackingLiveData;
-import androidx.room.RoomTrackingLiveData$observer$1;
+import androidx.room.TrackingRefresh;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.window.area.WindowAreaControllerImpl;
 import androidx.window.area.WindowAreaSessionCallback;
 
 import app.clock.ClockUpdater;
@@ -58,7 +57,9 @@ import com.liblauncher.launcherguide.BringToFrontActivity;
 import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WidgetWeatherActivity;
 
-import j$.util.Objects;
+import com.google.android.material.internal.ViewUtils;
+
+import java.util.Objects;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -96,19 +97,19 @@ public final class RunnableAdapter implements Runnable {
             }
             case 1:{
                 ComponentDialog contentViewHolder = (ComponentDialog) this.target;
-                ComponentDialog.a(contentViewHolder);
+                contentViewHolder.onBackPressed();
                 break;
             }
             case 2:{
-                Carousel.a((Carousel) this.target);
+                ((Carousel) this.target).refresh();
                 break;
             }
             case 3:{
-                RoomTrackingLiveData$observer$1.a((RoomTrackingLiveData) this.target);
+                TrackingRefresh.refresh((RoomTrackingLiveData) this.target);
                 break;
             }
             case 4:{
-                WindowAreaControllerImpl.a((WindowAreaSessionCallback) this.target);
+                ((WindowAreaSessionCallback) this.target).onSessionEnded(new IllegalArgumentException("Invalid WindowAreaInfo token"));
                 break;
             }
             case 5:{
@@ -279,12 +280,12 @@ public final class RunnableAdapter implements Runnable {
             }
             case 10:{
                 View view = (View) this.target;
-                BottomAppBar.a(view);
+                view.requestLayout();
                 break;
             }
             case 11:{
                 EditText view = (EditText)this.target;
-                com.google.android.material.datepicker.d_2.b(view);
+                ViewUtils.requestFocusAndShowKeyboard(view, false);
                 break;
             }
 

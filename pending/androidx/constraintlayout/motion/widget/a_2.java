@@ -1,0 +1,30 @@
+package androidx.constraintlayout.motion.widget;
+
+import android.graphics.Bitmap;
+
+import app.decor.DecorationView;
+
+/** Runs the posted step kind names on target with the given value. */
+public final class a_2 implements Runnable {
+    private final int kind;
+    private final Object target;
+    private final Object value;
+
+    public a_2(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 27:
+                // the merged left decoration frame
+                DecorationView view = (DecorationView) target;
+                view.leftFrame = (Bitmap) value;
+                view.invalidate();
+                break;
+        }
+    }
+}

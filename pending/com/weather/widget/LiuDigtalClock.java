@@ -1,0 +1,37 @@
+package com.weather.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.format.DateFormat;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import app.compat2.RunnableAdapter;
+
+/** The digital clock of the weather widget: time and date, ticking each minute; a click opens the weather. */
+public class LiuDigtalClock extends TextView {
+    private final RunnableAdapter tick = new RunnableAdapter(this, 26);
+
+    public LiuDigtalClock(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), WidgetWeatherActivity.class)));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(tick);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(tick);
+        super.onDetachedFromWindow();
+    }
+
+    public static void updateTime(LiuDigtalClock clock) {
+        long now = System.currentTimeMillis();
+        clock.setText(DateFormat.format("HH:mm  EEE d MMM", now));
+        clock.postDelayed(clock.tick, 60000 - now % 60000);
+    }
+}

@@ -1,0 +1,56 @@
+package com.welrovan.os14.notificationtoolbar;
+
+import android.app.Notification;
+import android.content.Context;
+import android.service.notification.StatusBarNotification;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.tasks.NotificationGroup;
+import app.tasks.NotificationLoader;
+
+import java.util.ArrayList;
+
+/** The notification center: recent notifications one by one, older ones one line per app. */
+public class NotificationCenterView extends LinearLayout {
+    public ArrayList<StatusBarNotification> recent = new ArrayList<>();
+    public ArrayList<NotificationGroup> groups = new ArrayList<>();
+
+    public NotificationCenterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    /** 0 when the notification is shown: the launcher's own and ongoing ones are not. */
+    public static int checkNotification(Context context, StatusBarNotification notification) {
+        if (context.getPackageName().equals(notification.getPackageName())) {
+            return 1;
+        }
+        return notification.isOngoing() ? 2 : 0;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        new NotificationLoader(this).load();
+    }
+
+    public void setNotifications(ArrayList<StatusBarNotification> recent, ArrayList<NotificationGroup> groups) {
+        this.recent = recent;
+        this.groups = groups;
+        removeAllViews();
+        for (StatusBarNotification notification : recent) {
+            addLine(notification.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE));
+        }
+        for (NotificationGroup group : groups) {
+            addLine(group.packageName + " (" + group.notifications.size() + ")");
+        }
+    }
+
+    private void addLine(CharSequence text) {
+        TextView line = new TextView(getContext());
+        line.setText(text);
+        addView(line);
+    }
+}

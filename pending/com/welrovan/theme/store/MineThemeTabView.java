@@ -1,0 +1,28 @@
+package com.welrovan.theme.store;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import app.compat2.RunnableAdapter;
+
+/** The "mine" tab of the theme store: its pages refresh each time the tab is shown. */
+public class MineThemeTabView extends LinearLayout {
+    public MineThemeTabView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(new RunnableAdapter(this, 21));
+    }
+
+    public void refresh() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof MineThemeView) {
+                post(new RunnableAdapter(getChildAt(i), 22));
+            }
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.compat2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.ComponentDialog;
+import androidx.startup.InitializationProvider;
+import androidx.window.area.WindowAreaSessionCallback;
+
+import app.clock.ClockUpdater;
+import app.decor.DecorationView;
+import app.lifecycle.ForegroundObserver;
+import app.widget.CenterCheckView;
+
+import com.liblauncher.launcherguide.BringToFrontActivity;
+import com.weather.widget.LiuDigtalClock;
+import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.dialog.MaterialDialog;
+import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
+import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
+import com.welrovan.theme.store.MineThemeTabView;
+import com.welrovan.theme.store.MineThemeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class RunnableAdapterTest {
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Launcher launcher() {
+        return Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    private static StatusBarNotification sbn(String pkg, int id, String title, long postTime) {
+        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "c").setContentTitle(title).build();
+        return new StatusBarNotification(pkg, pkg, id, null, 0, 0, n, Process.myUserHandle(), null, postTime);
+    }
+
+    @Test
+    public void case0_materialDialogDismissesItself() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialDialog dialog = new MaterialDialog(activity, "Saved");
+        dialog.showFor(1000);
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void case1_componentDialogBackPressCancels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ComponentDialog dialog = new ComponentDialog(activity);
+        boolean[] cancelled = {false};
+        dialog.setOnCancelListener(d -> cancelled[0] = true);
+        dialog.show();
+        new RunnableAdapter(dialog, 1).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancelled[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void case4_windowAreaSessionEndsWithInvalidToken() {
+        Throwable[] ended = {null};
+        WindowAreaSessionCallback callback = new WindowAreaSessionCallback() {
+            @Override
+            public void onSessionStarted(androidx.window.area.WindowAreaSession session) {
+            }
+
+            @Override
+            public void onSessionEnded(Throwable t) {
+                ended[0] = t;
+            }
+        };
+        new RunnableAdapter(callback, 4).run();
+        assertEquals("Invalid WindowAreaInfo token", ended[0].getMessage());
+    }
+
+    @Test
+    public void case6_notificationCenterShowsRecentAndGroupsOlderByPackage() throws InterruptedException {
+        ShowBadgeListenerService service = Robolectric.setupService(ShowBadgeListenerService.class);
+        service.onListenerConnected();
+        long now = System.currentTimeMillis();
+        shadowOf(service).addActiveNotification(sbn("com.example.chat", 1, "old one", now - 1_200_000));
+        shadowOf(service).addActiveNotification(sbn("com.example.chat", 2, "old two", now - 1_000_000));
+        shadowOf(service).addActiveNotification(sbn("com.example.mail", 3, "new mail", now));
+        NotificationCenterView center = launcher().findViewById(R.id.notification_center);
+        idleUntil(() -> center.getChildCount() == 2);
+        assertEquals("new mail", ((TextView) center.getChildAt(0)).getText().toString());
+        assertEquals("com.example.chat (2)", ((TextView) center.getChildAt(1)).getText().toString());
+        assertEquals(now - 1_000_000, center.groups.get(0).postTime);
+        ShowBadgeListenerService.myService = null;
+    }
+
+    @Test
+    public void case6_ongoingAndOwnNotificationsAreLeftOut() throws InterruptedException {
+        ShowBadgeListenerService service = Robolectric.setupService(ShowBadgeListenerService.class);
+        service.onListenerConnected();
+        StatusBarNotification ongoing = sbn("com.example.music", 1, "playing", System.currentTimeMillis());
+        ongoing.getNotification().flags |= Notification.FLAG_ONGOING_EVENT;
+        shadowOf(service).addActiveNotification(ongoing);
+        shadowOf(service).addActiveNotification(sbn("com.welrovan.os14.launcher", 2, "own", System.currentTimeMillis()));
+        shadowOf(service).addActiveNotification(sbn("com.example.mail", 3, "mail", System.currentTimeMillis()));
+        NotificationCenterView center = launcher().findViewById(R.id.notification_center);
+        idleUntil(() -> center.getChildCount() == 1);
+        assertEquals(1, center.recent.size());
+        ShowBadgeListenerService.myService = null;
+    }
+
+    @Test
+    public void case7_foregroundObserverFollowsTheLauncher() throws InterruptedException {
+        // as the system does at start: the manifest's startup provider attaches the process lifecycle
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.welrovan.os14.launcher.androidx-startup");
+        launcher();
+        idleUntil(() -> ForegroundObserver.isForeground);
+    }
+
+    @Test
+    public void case10_bottomAppBarViewRelaidOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.layout(0, 0, 10, 10);
+        new RunnableAdapter(view, 10).run();
+        assertTrue(view.isLayoutRequested());
+    }
+
+    @Test
+    public void case11_datePickerFieldTakesFocus() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(new EditText(activity));
+        EditText field = new EditText(activity);
+        root.addView(field);
+        activity.setContentView(root);
+        new RunnableAdapter(field, 11).run();
+        assertTrue(field.hasFocus());
+    }
+
+    @Test
+    public void case19_bringToFrontActivityFinishes() {
+        BringToFrontActivity activity = Robolectric.buildActivity(BringToFrontActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void case21_22_mineThemeTabRefreshesItsPages() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new File(activity.getFilesDir(), "theme/Ocean").mkdirs();
+        MineThemeTabView tab = new MineThemeTabView(activity, null);
+        MineThemeView page = new MineThemeView(activity, null);
+        tab.addView(page);
+        activity.setContentView(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ocean", ((TextView) page.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void case24_26_launcherClocksShowTheTime() {
+        Launcher launcher = launcher();
+        shadowOf(Looper.getMainLooper()).idle();
+        String time = android.text.format.DateFormat.format("HH:mm", System.currentTimeMillis()).toString();
+        ClockUpdater clock = launcher.findViewById(R.id.status_clock);
+        LiuDigtalClock weatherClock = launcher.findViewById(R.id.weather_clock);
+        assertFalse(clock.getText().toString().isEmpty());
+        assertTrue(weatherClock.getText().toString().startsWith(time));
+    }
+
+    @Test
+    public void case25_decorationFramesMergedAndApplied() throws InterruptedException {
+        DecorationView view = launcher().findViewById(R.id.decoration_view);
+        idleUntil(() -> view.topFrame != null && view.leftFrame != null && view.rightFrame != null);
+        assertEquals(24, view.leftFrame.getWidth());
+    }
+
+    @Test
+    public void case27_weatherClockOpensWeatherAfterLoading() {
+        Launcher launcher = launcher();
+        launcher.findViewById(R.id.weather_clock).performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        launcher.getSharedPreferences("weather", 0).edit().putString("weather_data", "Sunny 21°").commit();
+        WidgetWeatherActivity weather = Robolectric.buildActivity(WidgetWeatherActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, weather.loadingView.getVisibility());
+        assertEquals("Sunny 21°", ((TextView) weather.findViewById(R.id.weather_text)).getText().toString());
+    }
+
+    @Test
+    public void default_centerCheckViewRunsActionWhenCentreOnScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CenterCheckView view = new CenterCheckView(activity, null);
+        boolean[] seen = {false};
+        view.visibleAction = () -> seen[0] = true;
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(seen[0]);
+    }
+}

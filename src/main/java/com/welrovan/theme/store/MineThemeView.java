@@ -1,0 +1,30 @@
+package com.welrovan.theme.store;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+
+/** The "mine" page of the theme store: the themes saved on the device, one line each. */
+public class MineThemeView extends LinearLayout {
+    public MineThemeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    /** Lists the theme folders again. */
+    public void refresh() {
+        removeAllViews();
+        File[] themes = new File(getContext().getFilesDir(), "theme").listFiles(File::isDirectory);
+        if (themes == null) {
+            return;
+        }
+        for (File theme : themes) {
+            TextView line = new TextView(getContext());
+            line.setText(theme.getName());
+            addView(line);
+        }
+    }
+}
