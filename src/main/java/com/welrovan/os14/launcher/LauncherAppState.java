@@ -2,26 +2,26 @@ package com.welrovan.os14.launcher;
 
 import android.content.Context;
 
+import com.welrovan.os14.launcher.util.MainThreadInitializedObject;
+
 /** The launcher's state shared by its activities. */
 public class LauncherAppState {
-    private static LauncherAppState sInstance;
+    public static final MainThreadInitializedObject<LauncherAppState> INSTANCE =
+            new MainThreadInitializedObject<>(new LauncherAppState$$ExternalSyntheticLambda0());
     private static LauncherProvider sLauncherProvider;
 
     private final IconCache mIconCache;
     private final LauncherModel mModel;
     private DynamicGrid mDynamicGrid;
 
-    private LauncherAppState(Context context) {
+    LauncherAppState(Context context) {
         mIconCache = new IconCache();
         mModel = new LauncherModel(mIconCache);
         sLauncherProvider = new LauncherProvider(context);
     }
 
-    public static synchronized LauncherAppState getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new LauncherAppState(context.getApplicationContext());
-        }
-        return sInstance;
+    public static LauncherAppState getInstance(Context context) {
+        return INSTANCE.get(context);
     }
 
     public static LauncherProvider getLauncherProvider() {

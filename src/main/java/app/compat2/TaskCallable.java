@@ -4,6 +4,8 @@ import ads_mobile_sdk.k93;
 import ads_mobile_sdk.oh2;
 
 import androidx.work.impl.Processor;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.welrovan.os14.launcher.LauncherAppState$$ExternalSyntheticLambda0;
 import com.welrovan.os14.launcher.util.MainThreadInitializedObject;
@@ -35,7 +37,11 @@ public final class TaskCallable implements Callable {
                 return MainThreadInitializedObject.SandboxContext.createObject((MainThreadInitializedObject.SandboxContext) target, (MainThreadInitializedObject) arg1, (LauncherAppState$$ExternalSyntheticLambda0) arg2);
             }
             case 1: {
-                return Processor.a((Processor) target, (ArrayList) arg1, (String) arg2);
+                // The Processor's step before it starts a work: the work's tags into arg1, and its spec.
+                // The Processor keeps its database to itself; it is WorkManager's own database.
+                WorkDatabase database = WorkManagerImpl.getInstance().getWorkDatabase();
+                ((ArrayList) arg1).addAll(database.workTagDao().getTagsForWorkSpecId((String) arg2));
+                return database.workSpecDao().getWorkSpec((String) arg2);
             }
             // Any kind other than 0 or 1 lands here, and arg2 must be a byte array.
             default:{

@@ -7,7 +7,6 @@ import ads_mobile_sdk.x5_2;
 import android.content.Context;
 
 import com.google.common.base.Supplier;
-import com.google.common.util.concurrent.Callables;
 import com.welrovan.os14.launcher.util.MainThreadInitializedObject;
 
 import java.util.concurrent.Callable;
@@ -36,7 +35,15 @@ public final class CallableAdapter implements Callable {
             case 1: {
                 Supplier supplier = (Supplier) target;
                 Callable callable = (Callable) data;
-                return Callables.c(supplier, callable);
+                // Guava's thread-renaming callable: runs under the supplied thread name, then restores it.
+                Thread thread = Thread.currentThread();
+                String oldName = thread.getName();
+                thread.setName((String) supplier.get());
+                try {
+                    return callable.call();
+                } finally {
+                    thread.setName(oldName);
+                }
             }
             case 2: {
                 return ((cn0)target).b(data);

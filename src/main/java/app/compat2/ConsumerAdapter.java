@@ -13,8 +13,6 @@ import com.android.customization.model.decorator.IconMarkBean;
 import com.welrovan.os14.launcher.util.IntSet;
 import com.lib.request.NodeBean;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 /**
@@ -71,6 +69,6 @@ public final class ConsumerAdapter implements Consumer {
 
     public final Consumer andThen(Consumer consumer) {
         // Runs this consumer first, then the given one.
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }
