@@ -1,6 +1,9 @@
 package com.welrovan.os14.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -11,9 +14,50 @@ public class BubbleTextView extends TextView {
     static int sDimmedColor = 0x99FFFFFF;
 
     private final CheckLongPressHelper mLongPressHelper = new CheckLongPressHelper(this);
+    private final int mDefaultDrawablePadding;
+    private int mTextColor;
 
     public BubbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mDefaultDrawablePadding = getCompoundDrawablePadding();
+        mTextColor = getCurrentTextColor();
+    }
+
+    /** Shows the shortcut: its icon above its title; where is the place it shows in (1: the workspace). */
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache, int where) {
+        Drawable icon = new BitmapDrawable(getResources(), info.getIcon(iconCache));
+        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+        setText(info.title);
+        setTag(info);
+    }
+
+    /** Puts the space between icon and title back to that of the layout. */
+    public void resetCompoundPaddingTop() {
+        setCompoundDrawablePadding(mDefaultDrawablePadding);
+    }
+
+    public Drawable getIcon() {
+        return getCompoundDrawables()[1];
+    }
+
+    @Override
+    public void setTextColor(int color) {
+        mTextColor = color;
+        super.setTextColor(color);
+    }
+
+    public void setTextVisibility(boolean visible) {
+        super.setTextColor(visible ? mTextColor : Color.TRANSPARENT);
+    }
+
+    public void setShadowsEnabled(boolean enabled) {
+        if (enabled) {
+            setShadowLayer(4f, 0f, 1f, 0x8A000000);
+        } else {
+            setShadowLayer(0f, 0f, 0f, 0);
+        }
     }
 
     public static void updateDimmedColor(Context context, boolean light) {

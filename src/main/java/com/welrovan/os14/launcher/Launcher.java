@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.search.view.RippleView;
+import com.welrovan.os14.widget.OSBasicWidget;
 
 import java.util.ArrayList;
 
@@ -27,6 +29,8 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        LauncherAppState.getInstance(this).initDynamicGrid(this, false, 1, 1000, dm.widthPixels, dm.heightPixels, dm.widthPixels, dm.heightPixels);
         setContentView(R.layout.launcher);
         mStatusBar = new LauncherStatusBar(getWindow());
         mDragLayer = findViewById(R.id.launcher);
@@ -37,6 +41,11 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
         LauncherAppWidgetHostView widgetHost = new LauncherAppWidgetHostView(this);
         workspace.addView(widgetHost, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         widgetHost.setOnLongClickListener(this);
+        CellLayout page = new CellLayout(this);
+        ShortcutAndWidgetContainer widgets = new ShortcutAndWidgetContainer(this);
+        page.addView(widgets);
+        widgets.addView(new OSBasicWidget(this, null), new CellLayout.LayoutParams(4, 2));
+        workspace.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         workspace.setOnLongClickListener(this);
         findViewById(R.id.theme_icon).setOnLongClickListener(this);
         registerReceiver(mWallpaperChangedReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
@@ -48,6 +57,10 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mWallpaperChangedReceiver);
+    }
+
+    public ViewGroup getDragLayer() {
+        return mDragLayer;
     }
 
     static LauncherStatusBar getStatusBar(Launcher launcher) {

@@ -5,6 +5,8 @@ import android.content.Context;
 /** The launcher's state shared by its activities. */
 public class LauncherAppState {
     private static LauncherAppState sInstance;
+    /** Gives the state without making it: null before getInstance. */
+    public static final NoCreate INSTANCE = new NoCreate();
     private static LauncherProvider sLauncherProvider;
 
     private final IconCache mIconCache;
@@ -21,6 +23,12 @@ public class LauncherAppState {
             sInstance = new LauncherAppState(context.getApplicationContext());
         }
         return sInstance;
+    }
+
+    public static final class NoCreate {
+        public LauncherAppState getNoCreate() {
+            return sInstance;
+        }
     }
 
     public static LauncherProvider getLauncherProvider() {

@@ -84,4 +84,16 @@ public class SettingData {
     public static void setDrawerBgColorStyle(Context context, String style) {
         prefs(context).edit().putString("pref_drawer_bg_color_style", style).apply();
     }
+
+    public static boolean getDesktopHideIconLabel(Context context) {
+        return prefs(context).getBoolean("pref_desktop_hide_icon_label", false);
+    }
+
+    public static float getDesktopIconScale(Context context) {
+        return prefs(context).getFloat("pref_desktop_icon_scale", 1f);
+    }
+
+    public static boolean getDesktopEnableFontShadows(Context context) {
+        return prefs(context).getBoolean("pref_desktop_enable_font_shadows", true);
+    }
 }

@@ -310,6 +310,7 @@ open class OSBasicWidget : LauncherKKWidgetHostView
 
         mWidgetTitleView.visibility = View.VISIBLE
         mWidgetContainer = findViewById(R.id.widgetContainer)
+        mBlurDrawable = mWidgetContainer?.background as BlurDrawable?
 
         val info = ShortcutInfo().apply {
             title = getTitle()

@@ -1,0 +1,137 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.welrovan.os14.widget.OSBasicWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import blur.BlurDrawable;
+import blur.BlurManager;
+import colors.ColorPair;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerWidgetJobsTest {
+    private Launcher launcher;
+
+    private Launcher start() {
+        return launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    private <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private OSBasicWidget basicWidget() {
+        return find(start().getDragLayer(), OSBasicWidget.class);
+    }
+
+    private void prefs(String key, Object value) {
+        android.content.SharedPreferences.Editor e = launcher.getSharedPreferences(launcher.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit();
+        if (value instanceof Float) e.putFloat(key, (Float) value); else e.putInt(key, (Integer) value);
+        e.commit();
+    }
+
+    @Test
+    public void j28_basicWidgetShowsTitleCellForSettings() {
+        BubbleTextView title = (BubbleTextView) basicWidget().getChildAt(0);
+        ShortcutInfo info = (ShortcutInfo) title.getTag();
+        assertEquals("Basic Widget", title.getText().toString());
+        assertEquals(LauncherSetting.class.getName(), info.intent.getComponent().getClassName());
+        assertEquals(-100L, info.container);
+    }
+
+    @Test
+    public void j29_measurePinsLabelRowAndSizesContainer() {
+        OSBasicWidget widget = basicWidget();
+        widget.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        FrameLayout.LayoutParams label = (FrameLayout.LayoutParams) widget.getChildAt(0).getLayoutParams();
+        FrameLayout.LayoutParams body = (FrameLayout.LayoutParams) widget.findViewById(R.id.widgetContainer).getLayoutParams();
+        int icon = launcher.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        assertEquals(150, label.height); // 300 / 2 rows of the CellLayout.LayoutParams(4, 2)
+        assertEquals(150, label.topMargin);
+        assertEquals(300 - (150 - icon), body.height);
+        assertEquals((int) (400 - (400 / 4 - icon) * 0.9f), body.width);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(2 * LauncherAppState.INSTANCE.getNoCreate().getDynamicGrid().getDeviceProfile().cellHeightPx, widget.getMeasuredHeight());
+    }
+
+    @Test
+    public void j30_blurAttachesPositionsAndDetaches() {
+        OSBasicWidget widget = basicWidget();
+        View body = widget.findViewById(R.id.widgetContainer);
+        BlurDrawable blur = (BlurDrawable) body.getBackground();
+        assertTrue(BlurManager.getInstance(launcher).drawables.contains(blur));
+        assertSame(widget, blur.hostView);
+        int[] xy = new int[2];
+        Utilities.getDescendantCoordRelativeToParent(body, launcher.getDragLayer(), xy, false);
+        assertTrue(xy[1] > 0);
+        assertEquals(xy[0], blur.offsetX);
+        ((ViewGroup) widget.getParent()).removeView(widget);
+        assertFalse(BlurManager.getInstance(launcher).drawables.contains(blur));
+        assertNull(blur.hostView);
+    }
+
+    @Test
+    public void j31_colourByRoleFromTheThemeElseDefault() {
+        OSBasicWidget widget = basicWidget();
+        assertEquals(Color.GRAY, widget.getColorByRole(Color.GRAY, "primary"));
+        IconCache cache = LauncherAppState.getInstance(launcher).getIconCache();
+        cache.widgetAdapterColors = new ColorPair(Arrays.asList(Color.RED, Color.BLUE), Arrays.asList("primary", "text"));
+        widget.refreshColorPair(cache);
+        assertEquals(Color.BLUE, widget.getColorByRole(Color.GRAY, "text"));
+        assertEquals(Color.GRAY, widget.getColorByRole(Color.GRAY, "accent"));
+        assertFalse(widget.isIconColorAdapter());
+        cache.mThemePkgName = "com.welrovan.os14.launcher.wallpaper_adapter";
+        assertTrue(widget.isIconColorAdapter());
+        cache.mThemePkgName = null;
+        cache.widgetAdapterColors = new ColorPair(Collections.emptyList(), Collections.emptyList());
+    }
+
+    @Test
+    public void j32_setAppWidgetStoresIdTypeAndClearsParentPadding() {
+        OSBasicWidget widget = basicWidget();
+        launcher.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit().putString("pref_widget_type7", "clock").commit();
+        ((View) widget.getParent()).setPadding(5, 5, 5, 5);
+        widget.setAppWidget(7);
+        assertEquals(7, widget.getWidgetId());
+        assertEquals("clock", widget.getWidgetType());
+        assertEquals(0, ((View) widget.getParent()).getPaddingTop());
+    }
+
+    @Test
+    public void j33_labelColourFollowsSettings() {
+        OSBasicWidget widget = basicWidget();
+        BubbleTextView title = (BubbleTextView) widget.getChildAt(0);
+        prefs("pref_desktop_icon_label_color", Color.RED);
+        widget.updateLableColor(launcher);
+        assertEquals(Color.RED, title.getCurrentTextColor());
+        assertEquals(4f, title.getShadowRadius(), 0f);
+        prefs("pref_desktop_icon_scale", 1.3f);
+        widget.updateLableColor(launcher);
+        assertEquals(Color.TRANSPARENT, title.getCurrentTextColor());
+    }
+}
