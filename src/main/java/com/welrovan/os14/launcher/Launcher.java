@@ -15,7 +15,10 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.search.view.RippleView;
+import com.welrovan.os14.slidingmenu.custom.SidebarTaboolaNews;
 import com.welrovan.os14.widget.OSBasicWidget;
+
+import app.launcher.drawer.DrawerHost;
 
 import java.util.ArrayList;
 
@@ -46,6 +49,8 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
         page.addView(widgets);
         widgets.addView(new OSBasicWidget(this, null), new CellLayout.LayoutParams(4, 2));
         workspace.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        workspace.addView(new DrawerHost(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 3f));
+        workspace.addView(new SidebarTaboolaNews(this));
         workspace.setOnLongClickListener(this);
         findViewById(R.id.theme_icon).setOnLongClickListener(this);
         registerReceiver(mWallpaperChangedReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));

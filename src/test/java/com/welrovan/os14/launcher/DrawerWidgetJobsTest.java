@@ -5,13 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taboola.android.TBLClassicUnit;
+import com.welrovan.os14.slidingmenu.custom.SidebarTaboolaNews;
 import com.welrovan.os14.widget.OSBasicWidget;
 
 import org.junit.Test;
@@ -19,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
+
+import app.launcher.drawer.DrawerHost;
 import java.util.Collections;
 
 import blur.BlurDrawable;
@@ -133,5 +144,52 @@ public class DrawerWidgetJobsTest {
         prefs("pref_desktop_icon_scale", 1.3f);
         widget.updateLableColor(launcher);
         assertEquals(Color.TRANSPARENT, title.getCurrentTextColor());
+    }
+
+    private DrawerHost drawer() {
+        return find(start().getDragLayer(), DrawerHost.class);
+    }
+
+    @Test
+    public void j20_calendarDayClickSelectsThatDay() {
+        DrawerHost host = drawer();
+        RecyclerView grid = (RecyclerView) host.contentView.getChildAt(0);
+        int day = host.todayDay == 1 ? 2 : 1;
+        int position = host.days.indexOf(String.valueOf(day));
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertEquals(day, host.selectedDay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView cell = (TextView) grid.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(Color.WHITE, cell.getCurrentTextColor());
+        assertEquals(position % 7 == 0 || position % 7 == 6 ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD, cell.getTypeface());
+        assertEquals(Math.min(host.cellWidth, host.cellHeight), cell.getLayoutParams().width);
+    }
+
+    @Test
+    public void j21_drawerListScrollsOnlyAboveThreeItems() {
+        DrawerHost host = drawer();
+        RecyclerView list = (RecyclerView) host.contentView.getChildAt(1);
+        host.items.addAll(Arrays.asList("a", "b", "c"));
+        assertFalse(list.getLayoutManager().canScrollVertically());
+        host.items.add("d");
+        assertTrue(list.getLayoutManager().canScrollVertically());
+    }
+
+    @Test
+    public void j26_sidebarNewsShowsErrorOnFailureAndNewsOnSuccess() {
+        SidebarTaboolaNews news = find(start().getDragLayer(), SidebarTaboolaNews.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1L, news.lastLoadTime);
+        assertEquals(View.VISIBLE, news.errorView.getVisibility());
+        assertEquals(View.INVISIBLE, news.footerView.getVisibility());
+        assertEquals(View.GONE, news.newsView.getVisibility());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, news.adContainer.getLayoutParams().height);
+        ((TBLClassicUnit) news.newsView).listener.onAdReceiveSuccess();
+        assertEquals(View.GONE, news.errorView.getVisibility());
+        assertEquals(View.VISIBLE, news.newsView.getVisibility());
+        assertEquals(View.VISIBLE, news.footerView.getVisibility());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, news.adContainer.getLayoutParams().height);
+        View drawerNewsError = find(launcher.getDragLayer(), DrawerHost.class).findViewById(R.id.news_error);
+        assertEquals(View.VISIBLE, drawerNewsError.getVisibility());
     }
 }
