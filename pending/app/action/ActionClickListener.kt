@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.frame.FrameHolder
 import app.iconpack.IconPackHelper
 import app.launcher.drawer.RecentAppItem
-import app.launcher.drawer.RecentAppsAdapter
+import app.launcher.drawer.RecentAppAdapter
 import app.launcher.drawer.RecentAppsWidget
 import app.list.ItemClickHolder
 import com.android.customization.model.shape.IconShapeOption
@@ -91,7 +91,7 @@ class ActionClickListener(
                 StrokeModel.applyStroke(model)
             }
             1 -> {
-                val adapter = payload as RecentAppsAdapter
+                val adapter = payload as RecentAppAdapter
                 // Any failure in this branch, including a bad index or cast, is printed rather
                 // than thrown out of the click.
                 try {

@@ -503,14 +503,14 @@ class MultiTaskRunnable : Runnable {
                 val scrollThreshold = rl.titleView
                 val hintIcon = rl.hintIcon
                 val unfoldBtn = rl.toggleButton
-                val shortList = rl.shortList
-                val recentAdapter = rl.expandedAdapter
+                val shortList = rl.recentList
+                val recentAdapter = rl.recentAdapter
                 val changeCount = payload as Int?
                 if (changeCount != null && changeCount > 8) {
                     recentAdapter.items = shortList
                     recentAdapter.notifyDataSetChanged()
-                    val fullList = rl.fullList
-                    val expandedAdapter = rl.adapter
+                    val fullList = rl.favoriteList
+                    val expandedAdapter = rl.expandedAdapter
                     expandedAdapter.items = fullList
                     expandedAdapter.notifyDataSetChanged()
                     if (Utilities.IS_IOS_LAUNCHER) {

@@ -314,7 +314,7 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                 widget.loadScheduled = false
                 val task = AppLoadTask(0)
                 // A weak reference lets the widget be collected while the task is still running.
-                task.widgetRef = WeakReference(widget)
+                task.activityRef = WeakReference(widget)
                 task.execute()
             }
             25 -> {

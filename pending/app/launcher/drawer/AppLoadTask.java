@@ -31,7 +31,7 @@ import sort.SortComparator;
 import model.AppInfo2;
 import app.task.DeviceFlags;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.area.b_2;
+import androidx.window.area.DispatchRunnable;
 
 import com.welrovan.os14.launcher.IconCache;
 import com.welrovan.os14.launcher.R;
@@ -47,6 +47,8 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
     public boolean expanded;
     public final Context context;
     public boolean autoScrollEnabled;
+    public boolean loadScheduled;
+    public static int logLevel;
 
     public RecentAppsWidget(Context context) {
         super(context, null);
@@ -130,7 +132,7 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
 
     /**
      * Skips rescheduling only when auto-scroll is on and recents exist. Otherwise every pending
-     * message on the handler is dropped before b_2 is posted with a 5 s delay.
+     * message on the handler is dropped before DispatchRunnable is posted with a 5 s delay.
      */
     public final void scheduleAutoScroll() {
         if(this.autoScrollEnabled && ListUtils.isNotEmpty(this.recentList)) {
@@ -139,7 +141,7 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
         Handler handler = this.handler;
         // Clearing first keeps at most one pending post, even across repeated attaches.
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new b_2(this, 24), 5000L);
+        handler.postDelayed(new DispatchRunnable(this, 24), 5000L);
     }
 
     @Override

@@ -1,9 +1,23 @@
 package app.task;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 /** What this device supports. */
 public class DeviceFlags {
     /** WallpaperColors carries its own colour hints from API 31 on. */
     public static boolean supportsColorHints = Build.VERSION.SDK_INT >= 31;
+    /** LauncherApps lists the launcher's activities from API 21 on. */
+    public static boolean useLauncherAppsApi = Build.VERSION.SDK_INT >= 21;
+
+    /** The icon drawn into a bitmap of its own size. */
+    public static Bitmap iconToBitmap(Drawable icon, Context context) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 }

@@ -1,6 +1,14 @@
 package com.welrovan.os14.launcher;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
 import android.text.TextUtils;
+
+import com.welrovan.os14.launcher.compat.LauncherActivityInfoCompat;
+import com.welrovan.os14.launcher.compat.UserHandleCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,6 +17,7 @@ import colors.ColorPair;
 
 /** The icons and titles of the installed apps. */
 public class IconCache {
+    private final Context mContext;
     /** The package of the theme in use. */
     public String mThemePkgName;
     /** The colours the theme gives to widgets, by role. */
@@ -16,6 +25,35 @@ public class IconCache {
     /** The theme's colour schemes. */
     public final ArrayList<Object> colorSchemes = new ArrayList<>();
     public final ThemeUtil themeUtil = new ThemeUtil();
+
+    IconCache(Context context) {
+        mContext = context;
+    }
+
+    /** An icon (and title) as the cache keeps it. */
+    public static class CacheEntry {
+        public Bitmap icon;
+    }
+
+    /** Gives the shortcut the activity's title and icon; an activity not found gets the default icon. */
+    public void getTitleAndIcon(ShortcutInfo shortcutInfo, ComponentName component, LauncherActivityInfoCompat info,
+            UserHandleCompat user, boolean usePkgIcon) {
+        if (info != null) {
+            shortcutInfo.title = info.getLabel();
+            shortcutInfo.mIcon = Utilities.createIconBitmap(info.getIcon(), mContext);
+        } else {
+            shortcutInfo.mIcon = Utilities.createIconBitmap(mContext.getPackageManager().getDefaultActivityIcon(), mContext);
+        }
+    }
+
+    /** Under the wallpaper-adapter theme, the icon takes the theme's first colour. */
+    public void iconHandle(ComponentName component, CacheEntry entry) {
+        if (themeUtil.isIconColorAdapterTheme() && !widgetAdapterColors.getFirst().isEmpty()) {
+            Bitmap icon = entry.icon.copy(Bitmap.Config.ARGB_8888, true);
+            new Canvas(icon).drawColor(widgetAdapterColors.getFirst().get(0), PorterDuff.Mode.MULTIPLY);
+            entry.icon = icon;
+        }
+    }
 
     /** What the theme in use is. */
     public class ThemeUtil {

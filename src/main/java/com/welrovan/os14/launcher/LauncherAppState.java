@@ -14,7 +14,7 @@ public class LauncherAppState {
     private DynamicGrid mDynamicGrid;
 
     private LauncherAppState(Context context) {
-        mIconCache = new IconCache();
+        mIconCache = new IconCache(context);
         sLauncherProvider = new LauncherProvider(context);
     }
 

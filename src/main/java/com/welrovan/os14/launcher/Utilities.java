@@ -1,5 +1,9 @@
 package com.welrovan.os14.launcher;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /** Build-wide flags of the launcher. */
@@ -10,6 +14,17 @@ public final class Utilities {
     /** The size of the icons' bitmaps; 0 until the first icon is made. */
     public static int sIconTextureWidth;
     public static int sIconTextureHeight;
+
+    /** The icon drawn at the launcher's icon size. */
+    public static Bitmap createIconBitmap(Drawable icon, Context context) {
+        if (sIconTextureWidth == 0) {
+            sIconTextureWidth = sIconTextureHeight = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(sIconTextureWidth, sIconTextureHeight, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, sIconTextureWidth, sIconTextureHeight);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 
     /** Puts into coord the place of descendant (its coord) in the coordinates of root. */
     public static void getDescendantCoordRelativeToParent(View descendant, View root, int[] coord, boolean includeRootScroll) {

@@ -1,0 +1,51 @@
+package com.welrovan.select.activities;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import app.launcher.drawer.AppLoadTask;
+import model.AppInfo2;
+
+/** Picks apps: lists the launcher's apps by label, those of the caller's selection (extra "selected_components") checked. */
+public class SelectAppsActivity extends Activity {
+    /** The apps listed by the last picker; a new picker starts from them. */
+    public static ArrayList<AppInfo2> cachedApps = new ArrayList<>();
+    public final ArrayList<AppInfo2> drawerApps = new ArrayList<>();
+    public final ArrayList<ComponentName> selectedComponents = new ArrayList<>();
+    private ListView mList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mList = new ListView(this);
+        mList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        setContentView(mList);
+        ArrayList<String> selected = getIntent().getStringArrayListExtra("selected_components");
+        if (selected != null) {
+            for (String component : selected) {
+                selectedComponents.add(ComponentName.unflattenFromString(component));
+            }
+        }
+        drawerApps.addAll(cachedApps);
+        AppLoadTask task = new AppLoadTask(1);
+        task.activityRef = new WeakReference<>(this);
+        task.execute();
+    }
+
+    public void onAppsLoaded() {
+        ArrayList<String> labels = new ArrayList<>();
+        for (AppInfo2 app : drawerApps) {
+            labels.add(app.label);
+        }
+        mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
+        for (int i = 0; i < drawerApps.size(); i++) {
+            mList.setItemChecked(i, drawerApps.get(i).selected);
+        }
+    }
+}
