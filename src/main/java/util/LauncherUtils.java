@@ -6,7 +6,14 @@ import android.content.Intent;
 
 import beans.WallpaperInfo;
 
-public class LauncherUtils {
+import java.util.Collection;
+
+/** Small helpers of the launcher. */
+public final class LauncherUtils {
+    public static boolean hasItems(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
+    }
+
     /** Opens the store's detail pager on the wallpaper. */
     public static void openWallpaperDetail(Context context, WallpaperInfo info) {
         Intent intent = new Intent().setClassName(context, "com.welrovan.theme.store.WallpaperDetailPagerActivity")

@@ -3,12 +3,17 @@ package app.task;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 /** What this device supports. */
 public class DeviceFlags {
     /** WallpaperColors carries its own colour hints from API 31 on. */
     public static boolean supportsColorHints = Build.VERSION.SDK_INT >= 31;
+    /** LauncherApps lists the launcher's activities from API 21 on. */
+    public static boolean useLauncherAppsApi = Build.VERSION.SDK_INT >= 21;
 
     /** Starts the activity; false when nothing handles the intent or it may not be started. */
     public static boolean startActivitySafely(Context context, Intent intent) {
@@ -18,5 +23,13 @@ public class DeviceFlags {
         } catch (ActivityNotFoundException | SecurityException e) {
             return false;
         }
+    }
+
+    /** The icon drawn into a bitmap of its own size. */
+    public static Bitmap iconToBitmap(Drawable icon, Context context) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +18,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.search.view.RippleView;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
+import com.welrovan.os14.slidingmenu.custom.SidebarTaboolaNews;
+import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 
+import app.launcher.drawer.DrawerHost;
 import imageselect.ActivityImagePickObservable;
 
 import java.io.IOException;
 import java.io.InputStream;
-
 import java.util.ArrayList;
 
 public class Launcher extends FragmentActivity implements LauncherModel$Callbacks, View.OnLongClickListener,
@@ -39,6 +42,8 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        LauncherAppState.getInstance(this).initDynamicGrid(this, false, 1, 1000, dm.widthPixels, dm.heightPixels, dm.widthPixels, dm.heightPixels);
         setContentView(R.layout.launcher);
         mStatusBar = new LauncherStatusBar(getWindow());
         mDragLayer = findViewById(R.id.launcher);
@@ -49,6 +54,13 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
         LauncherAppWidgetHostView widgetHost = new LauncherAppWidgetHostView(this);
         workspace.addView(widgetHost, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         widgetHost.setOnLongClickListener(this);
+        CellLayout page = new CellLayout(this);
+        ShortcutAndWidgetContainer widgets = new ShortcutAndWidgetContainer(this);
+        page.addView(widgets);
+        widgets.addView(new OSBasicWidget(this, null), new CellLayout.LayoutParams(4, 2));
+        workspace.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        workspace.addView(new DrawerHost(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 3f));
+        workspace.addView(new SidebarTaboolaNews(this));
         workspace.setOnLongClickListener(this);
         findViewById(R.id.theme_icon).setOnLongClickListener(this);
         findViewById(R.id.flip_widget).setOnClickListener(v -> new FlipWidgetConfigBottomSheet()
@@ -66,6 +78,10 @@ public class Launcher extends FragmentActivity implements LauncherModel$Callback
 
     public LauncherModel getModel() {
         return LauncherAppState.getInstance(this).getModel();
+    }
+
+    public ViewGroup getDragLayer() {
+        return mDragLayer;
     }
 
     static LauncherStatusBar getStatusBar(Launcher launcher) {

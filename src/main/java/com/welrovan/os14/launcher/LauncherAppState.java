@@ -15,7 +15,7 @@ public class LauncherAppState {
     private DynamicGrid mDynamicGrid;
 
     LauncherAppState(Context context) {
-        mIconCache = new IconCache();
+        mIconCache = new IconCache(context);
         mModel = new LauncherModel(mIconCache);
         sLauncherProvider = new LauncherProvider(context);
     }

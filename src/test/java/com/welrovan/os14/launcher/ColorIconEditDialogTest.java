@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.icons.IconPackConfig;
+import iconpack.IconPackConfig;
 import u0.ColorScheme;
 import u0.ColorStyle;
 
@@ -42,8 +42,8 @@ public class ColorIconEditDialogTest {
         scheme.getCustomInfos().add(new ColorCustomOption.ColorCustomInfo(type, colors, null));
         cache.colorSchemes.add(scheme);
         cache.iconPackConfig = new IconPackConfig();
-        cache.iconPackConfig.setStrokeOption(new IconPackConfig.StrokeOption());
-        return cache.iconPackConfig.getStrokeOption();
+        cache.iconPackConfig.strokeOption = new IconPackConfig.StrokeOption();
+        return cache.iconPackConfig.strokeOption;
     }
 
     private static ColorIconEditBottomDialogFragment open(Launcher launcher) {
@@ -75,7 +75,7 @@ public class ColorIconEditDialogTest {
     @Test
     public void presetGridPreselectsFromTheIconTheme() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        theme(launcher, "color_source", Color.RED, Color.GREEN).setStrokeColor(-15584170);
+        theme(launcher, "color_source", Color.RED, Color.GREEN).strokeColor = -15584170;
         RecyclerView grid = open(launcher).requireView().findViewById(R.id.recycler_colors);
         assertEquals(13, grid.getAdapter().getItemCount());
         assertEquals(10, selected(grid));
@@ -93,8 +93,8 @@ public class ColorIconEditDialogTest {
     public void huePickerSetsTheStrokeColourAndTheSaturationBar() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         IconPackConfig.StrokeOption stroke = theme(launcher, "color_normal", Color.RED);
-        stroke.setStrokeShape(true);
-        stroke.setStrokeType(2);
+        stroke.strokeShape = true;
+        stroke.strokeType = 2;
         ColorIconEditBottomDialogFragment dialog = open(launcher);
         int[] picked = {0};
         dialog.setColorCallback(color -> picked[0] = color);
@@ -111,7 +111,7 @@ public class ColorIconEditDialogTest {
         float[] hsv = new float[3];
         Color.colorToHSV(picked[0], hsv);
         assertEquals(120f, hsv[0], 1f);
-        assertEquals(picked[0], stroke.getStrokeColor());
+        assertEquals(picked[0], stroke.strokeColor);
         assertFalse(picked[0] == 0);
     }
 }
