@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -152,7 +151,6 @@ public class DrawerWidgetJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // room for the whole month under the other widgets
     public void j20_calendarDayClickSelectsThatDay() {
         DrawerHost host = drawer();
         RecyclerView grid = (RecyclerView) host.contentView.getChildAt(0);
