@@ -2,14 +2,17 @@ package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.editor.DecorationItem;
+import com.lib.request.NodeBean;
 import iconpack.IconPackConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 import u0.ColorScheme;
 import u0.ColorStyle;
 
@@ -113,5 +122,41 @@ public class ColorIconEditDialogTest {
         assertEquals(120f, hsv[0], 1f);
         assertEquals(picked[0], stroke.strokeColor);
         assertFalse(picked[0] == 0);
+    }
+
+    @Test
+    public void decorationsShowNoneThenTheStoresFilesAndSelectOnClick() throws Exception {
+        ColorIconEditBottomDialogFragment dialog = open(Robolectric.buildActivity(Launcher.class).setup().get());
+        ViewPager2 pager = dialog.requireView().findViewById(R.id.color_icon_edit_pager);
+        pager.setCurrentItem(2, false);
+        idle();
+        ColorIconEditBottomDialogFragment.DecorationViewHolder page = (ColorIconEditBottomDialogFragment.DecorationViewHolder)
+                ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(2);
+        ImageView none = page.getRecyclerView().getChildAt(0).findViewById(R.id.decoration_icon);
+        assertEquals(R.drawable.ic_icon_decoration_none, shadowOf(none.getDrawable()).getCreatedFromResId());
+        assertTrue(none.isSelected());
+
+        File file = new File(dialog.requireContext().getFilesDir(), "decoration/crown");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Object[] clicked = {null};
+        page.setDecorationAdapter(new ColorIconEditBottomDialogFragment.DecorationAdapter(dialog,
+                Collections.singletonList(new NodeBean("crown", "", null)), item -> clicked[0] = item));
+        page.getRecyclerView().setAdapter(page.getDecorationAdapter());
+        idle();
+        View crown = page.getRecyclerView().getChildAt(1);
+        ImageView icon = crown.findViewById(R.id.decoration_icon);
+        for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertNotNull(icon.getDrawable());
+        crown.performClick();
+        idle();
+        assertEquals("crown", ((DecorationItem) clicked[0]).getName());
+        assertTrue(((ImageView) page.getRecyclerView().getChildAt(1).findViewById(R.id.decoration_icon_checked)).isSelected());
+        assertFalse(((ImageView) page.getRecyclerView().getChildAt(0).findViewById(R.id.decoration_icon)).isSelected());
     }
 }

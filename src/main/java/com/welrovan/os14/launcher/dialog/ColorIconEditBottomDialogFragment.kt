@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -20,6 +21,7 @@ import com.android.colorpicker.ColorPickSatView
 import com.android.customization.model.color.ColorCustomOption
 import com.welrovan.os14.launcher.Launcher
 import com.welrovan.os14.launcher.R
+import com.lib.request.NodeBean
 import com.lib.request.Request
 
 import d1.ColorInput
@@ -30,7 +32,10 @@ import q6.ListUtils
 import u0.ColorScheme
 import u0.ColorStyle
 
+import java.io.File
 import java.util.ArrayList
+
+import yb.ClickCallback
 
 class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
@@ -112,17 +117,17 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
         launcher.model?.mIconCache?.iconPackConfig?.strokeOption?.strokeColor = selectColor
     }
 
-    /** The tabs' pages: the colour presets, then the colour configs with their pickers. */
+    /** The tabs' pages: the colour presets, the colour configs with their pickers, the decorations. */
     class TabPagerAdapter(private val fragment: ColorIconEditBottomDialogFragment) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemViewType(position: Int): Int = position
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            return if (viewType == 0) {
-                ColorViewHolder(fragment, inflater.inflate(R.layout.tab_color_content, parent, false))
-            } else {
-                ColorConfigViewHolder(fragment, inflater.inflate(R.layout.tab_color_config_content, parent, false))
+            return when (viewType) {
+                0 -> ColorViewHolder(fragment, inflater.inflate(R.layout.tab_color_content, parent, false))
+                1 -> ColorConfigViewHolder(fragment, inflater.inflate(R.layout.tab_color_config_content, parent, false))
+                else -> DecorationViewHolder(fragment, inflater.inflate(R.layout.tab_decoration_content, parent, false))
             }
         }
 
@@ -131,8 +136,20 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
         override fun getItemCount(): Int = TAB_TITLES.size
     }
 
+    /** The decorations page: the store's decorations arrive into its grid once loaded, behind its progress bar. */
+    class DecorationViewHolder(fragment: ColorIconEditBottomDialogFragment, view: View) : RecyclerView.ViewHolder(view) {
+        val progressBar: ProgressBar = view.findViewById(R.id.decoration_progress)
+        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_decorations)
+        var decorationAdapter = DecorationAdapter(fragment, ArrayList(), null)
+
+        init {
+            recyclerView.layoutManager = GridLayoutManager(view.context, 4)
+            recyclerView.adapter = decorationAdapter
+        }
+    }
+
     companion object {
-        private val TAB_TITLES = intArrayOf(R.string.color_icon_tab_color, R.string.color_icon_tab_config)
+        private val TAB_TITLES = intArrayOf(R.string.color_icon_tab_color, R.string.color_icon_tab_config, R.string.color_icon_tab_decoration)
 
         @JvmStatic
         fun configureTab(fragment: ColorIconEditBottomDialogFragment, tab: TabLayout.Tab, position: Int) {
@@ -408,8 +425,32 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
         override fun getItemCount(): Int = configs.size
     }
 
-    class DecorationAdapter(private val fragment: ColorIconEditBottomDialogFragment) :
-        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * The decoration thumbnails: none first, then the store's decorations, each read from its
+     * downloaded file under files/decoration or else from its preview.
+     */
+    class DecorationAdapter(
+        private val fragment: ColorIconEditBottomDialogFragment,
+        private val decorations: List<NodeBean>,
+        private val onDecorationClick: ClickCallback?
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var selectedPosition = 0
+
+        private fun itemAt(position: Int): DecorationItem = if (position == 0) {
+            DecorationItem("none", 0, isNone = true)
+        } else {
+            val node = decorations[position - 1]
+            val file = File(fragment.requireContext().filesDir, "decoration/" + node.name)
+            DecorationItem(node.name, 0, resourcePath = file.path, nodeBean = node)
+        }
+
+        fun select(position: Int) {
+            val last = selectedPosition
+            selectedPosition = position
+            notifyItemChanged(last)
+            notifyItemChanged(position)
+            onDecorationClick?.invoke(itemAt(position))
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context)
@@ -417,9 +458,11 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
             return DecorationViewHolder(this, view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder as DecorationViewHolder).bind(itemAt(position), position == selectedPosition)
+        }
 
-        override fun getItemCount(): Int = 0
+        override fun getItemCount(): Int = decorations.size + 1
 
         class DecorationViewHolder(
             private val adapter: DecorationAdapter,
@@ -433,6 +476,9 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
             init {
                 itemView.setOnClickListener {
                     val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        adapter.select(position)
+                    }
                 }
             }
 
