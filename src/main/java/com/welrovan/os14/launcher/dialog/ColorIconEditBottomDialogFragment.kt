@@ -377,10 +377,10 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
     class ColorConfigAdapter(
         private val fragment: ColorIconEditBottomDialogFragment,
-        private val configs: List<ColorOption>,
-        private val onConfigClick: (Int) -> Unit
+        val configs: List<ColorOption>,
+        val onConfigClick: (Int) -> Unit
     ) : RecyclerView.Adapter<ColorConfigAdapter.ColorConfigViewHolder>() {
-        private var selectedPosition: Int = -1
+        var selectedPosition: Int = -1
 
         inner class ColorConfigViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             private val colorConfigIcon: ImageView = view.findViewById(R.id.iv_color_option)
