@@ -377,10 +377,10 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
     class ColorConfigAdapter(
         private val fragment: ColorIconEditBottomDialogFragment,
-        val configs: List<ColorOption>,
+        @JvmField val configs: List<ColorOption>,
         val onConfigClick: (Int) -> Unit
     ) : RecyclerView.Adapter<ColorConfigAdapter.ColorConfigViewHolder>() {
-        var selectedPosition: Int = -1
+        @JvmField var selectedPosition: Int = -1
 
         inner class ColorConfigViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             private val colorConfigIcon: ImageView = view.findViewById(R.id.iv_color_option)
