@@ -2,9 +2,7 @@ package com.welrovan.os14.launcher.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class ClockWidgetIos4x4Binding extends ViewDataBinding {
+public abstract class ClockWidgetIos4x4Binding extends NoVariablesBinding {
     protected ClockWidgetIos4x4Binding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

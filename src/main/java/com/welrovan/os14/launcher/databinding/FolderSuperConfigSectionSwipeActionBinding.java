@@ -2,9 +2,7 @@ package com.welrovan.os14.launcher.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class FolderSuperConfigSectionSwipeActionBinding extends ViewDataBinding {
+public abstract class FolderSuperConfigSectionSwipeActionBinding extends NoVariablesBinding {
     protected FolderSuperConfigSectionSwipeActionBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

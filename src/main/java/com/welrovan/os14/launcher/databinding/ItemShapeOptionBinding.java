@@ -2,9 +2,7 @@ package com.welrovan.os14.launcher.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class ItemShapeOptionBinding extends ViewDataBinding {
+public abstract class ItemShapeOptionBinding extends NoVariablesBinding {
     protected ItemShapeOptionBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }

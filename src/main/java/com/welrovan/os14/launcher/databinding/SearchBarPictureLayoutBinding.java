@@ -2,9 +2,7 @@ package com.welrovan.os14.launcher.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-public abstract class SearchBarPictureLayoutBinding extends ViewDataBinding {
+public abstract class SearchBarPictureLayoutBinding extends NoVariablesBinding {
     protected SearchBarPictureLayoutBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }
