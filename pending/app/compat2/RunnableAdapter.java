@@ -347,7 +347,7 @@ public final class RunnableAdapter implements Runnable {
                 // Lock screen colors are read only on Nougat and later. On older releases,
                 // lockColors keeps whatever it already held.
                 if (Utilities.ATLEAST_NOUGAT) {
-                    drawable = com.google.android.material.datepicker.e.f(WallpaperManager.getInstance(activity));
+                    drawable = WallpaperManager.getInstance(activity).getBuiltInDrawable(WallpaperManager.FLAG_LOCK);
                     if (drawable != null) {
                         WallpaperColorWrap.lockColors = WallpaperColorWrap.fromDrawable(drawable);
                     }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -18,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentDialog;
 import androidx.startup.InitializationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.window.area.WindowAreaSessionCallback;
 
 import app.clock.ClockUpdater;
@@ -25,12 +30,19 @@ import app.decor.DecorationView;
 import app.lifecycle.ForegroundObserver;
 import app.widget.CenterCheckView;
 
+import com.android.customization.model.color.ColorSectionController;
+import com.android.customization.picker.color.ColorPickerActivity;
+import com.android.wallpaper.util.WallpaperColorWrap;
+import com.google.android.material.tabs.TabLayout;
 import com.liblauncher.launcherguide.BringToFrontActivity;
 import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.LauncherAppState;
+import com.welrovan.os14.launcher.LauncherSetting;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.dialog.MaterialDialog;
+import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import com.welrovan.theme.store.MineThemeTabView;
@@ -43,6 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +71,14 @@ public class RunnableAdapterTest {
 
     private static Launcher launcher() {
         return Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T fromSettings(int button) throws Exception {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.findViewById(button).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     private static StatusBarNotification sbn(String pkg, int id, String title, long postTime) {
@@ -224,5 +246,74 @@ public class RunnableAdapterTest {
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(seen[0]);
+    }
+    @Test
+    public void case9_colourScreenOpensOnBasicColoursWithoutWallpaperColours() throws Exception {
+        ColorPickerActivity activity = fromSettings(R.id.setting_colors);
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorSectionController controller = activity.controller;
+        TabLayout tabs = controller.primaryTabLayout;
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Wallpaper colors", tabs.getTabAt(0).getText().toString());
+        assertEquals("Basic colors", tabs.getTabAt(1).getText().toString());
+        assertFalse(tabs.getTabAt(0).view.isEnabled());
+        assertEquals(1, controller.primaryPager.getCurrentItem());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(18, controller.colorOptions.size());
+    }
+
+    @Test
+    public void case9_wallpaperColoursOpenTheirPageWithTheCount() {
+        Activity activity = Robolectric.buildActivity(ColorPickerActivity.class).setup().get();
+        int[] px = new int[64 * 64];
+        for (int i = 0; i < px.length; i++) {
+            px[i] = i % 64 < 32 ? 0xFFD32F2F : 0xFF1E88E5;
+        }
+        WallpaperColorWrap.systemColors = WallpaperColorWrap.fromDrawable(
+                new android.graphics.drawable.BitmapDrawable(activity.getResources(), Bitmap.createBitmap(px, 64, 64, Bitmap.Config.ARGB_8888)));
+        WallpaperColorWrap.lockColors = null;
+        // the launcher built as com.welrovan.os.launcher, whose colours follow the wallpaper
+        Context os = new ContextWrapper(activity) {
+            @Override
+            public String getPackageName() {
+                return "com.welrovan.os.launcher";
+            }
+        };
+        View section = LayoutInflater.from(activity).inflate(R.layout.color_section_view, null);
+        ColorSectionController controller = new ColorSectionController(os, section);
+        activity.setContentView(section);
+        shadowOf(Looper.getMainLooper()).idle();
+        WallpaperColorWrap.systemColors = null;
+        assertFalse(controller.colorItems.isEmpty());
+        assertEquals(0, controller.primaryPager.getCurrentItem());
+        assertTrue(controller.primaryTabLayout.getTabAt(0).view.isEnabled());
+        assertFalse(controller.primaryPager.isUserInputEnabled());
+        assertEquals(controller.colorOptions.size() + " colors, choose up to 4", controller.descriptionText.getText().toString());
+    }
+
+    @Test
+    public void case20_launcherColoursIconsAfterTheWallpaperColours() throws InterruptedException {
+        // Robolectric's WallpaperManager gives no drawable: the colours stored before are kept and used
+        int[] px = new int[64 * 64];
+        java.util.Arrays.fill(px, 0xFFD32F2F);
+        WallpaperColorWrap.systemColors = WallpaperColorWrap.fromDrawable(new android.graphics.drawable.BitmapDrawable(
+                RuntimeEnvironment.getApplication().getResources(), Bitmap.createBitmap(px, 64, 64, Bitmap.Config.ARGB_8888)));
+        Launcher launcher = launcher();
+        com.welrovan.os14.launcher.IconCache cache = LauncherAppState.getInstance(launcher).getIconCache();
+        idleUntil(() -> !cache.widgetAdapterColors.getFirst().isEmpty()
+                && android.graphics.Color.red(cache.widgetAdapterColors.getFirst().get(0)) > 200);
+        assertEquals("primary", cache.widgetAdapterColors.getSecond().get(0));
+        WallpaperColorWrap.systemColors = null;
+    }
+
+    @Test
+    public void case28_superFolderSettingsListBackgroundsThenHideLoading() throws Exception {
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "super_folder_bg.json").toPath(),
+                "[{\"download_url\":\"http://example.com/bg/sky.png\"}]".getBytes(StandardCharsets.UTF_8));
+        FolderSuperConfigActivity activity = fromSettings(R.id.setting_super_folder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.getBinding().loading.getVisibility());
+        android.view.ViewGroup list = activity.findViewById(R.id.super_folder_bg_list);
+        assertEquals("sky.png", ((TextView) list.getChildAt(0)).getText().toString());
     }
 }

@@ -7,11 +7,15 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.text.TextUtils;
 
+import com.android.wallpaper.util.WallpaperColorWrap;
+import com.google.android.material.color.utilities.Score;
 import com.welrovan.os14.launcher.compat.LauncherActivityInfoCompat;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import colors.ColorPair;
 import iconpack.IconPackConfig;
@@ -56,6 +60,15 @@ public class IconCache {
             new Canvas(icon).drawColor(widgetAdapterColors.getFirst().get(0), PorterDuff.Mode.MULTIPLY);
             entry.icon = icon;
         }
+    }
+
+    /** The adapter colours follow the home wallpaper's: its theme colours, best first. */
+    public void updateColorAdapter() {
+        if (WallpaperColorWrap.systemColors == null) {
+            return;
+        }
+        List<Integer> colors = Score.score(WallpaperColorWrap.systemColors.allColors);
+        widgetAdapterColors = new ColorPair(colors, Arrays.asList("primary", "secondary", "tertiary", "quaternary").subList(0, colors.size()));
     }
 
     /** What the theme in use is. */

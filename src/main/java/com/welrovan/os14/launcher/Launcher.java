@@ -14,10 +14,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.example.search.view.RippleView;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
+import com.welrovan.os14.slidingmenu.BaseActivity;
 import com.welrovan.os14.slidingmenu.custom.SidebarTaboolaNews;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
@@ -29,7 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public class Launcher extends FragmentActivity implements LauncherModel$Callbacks, View.OnLongClickListener,
+public class Launcher extends BaseActivity implements LauncherModel$Callbacks, View.OnLongClickListener,
         ActivityImagePickObservable {
     static final int REQUEST_PICK_IMAGE = 11;
     LauncherStatusBar mStatusBar;

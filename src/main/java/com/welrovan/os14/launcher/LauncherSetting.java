@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.customization.picker.color.ColorPickerActivity;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
 
@@ -24,6 +25,7 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         findViewById(R.id.setting_prime).setOnClickListener(this);
         findViewById(R.id.setting_theme_search).setOnClickListener(this);
         findViewById(R.id.setting_super_folder).setOnClickListener(this);
+        findViewById(R.id.setting_colors).setOnClickListener(this);
         findViewById(R.id.setting_restart).setOnClickListener(new Folder$13(this));
     }
 
@@ -33,7 +35,8 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         Class<?> screen = id == R.id.setting_used_apps ? IOSSelectUsedAppsActivity.class
                 : id == R.id.setting_memory_dump ? MemoryDumpActivity.class
                 : id == R.id.setting_theme_search ? ThemeSearchMainActivity.class
-                : id == R.id.setting_super_folder ? FolderSuperConfigActivity.class : PrimeSubsectionActivity.class;
+                : id == R.id.setting_super_folder ? FolderSuperConfigActivity.class
+                : id == R.id.setting_colors ? ColorPickerActivity.class : PrimeSubsectionActivity.class;
         startActivity(new Intent(this, screen));
     }
 }

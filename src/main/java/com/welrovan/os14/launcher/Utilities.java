@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 
 /** Build-wide flags of the launcher. */
@@ -11,6 +12,7 @@ public final class Utilities {
     /** This build is the OS14 (iOS-style) launcher. */
     public static final boolean IS_IOS_LAUNCHER = true;
     public static final boolean IS_S20_LAUNCHER = false;
+    public static final boolean ATLEAST_NOUGAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     /** The size of the icons' bitmaps; 0 until the first icon is made. */
     public static int sIconTextureWidth;
     public static int sIconTextureHeight;

@@ -8,10 +8,12 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.databinding.DataBindingUtil
 import apps.AppInfo2
 import com.google.gson.Gson
 import com.lib.request.DownloadCallback
 import com.welrovan.os14.launcher.R
+import com.welrovan.os14.launcher.databinding.FolderSuperConfigMainLayoutBinding
 import com.welrovan.os14.launcher.setting.data.SettingData
 import com.welrovan.os14.launcher.widget.MultiActionClickListener
 import dialog.SelectDialog
@@ -37,19 +39,13 @@ class FolderSuperConfigActivity : Activity() {
         }
     }
 
+    lateinit var binding: FolderSuperConfigMainLayoutBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.folder_super_config_main_layout)
-        val list = findViewById<LinearLayout>(R.id.super_folder_bg_list)!!
-        val config = File(filesDir, "super_folder_bg.json")
-        if (config.exists()) {
-            for (bg in Gson().fromJson(config.readText(), Array<SuperFolderBgItem>::class.java)) {
-                val row = layoutInflater.inflate(R.layout.super_folder_bg_item, list, false) as TextView
-                row.text = bg.download_url!!.substringAfterLast("/")
-                row.setOnClickListener(MultiActionClickListener(5, BgItem(bg, row), this))
-                list.addView(row)
-            }
-        }
+        binding = DataBindingUtil.setContentView(this, R.layout.folder_super_config_main_layout)
+        initData()
+        binding.loading.visibility = View.GONE
         findViewById<View>(R.id.super_folder_pick_bg)!!.setOnClickListener {
             DocumentPicker(this, File(File(getExternalFilesDir(null), "res").absoluteFile.toString() + "/super_folder_bg")) {
                 SettingData.setSuperFolderBg(this, it.uri.path)
@@ -61,6 +57,20 @@ class FolderSuperConfigActivity : Activity() {
                 AppInfo2(it.loadLabel(packageManager).toString(), ComponentName(it.activityInfo.packageName, it.activityInfo.name))
             }
             SelectDialog(this, apps) { SettingData.setSuperFolderSwipeApp(this, it.componentName.flattenToString()) }.show()
+        }
+    }
+
+    /** The backgrounds the store lists, one row each. */
+    fun initData() {
+        val list = findViewById<LinearLayout>(R.id.super_folder_bg_list)!!
+        val config = File(filesDir, "super_folder_bg.json")
+        if (config.exists()) {
+            for (bg in Gson().fromJson(config.readText(), Array<SuperFolderBgItem>::class.java)) {
+                val row = layoutInflater.inflate(R.layout.super_folder_bg_item, list, false) as TextView
+                row.text = bg.download_url!!.substringAfterLast("/")
+                row.setOnClickListener(MultiActionClickListener(5, BgItem(bg, row), this))
+                list.addView(row)
+            }
         }
     }
 }

@@ -1,0 +1,141 @@
+package com.android.customization.model.color;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.wallpaper.util.WallpaperColorWrap;
+import com.android.wallpaper.widget.SeparatedTabLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.welrovan.os14.launcher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * The colour section: the options of ColorOptionsProvider on two pages, the wallpaper colours
+ * (colorItems, page 0) and the basic colours (page 1), picked by the tabs above them.
+ */
+public class ColorSectionController {
+    public final Context context;
+    public final View sectionView;
+    public final ArrayList<ColorOption> colorOptions = new ArrayList<>();
+    public final ArrayList<ColorOption> colorItems = new ArrayList<>();
+    public final ArrayList<ColorOption> basicItems = new ArrayList<>();
+    /** The colours chosen, shown under the pages. */
+    public final ArrayList<ColorOption> optionList = new ArrayList<>();
+    public final RecyclerView.Adapter<?> optionAdapter = new SwatchAdapter(optionList);
+    public final RecyclerView.Adapter<?> pageAdapter = new PageAdapter();
+    public SeparatedTabLayout primaryTabLayout;
+    public SeparatedTabLayout secondaryTabLayout;
+    public ViewPager2 primaryPager;
+    public ViewPager2 secondaryPager;
+    public TextView descriptionText;
+    public boolean skipTabSetup;
+    public boolean singlePageMode;
+    public boolean hasCategories;
+    public final List<Integer> categoryPositions = new ArrayList<>();
+    public final List<CharSequence> categoryTitles = new ArrayList<>();
+    public Optional<Integer> initialPage = Optional.empty();
+
+    public ColorSectionController(Context context, View sectionView) {
+        this.context = context;
+        this.sectionView = sectionView;
+        primaryTabLayout = sectionView.findViewById(R.id.color_section_tabs);
+        primaryPager = sectionView.findViewById(R.id.color_view_pager);
+        descriptionText = sectionView.findViewById(R.id.color_section_description);
+        ((RecyclerView) sectionView.findViewById(R.id.color_option_list)).setAdapter(optionAdapter);
+        primaryTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                primaryPager.setCurrentItem(tab.getPosition(), false);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        primaryPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position < primaryTabLayout.getTabCount()) {
+                    primaryTabLayout.selectTab(primaryTabLayout.getTabAt(position));
+                }
+            }
+        });
+        ColorOptionsProvider provider = new ColorOptionsProvider(context, context.getPackageName());
+        provider.loadPresetOptions();
+        provider.updateWallpaperColorOptions(WallpaperColorWrap.systemColors, WallpaperColorWrap.lockColors);
+        colorOptions.addAll(provider.getColorOptions());
+        for (ColorOption option : colorOptions) {
+            (option instanceof RippleCallback ? colorItems : basicItems).add(option);
+        }
+        primaryPager.setAdapter(pageAdapter);
+    }
+
+    /** The swatch colour: a wallpaper option's preview colour, a preset's first foreground colour. */
+    static int colorOf(ColorOption option) {
+        return option instanceof RippleCallback ? ((RippleCallback) option).getPreviewColors().getColors()[0]
+                : ((ColorCustomOption) option).getForegroundColors().get(0).getColors()[0];
+    }
+
+    /** Page 0 shows colorItems, page 1 basicItems, each a grid of swatches. */
+    class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView grid = new RecyclerView(context);
+            grid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            grid.setLayoutManager(new GridLayoutManager(context, 4));
+            return new RecyclerView.ViewHolder(grid) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((RecyclerView) holder.itemView).setAdapter(new SwatchAdapter(position == 0 ? colorItems : basicItems));
+        }
+
+        @Override
+        public int getItemCount() {
+            return 2;
+        }
+    }
+
+    /** One square in each option's colour. */
+    class SwatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final List<ColorOption> options;
+
+        SwatchAdapter(List<ColorOption> options) {
+            this.options = options;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View swatch = new View(context);
+            int size = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+            swatch.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            return new RecyclerView.ViewHolder(swatch) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            holder.itemView.setBackgroundColor(colorOf(options.get(position)));
+        }
+
+        @Override
+        public int getItemCount() {
+            return options.size();
+        }
+    }
+}
