@@ -68,9 +68,7 @@ public class ColorSectionController {
         primaryPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                if (position < primaryTabLayout.getTabCount()) {
-                    primaryTabLayout.selectTab(primaryTabLayout.getTabAt(position));
-                }
+                primaryTabLayout.selectTab(primaryTabLayout.getTabAt(position));
             }
         });
         ColorOptionsProvider provider = new ColorOptionsProvider(context, context.getPackageName());
