@@ -36,6 +36,6 @@ class PlaybackLoop(val player: CacheEditor) {
             }
         }
         // Re-runs every 16 ms, roughly once per frame at 60 Hz.
-        handler.postDelayed(androidx.window.area.b_2(this, 21), 16L)
+        handler.postDelayed(androidx.window.area.DispatchRunnable(this, 21), 16L)
     }
 }

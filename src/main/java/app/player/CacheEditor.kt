@@ -160,7 +160,7 @@ class CacheEditor {
         if (Build.VERSION.SDK_INT >= 26) {
             val player = written as MediaPlayer?
             if (player != null) {
-                com.google.common.io.a_2.r(player, positionMs)
+                player.seekTo(positionMs, MediaPlayer.SEEK_CLOSEST)
             }
         } else {
             val player = written as MediaPlayer?
