@@ -33,7 +33,7 @@ import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom
 import com.welrovan.os14.slidingmenu.lib.SlidingMenu
 import com.welrovan.theme.store.LiveWallpaperActivity
-import com.welrovan.theme.store.RippleView
+import com.example.search.view.RippleView
 import com.welrovan.theme.store.ThemeTabActivity
 import com.welrovan.theme.store.WallpaperSetActivity
 import com.welrovan.theme.store.WallpaperTabActivity

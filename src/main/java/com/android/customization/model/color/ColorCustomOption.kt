@@ -6,7 +6,7 @@ class ColorCustomOption(
     val backgroundColors: ArrayList<ColorCustomInfo>,
     val name: String
 ) : ColorOption() {
-    var tag: String? = null
+    var tag: String = ""
     var iconpack_name: String? = null
     val colorOptionsChilds = ArrayList<ColorOption>()
 

@@ -6,4 +6,7 @@ import u0.ColorScheme
 open class ColorOption {
     lateinit var mLightColorScheme: ColorScheme
     lateinit var mDarkColorScheme: ColorScheme
+
+    /** Whether the manager has this option applied. */
+    fun isActive(manager: ColorManager): Boolean = manager.appliedOptions.contains(this)
 }

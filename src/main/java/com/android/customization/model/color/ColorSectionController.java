@@ -15,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.Optional;
 
@@ -43,6 +45,17 @@ public class ColorSectionController {
     public final List<Integer> categoryPositions = new ArrayList<>();
     public final List<CharSequence> categoryTitles = new ArrayList<>();
     public Optional<Integer> initialPage = Optional.empty();
+    /** Custom options are grouped by their tag, each tag one entry of tags/tagIndexes/tagOptions. */
+    public boolean groupByTag;
+    public ColorOption defaultOption;
+    public final List<String> tags = new ArrayList<>();
+    public final List<Integer> tagIndexes = new ArrayList<>();
+    public final Map<String, ArrayList<ColorOption>> tagOptions = new HashMap<>();
+    public ArrayList<ColorOption> presetOptions = new ArrayList<>();
+    public ArrayList<ColorOption> bundleOptions = new ArrayList<>();
+    public ArrayList<ColorOption> customOptions = new ArrayList<>();
+    public final ArrayList<ColorOption> selectedOptions = new ArrayList<>();
+    public final ColorManager colorManager = new ColorManager();
 
     public ColorSectionController(Context context, View sectionView) {
         this.context = context;
@@ -75,6 +88,7 @@ public class ColorSectionController {
         provider.loadPresetOptions();
         provider.updateWallpaperColorOptions(WallpaperColorWrap.systemColors, WallpaperColorWrap.lockColors);
         colorOptions.addAll(provider.getColorOptions());
+        defaultOption = colorOptions.isEmpty() ? null : colorOptions.get(0);
         for (ColorOption option : colorOptions) {
             (option instanceof RippleCallback ? colorItems : basicItems).add(option);
         }

@@ -1,10 +1,11 @@
 package app.theme.ui;
 
-import com.welrovan.theme.store.RippleView;
+import app.task.PerformanceListener;
+import com.example.search.view.RippleView;
 
 /**
  * Gets the RippleView itself, so one listener can serve several views.
  */
-public interface RippleCompleteListener {
+public interface RippleCompleteListener extends PerformanceListener {
     public void onComplete(RippleView rippleView);
 }

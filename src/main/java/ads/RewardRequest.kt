@@ -1,0 +1,4 @@
+package ads
+
+/** A request for a rewarded ad. */
+class RewardRequest

@@ -1,0 +1,6 @@
+package apply
+
+/** Told when an apply step has finished. */
+interface ApplyCallback {
+    fun onDone()
+}

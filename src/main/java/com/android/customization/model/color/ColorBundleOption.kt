@@ -1,0 +1,4 @@
+package com.android.customization.model.color
+
+/** A bundled colour option. */
+class ColorBundleOption : ColorOption()

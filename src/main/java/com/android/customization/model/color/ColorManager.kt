@@ -1,0 +1,7 @@
+package com.android.customization.model.color
+
+/** Knows which colour options are applied. */
+class ColorManager {
+    @JvmField
+    val appliedOptions = ArrayList<ColorOption>()
+}

@@ -1,0 +1,4 @@
+package com.android.customization.model.color
+
+/** A preset colour option. */
+class ColorPresetOption : ColorOption()

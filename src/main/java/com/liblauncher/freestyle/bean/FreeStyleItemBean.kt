@@ -1,0 +1,4 @@
+package com.liblauncher.freestyle.bean
+
+/** One free-style layout item. */
+class FreeStyleItemBean

@@ -1,0 +1,13 @@
+package com.welrovan.theme.store
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The wallpaper store's tabs. */
+class WallpaperTabActivity : AppCompatActivity() {
+    @JvmField
+    var selectedTab = -1
+
+    fun selectTab(index: Int) {
+        selectedTab = index
+    }
+}

@@ -1,0 +1,4 @@
+package encode
+
+/** Options handed to a FileEncoder; the stream encoder needs none. */
+class EncodeOptions

@@ -1,0 +1,6 @@
+package sidebar
+
+/** Told when the sidebar goes back. */
+interface SidebarCallback {
+    fun back(str: String)
+}

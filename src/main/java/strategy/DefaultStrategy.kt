@@ -1,0 +1,4 @@
+package strategy
+
+/** The default way a scheduled entry is run. */
+class DefaultStrategy
