@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.databinding.ViewDataBinding;
-
+import com.welrovan.os14.launcher.databinding.NoVariablesBinding;
 import com.welrovan.theme.R;
 
-public abstract class ActivityThemeSearchMainBinding extends ViewDataBinding {
+public abstract class ActivityThemeSearchMainBinding extends NoVariablesBinding {
     public final EditText searchInput;
     public final LinearLayout suggestionLayout;
     public final RecyclerView searchResult;

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
+import com.welrovan.os14.launcher.databinding.NoVariablesBinding;
 import com.welrovan.theme.R;
 
-public abstract class ThemeLatestViewItemBinding extends ViewDataBinding {
+public abstract class ThemeLatestViewItemBinding extends NoVariablesBinding {
     public final ImageView themePreview;
     public final View newBadge;
     public final TextView likeCountText;
