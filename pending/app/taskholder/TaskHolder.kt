@@ -49,6 +49,8 @@ import bounds.ViewBounds
 import catalog.ItemEntry
 import catalog.ItemList
 import colors.ChromaFunction
+import d1.ColorInput
+import d1.ColorUtils2
 import colors.HueFunction
 import data.DataListener
 import delaunay.Point2
@@ -56,7 +58,6 @@ import delaunay.Triangle
 import delaunay.TriangleDistance
 import delaunay.TriangulationException
 import engine.LoadJob
-import errors.UnmatchedBranchException
 import fetch.ImageListener
 import files.FileUtils
 import geometry.Edge
@@ -64,19 +65,17 @@ import http.HttpCallback
 import http.HttpRequest
 import http.HttpResponse
 import iconpack.IconPackLoader
-import loader.LoadRequest
+import com.bumptech.glide.load.model.ModelLoader
 import palette.PaletteTask
 import palette.ViewHolder
 import performance.PerformanceLists
 import performance.PerformanceTier
-import poster.DelayedPoster
+import timing.DelayedPoster
 import purchase.BillingUpdater
 import registry.CacheKeyPair
 import sizing.Sizer
 import target.ImageTarget
-import theme.ThemeUtils
-import tones.ColorInput
-import tones.ColorUtils2
+import util.ThemeUtils
 import transition.DrawableListener
 import ui.ActionDispatcher
 import util.ListUtils
@@ -277,7 +276,7 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
             0 -> entry in PerformanceLists.firstTierItems
             1 -> entry in PerformanceLists.secondTierItems
             2 -> entry in PerformanceLists.thirdTierItems
-            else -> throw UnmatchedBranchException()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -424,34 +423,34 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
 
     override fun onLoadFailed(error: Exception?) {
         val loadJob = secondary as LoadJob
-        val request = primary as LoadRequest
+        val request = primary as ModelLoader.LoadData<*>
         val current = loadJob.currentRequest
         // The identity check drops callbacks from a request that has been replaced, so only the
         // current fetch reports failure.
         if (current != null && current === request) {
             val key = loadJob.originalKey
             val fetcher = request.fetcher
-            val dataSource = fetcher.dataSource()
+            val dataSource = fetcher.dataSource
             loadJob.callback.onFetchFailed(key, error, fetcher, dataSource)
         }
     }
 
     override fun onDataReady(data: Any?) {
         val loadJob = secondary as LoadJob
-        val request = primary as LoadRequest
+        val request = primary as ModelLoader.LoadData<*>
         val current = loadJob.currentRequest
         if (current != null && current === request) {
             val cacheStrategy = loadJob.helper.cacheStrategy
             // Cacheable non-null data is parked on the job and the job rescheduled instead of
             // delivered here; null or non-cacheable data goes straight to onFetchReady with the
             // original key.
-            if (data != null && cacheStrategy.isDataCacheable(request.fetcher.dataSource())) {
+            if (data != null && cacheStrategy.isDataCacheable(request.fetcher.dataSource)) {
                 loadJob.pendingData = data
                 loadJob.callback.reschedule()
             } else {
                 val sourceKey = request.sourceKey
                 val fetcher = request.fetcher
-                val dataSource = fetcher.dataSource()
+                val dataSource = fetcher.dataSource
                 val key = loadJob.originalKey
                 loadJob.callback.onFetchReady(sourceKey, data, fetcher, dataSource, key)
             }
@@ -512,7 +511,7 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
         (secondary as IconPackLoader).notifyFallbackFailed(pending)
     }
 
-    override fun onProductDetailsResponse(billingResult: com.android.billingclient.api.f_2, productDetailsList: ArrayList<*>) {
+    override fun onProductDetailsResponse(billingResult: com.android.billingclient.api.BillingResult, productDetailsList: ArrayList<*>) {
         val responseCode = billingResult.a
         val state = this.secondary as PurchaseState
         // With no product, the failure is reported and a broadcast is sent whose action is the
@@ -555,7 +554,7 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
         val updater2 = state.updater
         val activity2 = updater2.activity as Activity
         // The success event is logged before the result code is checked.
-        ThemeUtils.logEvent(activity2, "click_pay_show_gpui_success")
+        ThemeUtils.onEvent(activity2, "click_pay_show_gpui_success")
         BillingUpdater.handleResult(updater2, result)
         // A non-zero code sends the same fail broadcast as an empty product list.
         if (result.a != 0) {

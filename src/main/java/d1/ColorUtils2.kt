@@ -1,6 +1,7 @@
 package d1
 
 import androidx.core.graphics.ColorUtils
+import com.google.android.material.color.utilities.Hct
 
 object ColorUtils2 {
     /** WCAG contrast ratio of foreground on an opaque background, 1 to 21. */
@@ -9,4 +10,8 @@ object ColorUtils2 {
 
     @JvmStatic
     fun withAlpha(color: Int, alpha: Int): Int = ColorUtils.setAlphaComponent(color, alpha)
+
+    /** The ARGB colour of the hue and chroma at the tone, chroma reduced where the tone can't hold it. */
+    @JvmStatic
+    fun findTone(hue: Float, chroma: Float, tone: Float): Int = Hct.from(hue.toDouble(), chroma.toDouble(), tone.toDouble()).toInt()
 }

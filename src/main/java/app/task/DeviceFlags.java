@@ -14,6 +14,16 @@ public class DeviceFlags {
     public static boolean supportsColorHints = Build.VERSION.SDK_INT >= 31;
     /** LauncherApps lists the launcher's activities from API 21 on. */
     public static boolean useLauncherAppsApi = Build.VERSION.SDK_INT >= 21;
+    /** Set once the low-RAM check has run. */
+    public static boolean lowRamChecked;
+    /** With it off every device counts as low RAM. */
+    public static boolean memoryCheckEnabled = true;
+    public static boolean isLowRamDevice;
+
+    /** The board platform (ro.board.platform), e.g. "ums9230". */
+    public static String getPlatformName() throws ReflectiveOperationException {
+        return (String) Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, "ro.board.platform");
+    }
 
     /** Starts the activity; false when nothing handles the intent or it may not be started. */
     public static boolean startActivitySafely(Context context, Intent intent) {

@@ -16,4 +16,8 @@ public final class zzb {
     public static void zzk(String tag, String message) {
         Log.w(tag, message);
     }
+
+    public static void zzl(String tag, String message, Throwable t) {
+        Log.w(tag, message, t);
+    }
 }

@@ -1,0 +1,6 @@
+package bitmappool;
+
+/** A pool key; offer() hands it back to its key pool once it is no longer needed. */
+public interface CacheKey {
+    void offer();
+}

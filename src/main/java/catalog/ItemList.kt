@@ -1,0 +1,3 @@
+package catalog
+
+class ItemList : ArrayList<ItemEntry>()

@@ -1,0 +1,3 @@
+package delaunay
+
+class TriangulationException(message: String) : Exception(message)

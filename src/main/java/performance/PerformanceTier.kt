@@ -1,0 +1,3 @@
+package performance
+
+enum class PerformanceTier { HIGH, MEDIUM, LOW }

@@ -1,0 +1,23 @@
+package purchase;
+
+import android.util.Log;
+
+import com.android.billingclient.api.BillingResult;
+
+/** The billing client of an activity. */
+public class BillingUpdater {
+    public final Object activity;
+    public Object client;
+
+    public BillingUpdater(Object activity) {
+        this.activity = activity;
+    }
+
+    public static void reportFailure(BillingUpdater updater, BillingResult result) {
+        Log.w("BillingUpdater", "product details failed: " + result.a);
+    }
+
+    public static void handleResult(BillingUpdater updater, BillingResult result) {
+        if (result.a != 0) Log.w("BillingUpdater", "billing flow failed: " + result.a);
+    }
+}
