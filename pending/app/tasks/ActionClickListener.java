@@ -281,7 +281,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!themeAct.liked) {
                     NetworkUtils.like(themeAct, themeAct.themeInfo);
                     themeAct.likeCountView.setText("" + (themeAct.likeCount + 1));
-                    NetworkUtils.saveLikeCount(themeAct, themeAct.likeCount + 1, themeAct.themeInfo.id);
+                    NetworkUtils.setLikeCount(themeAct, themeAct.likeCount + 1, themeAct.themeInfo.id);
                     themeAct.themeInfo.likes = themeAct.likeCount + 1;
                     themeAct.likeButton.setImageResource(R.drawable.hearted);
                     NetworkUtils.setLiked(themeAct, themeAct.themeInfo.id, true);
@@ -289,7 +289,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     NetworkUtils.unlike(themeAct, themeAct.themeInfo);
                     themeAct.likeCountView.setText("" + (themeAct.likeCount - 1));
-                    NetworkUtils.saveLikeCount(themeAct, themeAct.likeCount - 1, themeAct.themeInfo.id);
+                    NetworkUtils.setLikeCount(themeAct, themeAct.likeCount - 1, themeAct.themeInfo.id);
                     themeAct.themeInfo.likes = themeAct.likeCount - 1;
                     themeAct.likeButton.setImageResource(R.drawable.heart);
                     NetworkUtils.setLiked(themeAct, themeAct.themeInfo.id, false);
@@ -357,8 +357,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Items are joined with a trailing ";", e.g. ["a","b"] becomes "a;b;", and an
                 // empty list becomes "". An item containing ";" would split into two on reading.
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < ((SidebarEditActivity) target).items.size(); i++) {
-                    sb.append((String) ((SidebarEditActivity) target).items.get(i));
+                for (int i = 0; i < ((SidebarEditActivity) target).shownTags.size(); i++) {
+                    sb.append((String) ((SidebarEditActivity) target).shownTags.get(i));
                     sb.append(";");
                 }
                 ((SidebarEditActivity) target).getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", sb.toString()).commit();
@@ -385,8 +385,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 16: { // UpgradePrimeDialogActivity
                 UpgradePrimeDialogActivity act = (UpgradePrimeDialogActivity) target;
                 // The opt-out is stored only when the box is ticked; finishing happens either way.
-                if (act.noShowCheckBox.isChecked()) {
-                    PrefsEditor.get(act).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
+                if (act.checkBox.isChecked()) {
+                    PrefsEditor.getInstance(act).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
                 act.finish();
                 break;

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.dispatch3.TargetDispatcher;
 import app.receivers.PrefsEditor;
 import app.task.DeviceFlags;
-import ui.ChoiceAdapter;
+import themeui.SingleChoiceAdapter;
 import ui.DismissListener;
 import ui.ChipsApplyListener;
 import app.theme.ui.IntroDialog;
@@ -74,9 +74,9 @@ import listener.ItemClickListener;
 import analytics.AnalyticsHelper;
 import shortcut.ShortcutPicker;
 import request.RequestTask;
-import choice.ChoiceClickListener;
+import sortdialog.SortItemClickListener;
 import holder.ClickListenerHolder;
-import lists.ListUtils;
+import util.ListUtils;
 import iconpack.IconPackStore;
 import anim.AnimationConfig;
 
@@ -268,7 +268,7 @@ public final class ClickRouter implements View.OnClickListener {
             break;
         case 4:
             ToolbarPagerController pagerController = (ToolbarPagerController) object;
-            int pageIdx = pagerController.pageIndexes.get(v);
+            int pageIdx = (Integer) pagerController.cache.get(v);
             pagerController.pager.setCurrentItem(pageIdx);
             break;
         case 5:
@@ -435,9 +435,9 @@ public final class ClickRouter implements View.OnClickListener {
             // the same stored value in both.
             int[] iArr = {0, 1, 2};
             String[] stringArray = liveWallpaperActivity.getResources().getStringArray(2130903052);
-            int c = LiveWallpaperActivity.readCurrentChoice(liveWallpaperActivity);
+            int c = LiveWallpaperActivity.readOption(liveWallpaperActivity);
 
-            ChoiceAdapter choiceAdapter = new ChoiceAdapter(builder,
+            SingleChoiceAdapter choiceAdapter = new SingleChoiceAdapter(builder,
                     iArr,
                     c,
                     stringArray,
@@ -452,7 +452,7 @@ public final class ClickRouter implements View.OnClickListener {
             AlertDialog dialog = builder.setView(listView).show();
             // The listener is attached after show() because it needs the dialog instance that
             // show() returns.
-            listView.setOnItemClickListener(new ChoiceClickListener(liveWallpaperActivity, iArr, dialog, 1));
+            listView.setOnItemClickListener(new SortItemClickListener(liveWallpaperActivity, iArr, dialog, 1));
             return;
         case 14:
             NewThemeTabActivity newThemeTabActivity = (NewThemeTabActivity) object;
@@ -570,22 +570,22 @@ public final class ClickRouter implements View.OnClickListener {
             // Which id and count pair is read depends on whether themeData.remote is set. Every
             // write below in this branch uses that same pair.
             if (themeApplyActivity.themeData.remote != null) {
-                themeApplyActivity.favoriteCount = NetworkUtils.readFavoriteCount(themeApplyActivity, themeApplyActivity.themeData.localCount, themeApplyActivity.themeData.localId);
-                themeApplyActivity.isFavorite = NetworkUtils.isFavorite(themeApplyActivity, themeApplyActivity.themeData.localId);
+                themeApplyActivity.favoriteCount = NetworkUtils.getLikeCount(themeApplyActivity, themeApplyActivity.themeData.localCount, themeApplyActivity.themeData.localId);
+                themeApplyActivity.isFavorite = NetworkUtils.isLiked(themeApplyActivity, themeApplyActivity.themeData.localId);
             } else {
-                themeApplyActivity.favoriteCount = NetworkUtils.readFavoriteCount(themeApplyActivity, themeApplyActivity.themeData.remoteCount, themeApplyActivity.themeData.remoteId);
-                themeApplyActivity.isFavorite = NetworkUtils.isFavorite(themeApplyActivity, themeApplyActivity.themeData.remoteId);
+                themeApplyActivity.favoriteCount = NetworkUtils.getLikeCount(themeApplyActivity, themeApplyActivity.themeData.remoteCount, themeApplyActivity.themeData.remoteId);
+                themeApplyActivity.isFavorite = NetworkUtils.isLiked(themeApplyActivity, themeApplyActivity.themeData.remoteId);
             }
 
             // Toggles the favorite. The shown count, the stored count, the cached count, the icon
             // and the saved flag all move together by one.
             if (!themeApplyActivity.isFavorite) {
-                NetworkUtils.addFavorite(themeApplyActivity, themeApplyActivity.themeData);
+                NetworkUtils.like(themeApplyActivity, themeApplyActivity.themeData);
                 themeApplyActivity.favoriteCountText.setText(String.valueOf(themeApplyActivity.favoriteCount + 1));
                 if (themeApplyActivity.themeData.remote != null) {
-                    NetworkUtils.writeFavoriteCount(themeApplyActivity, themeApplyActivity.favoriteCount + 1, themeApplyActivity.themeData.localId);
+                    NetworkUtils.setLikeCount(themeApplyActivity, themeApplyActivity.favoriteCount + 1, themeApplyActivity.themeData.localId);
                 } else {
-                    NetworkUtils.writeFavoriteCount(themeApplyActivity, themeApplyActivity.favoriteCount + 1, themeApplyActivity.themeData.remoteId);
+                    NetworkUtils.setLikeCount(themeApplyActivity, themeApplyActivity.favoriteCount + 1, themeApplyActivity.themeData.remoteId);
                 }
                 if (themeApplyActivity.themeData.remote != null) {
                     themeApplyActivity.themeData.localCount = themeApplyActivity.favoriteCount + 1;
@@ -594,19 +594,19 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 themeApplyActivity.favoriteIcon.setImageResource(2131231984);
                 if (themeApplyActivity.themeData.remote != null) {
-                    NetworkUtils.saveFavorite(themeApplyActivity, themeApplyActivity.themeData.localId, true);
+                    NetworkUtils.setLiked(themeApplyActivity, themeApplyActivity.themeData.localId, true);
                 } else {
-                    NetworkUtils.saveFavorite(themeApplyActivity, themeApplyActivity.themeData.remoteId, true);
+                    NetworkUtils.setLiked(themeApplyActivity, themeApplyActivity.themeData.remoteId, true);
                 }
                 themeApplyActivity.themeData.favorited = true;
                 MobclickThemeReceiver.sendEvent(themeApplyActivity, "theme_click_favorite");
             } else {
-                NetworkUtils.removeFavorite(themeApplyActivity, themeApplyActivity.themeData);
+                NetworkUtils.unlike(themeApplyActivity, themeApplyActivity.themeData);
                 themeApplyActivity.favoriteCountText.setText(String.valueOf(themeApplyActivity.favoriteCount - 1));
                 if (themeApplyActivity.themeData.remote != null) {
-                    NetworkUtils.writeFavoriteCount(themeApplyActivity, themeApplyActivity.favoriteCount - 1, themeApplyActivity.themeData.localId);
+                    NetworkUtils.setLikeCount(themeApplyActivity, themeApplyActivity.favoriteCount - 1, themeApplyActivity.themeData.localId);
                 } else {
-                    NetworkUtils.writeFavoriteCount(themeApplyActivity, themeApplyActivity.favoriteCount - 1, themeApplyActivity.themeData.remoteId);
+                    NetworkUtils.setLikeCount(themeApplyActivity, themeApplyActivity.favoriteCount - 1, themeApplyActivity.themeData.remoteId);
                 }
                 if (themeApplyActivity.themeData.remote != null) {
                     themeApplyActivity.themeData.localCount = themeApplyActivity.favoriteCount - 1;
@@ -615,9 +615,9 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 themeApplyActivity.favoriteIcon.setImageResource(2131231983);
                 if (themeApplyActivity.themeData.remote != null) {
-                    NetworkUtils.saveFavorite(themeApplyActivity, themeApplyActivity.themeData.localId, false);
+                    NetworkUtils.setLiked(themeApplyActivity, themeApplyActivity.themeData.localId, false);
                 } else {
-                    NetworkUtils.saveFavorite(themeApplyActivity, themeApplyActivity.themeData.remoteId, false);
+                    NetworkUtils.setLiked(themeApplyActivity, themeApplyActivity.themeData.remoteId, false);
                 }
                 themeApplyActivity.themeData.favorited = false;
             }
@@ -695,7 +695,7 @@ public final class ClickRouter implements View.OnClickListener {
             // The opt-out is saved only when the box is checked. An unchecked box does not clear
             // an earlier opt-out.
             if (upgradePrimeDialogActivity.checkBox.isChecked()) {
-                PrefsEditor.getEditor(upgradePrimeDialogActivity).put(
+                PrefsEditor.getInstance(upgradePrimeDialogActivity).putBoolean(
                         "launcher_extra_pre_name", "no_show_popup_prime", true);
             }
             upgradePrimeDialogActivity.primeManager.recordEvent("os14_prime_all");
@@ -717,7 +717,7 @@ public final class ClickRouter implements View.OnClickListener {
             WallpaperWallPreviewActivity wallpaperWallPreviewActivity = (WallpaperWallPreviewActivity) object;
             // An empty wallpaper list shows a toast instead of setting the wallpaper. Length 0 is
             // LENGTH_SHORT.
-            if (ListUtils.isEmpty(wallpaperWallPreviewActivity.wallpapers)) {
+            if (ListUtils.isEmpty(wallpaperWallPreviewActivity.wallpaperPaths)) {
                 Toast tst = Toast.makeText(wallpaperWallPreviewActivity,
                         2131953802, 0);
                 // Easing.fixToast is applied only on API 24 and 25, before show().

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.blur.BlurDrawable;
-import app.blur.BlurProvider;
+import blur.BlurDrawable;
+import blur.BlurManager;
 import app.dispatch2.MultiTargetWrapper;
 
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import com.liblauncher.blur.util.BlurView;
 
 public final class GridItemViewHolder extends RecyclerView.ViewHolder {
-    public final ItemViewHolder adapter;
+    public final BadgeAdapter adapter;
     public final TextView actionView;
     public final ImageView iconView;
     public final TextView subtitleView;
@@ -22,7 +22,7 @@ public final class GridItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView durationView;
 
-    public GridItemViewHolder(final ItemViewHolder adapter, final View itemView) {
+    public GridItemViewHolder(final BadgeAdapter adapter, final View itemView) {
         super(itemView);
         this.adapter = adapter;
         iconView = (ImageView) itemView.findViewById(R.id.gridItemIcon);
@@ -41,7 +41,7 @@ public final class GridItemViewHolder extends RecyclerView.ViewHolder {
                 BlurView blurView = (BlurView) bv;
                 NotificationCenterView v = (NotificationCenterView) lc.target;
                 int cornerRadius = v.getResources().getDimensionPixelSize(R.dimen.blur_window_radius);
-                BlurProvider provider = v.blurProvider;
+                BlurManager provider = v.blurProvider;
                 // A drawable is created only once per BlurView. A view that already has a
                 // blurDrawable keeps it and its earlier corner radius.
                 if (blurView.blurDrawable == null) {

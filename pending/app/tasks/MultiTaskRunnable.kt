@@ -61,7 +61,7 @@ import app.execution.ExecutorUtils
 import app.firework.FireworkRenderer
 import app.firework.ParticleSpawn
 import app.gallery.GifLoadCallback
-import app.iconpack.IconPackStore
+import iconpack.IconPackStore
 import app.aldabex.AldaBexTask
 import app.launcher.drawer.RecentAppsWidget
 import app.lists.ListUtils

@@ -36,7 +36,7 @@ public final class WorkerThread extends Thread {
                     // Cancels every notification in every group, skipping each one while the
                     // listener service is null. An exception stops the remaining cancels, but the
                     // groups are still cleared.
-                    Iterator iterator = ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.notificationGroups.iterator();
+                    Iterator iterator = ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.groups.iterator();
                     while (iterator.hasNext()) {
                         for (StatusBarNotification sbn : (ArrayList<StatusBarNotification>) ((NotificationGroup) iterator.next()).notifications) {
                             NotificationListenerService notificationListenerService = ShowBadgeListenerService.myService;
@@ -48,7 +48,7 @@ public final class WorkerThread extends Thread {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.notificationGroups.clear();
+                ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.groups.clear();
                 ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.handler.post(new TaskRunnable(this, 0));
                 return;
             case 1:

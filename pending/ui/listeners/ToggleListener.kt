@@ -6,7 +6,7 @@ import com.videoclip.VideoClipActivity
 import app.editor.OpacityLayer
 import app.editor.ShadowFragment
 import app.editor.ShapeLayer
-import tools.ThemeUtils
+import utils.ThemeUtils
 
 /**
  * One listener class serves several screens. kind decides what target is cast to, so a kind that
@@ -23,15 +23,15 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
             }
             2 -> with(target as ShapeLayer) {
                 previewView.setEnabled(isChecked)
-                ThemeUtils.onEditChanged(requireContext())
+                ThemeUtils.notifyConfigChanged(requireContext())
             }
             3 -> with(target as OpacityLayer) {
                 previewView.setEnabled(isChecked)
-                ThemeUtils.onEditChanged(requireContext())
+                ThemeUtils.notifyConfigChanged(requireContext())
             }
             else -> with(target as ShadowFragment) {
                 shadow.setInStroke(isChecked)
-                ThemeUtils.onEditChanged(requireContext())
+                ThemeUtils.notifyConfigChanged(requireContext())
             }
         }
     }

@@ -20,6 +20,12 @@ public class BlurDrawable extends Drawable {
         this.blurManager = blurManager;
     }
 
+    /** A drawable for a view whose corners are rounded to cornerRadius; it joins the manager at once. */
+    public BlurDrawable(BlurManager blurManager, int cornerRadius, int kind) {
+        this(blurManager);
+        attach();
+    }
+
     /** Joins the manager's drawables so it is redrawn with the wallpaper. */
     public void attach() {
         if (!blurManager.drawables.contains(this)) {

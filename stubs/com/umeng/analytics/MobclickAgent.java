@@ -6,4 +6,7 @@ import android.content.Context;
 public class MobclickAgent {
     public static void onKillProcess(Context context) {
     }
+
+    public static void onEvent(Context context, String event) {
+    }
 }

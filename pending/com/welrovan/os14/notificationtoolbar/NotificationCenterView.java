@@ -7,6 +7,10 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import blur.BlurManager;
+
 import app.tasks.NotificationGroup;
 import app.tasks.NotificationLoader;
 
@@ -16,10 +20,17 @@ import java.util.ArrayList;
 public class NotificationCenterView extends LinearLayout {
     public ArrayList<StatusBarNotification> recent = new ArrayList<>();
     public ArrayList<NotificationGroup> groups = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public final BlurManager blurProvider;
 
     public NotificationCenterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        blurProvider = BlurManager.getInstance(context);
+    }
+
+    public void setVisibleState(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
     }
 
     /** 0 when the notification is shown: the launcher's own and ongoing ones are not. */

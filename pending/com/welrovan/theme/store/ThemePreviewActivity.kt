@@ -25,7 +25,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import shape.picker.ShapePickerFragment
-import r7.IconPackStore
+import iconpack.IconPackStore
 import r7.ThemeEditor
 import w0.AppPaths
 import x3.ShapeDrawable

@@ -32,4 +32,8 @@ public class DeviceFlags {
         icon.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    public static int dpToPx(float dp, android.util.DisplayMetrics metrics) {
+        return Math.round(dp * metrics.density);
+    }
 }

@@ -24,4 +24,11 @@ public class NetworkUtils {
     public static void setLiked(Context context, String name, boolean liked) {
         prefs(context).edit().putBoolean("liked_" + name, liked).apply();
     }
+
+    /** The store's server is not part of this program: a like is kept on the device (setLiked, setLikeCount). */
+    public static void like(Context context, Object theme) {
+    }
+
+    public static void unlike(Context context, Object theme) {
+    }
 }

@@ -168,4 +168,8 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         loading.setVisibility(View.GONE);
         findViewById(R.id.terms_view).setVisibility(View.GONE);
     }
+
+    public void setRecentAppsToSearchPage() {
+        com.example.search.SearchActivity.recentApps = com.welrovan.os14.launcher.data.DrawerSortByFavoriteManager.getInstance(this).getRecentsFavoriteList(8);
+    }
 }

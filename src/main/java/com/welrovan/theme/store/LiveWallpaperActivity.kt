@@ -17,4 +17,11 @@ class LiveWallpaperActivity : AppCompatActivity() {
             selectTab(getTabAt(index))
         }
     }
+
+    companion object {
+        /** The live-wallpaper option picked in the store's choice dialog (0, 1 or 2). */
+        @JvmStatic
+        fun readOption(context: Context): Int =
+            context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("live_wallpaper_option", 0)
+    }
 }

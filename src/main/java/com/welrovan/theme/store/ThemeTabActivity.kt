@@ -10,4 +10,9 @@ class ThemeTabActivity : AppCompatActivity() {
     fun selectTab(index: Int) {
         selectedTab = index
     }
+
+    companion object {
+        @JvmField
+        var initialized = false
+    }
 }

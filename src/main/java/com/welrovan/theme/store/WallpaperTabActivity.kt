@@ -10,4 +10,9 @@ class WallpaperTabActivity : AppCompatActivity() {
     fun selectTab(index: Int) {
         selectedTab = index
     }
+
+    companion object {
+        @JvmField
+        var currentTab = 0
+    }
 }

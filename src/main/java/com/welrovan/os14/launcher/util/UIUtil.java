@@ -35,4 +35,17 @@ public class UIUtil {
     private static Intent resolvable(PackageManager pm, Intent intent) {
         return pm.resolveActivity(intent, 0) == null ? null : intent;
     }
+
+    /** Opens pkg's page in the Play Store app, or on the web when the store app can't open it. */
+    public static void gotoGooglePlay(android.app.Activity activity, String pkg) {
+        Intent market = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + pkg)).setPackage("com.android.vending");
+        try {
+            activity.startActivity(market);
+        } catch (android.content.ActivityNotFoundException e) {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+            } catch (android.content.ActivityNotFoundException ignored) {
+            }
+        }
+    }
 }

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 
 /** The sidebar: a progress bar until its content view is loaded. */
 public class SidebarLayoutCustom extends FrameLayout {
+    /** Set when the card list was edited, so the sidebar reloads its cards. */
+    public static boolean needsRefresh;
     public View contentView;
     public ProgressBar progressBar;
 

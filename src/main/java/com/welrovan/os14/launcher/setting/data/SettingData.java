@@ -108,4 +108,8 @@ public class SettingData {
     public static boolean getDesktopEnableFontShadows(Context context) {
         return prefs(context).getBoolean("pref_desktop_enable_font_shadows", true);
     }
+
+    public static void setAppsSort(Context context, int sort) {
+        prefs(context).edit().putInt("pref_apps_sort", sort).apply();
+    }
 }

@@ -1,0 +1,44 @@
+package com.welrovan.os14.slidingmenu.custom;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.tasks.ClickRouter;
+import drawer.SidebarItemHolder;
+
+/** One row per sidebar card tag; rows of the hidden list bring their card back when tapped. */
+public class SidebarTagAdapter extends RecyclerView.Adapter<SidebarItemHolder> {
+    private final SidebarEditActivity activity;
+    private final List<String> tags;
+    private final boolean hidden;
+
+    public SidebarTagAdapter(SidebarEditActivity activity, List<String> tags, boolean hidden) {
+        this.activity = activity;
+        this.tags = tags;
+        this.hidden = hidden;
+    }
+
+    @Override
+    public SidebarItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView row = new TextView(parent.getContext());
+        row.setPadding(32, 24, 32, 24);
+        SidebarItemHolder holder = new SidebarItemHolder(activity, row);
+        if (hidden) row.setOnClickListener(new ClickRouter(holder, 23));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(SidebarItemHolder holder, int position) {
+        ((TextView) holder.itemView).setText(tags.get(position));
+        holder.itemView.setTag(tags.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return tags.size();
+    }
+}

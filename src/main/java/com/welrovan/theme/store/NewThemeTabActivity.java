@@ -1,0 +1,47 @@
+package com.welrovan.theme.store;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.welrovan.theme.store.util.FlowLayout;
+
+import java.util.ArrayList;
+
+/** The theme store's tab with a filter: themes by style, layout, size and colour. */
+public class NewThemeTabActivity extends Activity {
+    public View rootView;
+    public final ArrayList<String> styles = new ArrayList<>();
+    public final ArrayList<String> layouts = new ArrayList<>();
+    public final ArrayList<String> sizes = new ArrayList<>();
+    public final ArrayList<String> colors = new ArrayList<>();
+    /** The filter keys picked last time the filter was applied. */
+    public final ArrayList<String> selectedKeys = new ArrayList<>();
+    public String selectedStyle;
+    public String selectedLayout;
+    public String selectedSize;
+    public String selectedColor;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rootView = new FrameLayout(this);
+        setContentView(rootView);
+    }
+
+    /** One chip per key; the chip at index selected (a number in string form, or null) is picked. */
+    public void populateChips(ArrayList<String> keys, FlowLayout flow, String selected) {
+        flow.removeAllViews();
+        for (int i = 0; i < keys.size(); i++) {
+            TextView chip = new TextView(this);
+            chip.setText(keys.get(i));
+            chip.setTag(keys.get(i));
+            chip.setPadding(24, 12, 24, 12);
+            chip.setSelected(String.valueOf(i).equals(selected));
+            chip.setOnClickListener(v -> v.setSelected(!v.isSelected()));
+            flow.addView(chip);
+        }
+    }
+}

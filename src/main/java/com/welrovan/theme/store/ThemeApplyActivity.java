@@ -1,0 +1,16 @@
+package com.welrovan.theme.store;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** A theme's apply screen, with its favourite toggle and count. */
+public class ThemeApplyActivity extends Activity {
+    public ThemeData themeData;
+    public int favoriteCount;
+    public boolean isFavorite;
+    public TextView favoriteCountText;
+    public ImageView favoriteIcon;
+    /** Set once the apply delay has passed. */
+    public boolean delayDone;
+}

@@ -1,0 +1,38 @@
+package iconpack;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import app.task.DeviceFlags;
+
+/** Device facts and helpers the theme and icon-pack screens share. */
+public final class IconPackStore {
+    /** Views can post work to the next animation frame (API 16+). */
+    public static final boolean useAnimationPost = Build.VERSION.SDK_INT >= 16;
+    /** This launcher applies a theme's icon pack. */
+    public static final boolean isSupported = true;
+
+    /** A lock-screen wallpaper can be set on its own (API 24+). */
+    public static boolean isInstalled() {
+        return Build.VERSION.SDK_INT >= 24;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static Bitmap createIcon(Drawable drawable, Context context) {
+        return DeviceFlags.iconToBitmap(drawable, context);
+    }
+}

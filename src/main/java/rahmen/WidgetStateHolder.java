@@ -1,0 +1,6 @@
+package rahmen;
+
+/** The photo-frame widget's current state. */
+public final class WidgetStateHolder {
+    public static int state;
+}

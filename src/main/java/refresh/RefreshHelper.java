@@ -1,0 +1,6 @@
+package refresh;
+
+/** Something a refresh button reloads. */
+public interface RefreshHelper {
+    void refresh();
+}

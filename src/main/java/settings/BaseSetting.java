@@ -1,0 +1,6 @@
+package settings;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseSetting extends AppCompatActivity {
+}
