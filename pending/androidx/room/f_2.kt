@@ -1,43 +1,41 @@
 package androidx.room
 
 import android.graphics.Color
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.work.Worker
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
 import b.ValueResolver
 import com.iconlib.edit.studio.MainActivity
-import kb.UnitValue
 import kb.ValueSource
 import n.PendingCallbacks
-import nc.ReadonlyFlow
+import kotlinx.coroutines.flow.asStateFlow
 import performance.SourceProvider
 import p1.ProvidedValue
 import q1.SourceFactory
-import app.editor.ColorPickFragment
-import app.editor.IconStyleFragment
+import app.editor.EffectLayer
+import app.editor.TextureFragment
 import w1.CreatedValue
-import y.ThemeUtils
-import yb.VoidAction
+import utils.ThemeUtils
 
 /** No-argument callback whose behaviour is selected by the case index [a]; [b_4] is the captured receiver. */
-class f_2(@JvmField val b_4: Any?, @JvmField val a: Int) : VoidAction {
+class f_2(@JvmField val b_4: Any?, @JvmField val a: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         when (a) {
-            0 -> return InvalidationTracker.a(b_4 as InvalidationTracker)
-            1 -> return SharedSQLiteStatement.a(b_4 as SharedSQLiteStatement)
-            2 -> return FrameworkSQLiteOpenHelper.a(b_4 as FrameworkSQLiteOpenHelper)
-            3 -> return Worker.c(b_4 as Worker)
-            4 -> return WorkContinuationImpl.a(b_4 as WorkContinuationImpl)
-            5 -> return WorkManagerImpl.a(b_4 as WorkManagerImpl)
+            0 -> return (b_4 as InvalidationTracker).refreshVersionsAsync()
+            1 -> return (b_4 as SharedSQLiteStatement).acquire()
+            2 -> return (b_4 as SupportSQLiteOpenHelper).writableDatabase
+            3 -> return (b_4 as Worker).doWork()
+            4 -> return (b_4 as WorkContinuationImpl).enqueue()
+            5 -> return (b_4 as WorkManagerImpl).rescheduleEligibleWork()
             6 -> {
                 // This runs every pending callback in order and concatenates their list results.
                 // For example, callbacks returning [a, b] and [c] give [a, b, c].
                 val holder = b_4 as PendingCallbacks
                 val list = ArrayList<Any?>()
                 for (action in holder.callbacks) {
-                    val result = (action as VoidAction).invoke()
+                    val result = (action as () -> Any?).invoke()
                     // Each callback must return a List; anything else throws ClassCastException.
                     val elements = result as List<*>
                     for (el in elements) list.add(el)
@@ -54,10 +52,10 @@ class f_2(@JvmField val b_4: Any?, @JvmField val a: Int) : VoidAction {
             9 -> return CreatedValue((b_4 as SourceFactory).create())
             10 -> {
                 val events = (b_4 as MainActivity).iconEvents
-                return ReadonlyFlow(events)
+                return events.asStateFlow()
             }
             11 -> {
-                val fragment = b_4 as ColorPickFragment
+                val fragment = b_4 as EffectLayer
                 val binding = fragment.binding
                 // Only the first hex code is used. Color.parseColor throws
                 // IllegalArgumentException for a string it cannot parse, such as one without a
@@ -65,18 +63,18 @@ class f_2(@JvmField val b_4: Any?, @JvmField val a: Int) : VoidAction {
                 val color = Color.parseColor(fragment.colorItem.hexCode.get(0) as String)
                 binding.colorPreview.setBackgroundColor(color)
                 // The preview is updated before the theme refresh.
-                ThemeUtils.refresh(fragment.requireContext())
-                return UnitValue.INSTANCE
+                ThemeUtils.notifyConfigChanged(fragment.requireContext())
+                return Unit
             }
             else -> {
-                val fragment = b_4 as IconStyleFragment
+                val fragment = b_4 as TextureFragment
                 val binding = fragment.binding
                 // This follows the same rule as the color-pick case: the first fill hex code must
                 // parse, or this throws.
-                val color2 = Color.parseColor(fragment.style.fill.hexCode.get(0) as String)
-                binding.colorPreview.setBackgroundColor(color2)
-                ThemeUtils.refresh(fragment.requireContext())
-                return UnitValue.INSTANCE
+                val color2 = Color.parseColor(fragment.texture.fill.hexCode.get(0) as String)
+                binding.colorView.setBackgroundColor(color2)
+                ThemeUtils.notifyConfigChanged(fragment.requireContext())
+                return Unit
             }
         }
     }

@@ -50,7 +50,7 @@ import widgetstate.WidgetStateHolder;
 import switcher.ImageSwitcher;
 import iconpack.IconPackStore;
 import wallpaper.LiveWallpaperController;
-import delay.DelayedPoster;
+import timing.DelayedPoster;
 import paths.AppPaths;
 import anim.Easing;
 import app.task.TaskExecutor;

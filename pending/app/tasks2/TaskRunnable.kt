@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import appinfo.AppInfo2
+import model.AppInfo2
 import clock.TickClockLayout
 import clock.TickClockView
 import com.example.search.SearchActivity
@@ -22,6 +22,7 @@ import com.extra.iconshape.activity.IconShapeSettingActivity
 import com.welrovan.os14.switchwidget.util.DraggableGridView
 import com.welrovan.os14.widget.SamsungWeatherClockView
 import com.lib.request.Request
+import com.welrovan.os14.launcher.R
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity
 import com.weather.widget.LiuDigtalClock7
 import com.weather.widget.WidgetWeatherActivity
@@ -29,7 +30,7 @@ import com.weather.widget.views.SVGImageView
 import com.widgetbox.lib.framewidget.AddImageView
 import common.ClockWidgetView
 import common.ColorSelectDialog
-import common.ListUtils
+import util.ListUtils
 import dragdrop.DragGridListener
 import framewidget.WidgetHolder
 import iconshape.IconMetrics
@@ -43,7 +44,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import listeners.IndexedClickListener
 import parser.Analytics
 import prefs.LauncherPrefs
 import render.IconDrawOptions
@@ -76,7 +76,7 @@ class TaskRunnable(
                 val activity = parent.target as WallpaperWallPreviewActivity
                 activity.binding.selectedCountText.text = activity.resources.getString(
                     R.string.choose_image_activity_current_selected,
-                    activity.selectedWallpapers.size
+                    activity.wallpaperPaths.size
                 )
                 (parent.target as WallpaperWallPreviewActivity).adapter.notifyDataSetChanged()
                 (parent.target as WallpaperWallPreviewActivity).binding.previewList.loadHelper.loaded = true
@@ -372,7 +372,7 @@ class TaskRunnable(
                                 }
                                 // The single image gets the same click handler in every case, even
                                 // when no crop bitmap could be loaded.
-                                firstImage.setOnClickListener(ActionClickListener(holder, 10))
+                                firstImage.setOnClickListener(ActionClickListener(0, 3, holder))
                             }
                             return
                         }
@@ -409,7 +409,7 @@ class TaskRunnable(
                             addView.translationY = baseHeight * size.y
                             rl.addView(addView, params)
                             addView.setOnClickListener(
-                                IndexedClickListener(index, 3, holder)
+                                ActionClickListener(index, 3, holder)
                             )
                         }
                     } catch (e: FileNotFoundException) {

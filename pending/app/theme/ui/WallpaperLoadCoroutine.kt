@@ -7,6 +7,8 @@ import android.view.WindowManager
 import app.picker.MediaPickerHelper
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.welrovan.theme.store.util.WallpaperUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import wallpaper.WallpaperBitmapStore
 
 /**
@@ -46,5 +48,15 @@ suspend fun ThemePreviewActivity.wallpaperLoadCoroutine(str: String): Unit? {
         WallpaperUtils.saveSuggestWallpaperDimension(this@wallpaperLoadCoroutine)
         WallpaperBitmapStore.getInstance(this@wallpaperLoadCoroutine).save(bitmap)
         Unit
+    }
+}
+
+class WallpaperLoadCoroutine(
+    private val activity: ThemePreviewActivity,
+    private val path: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.wallpaperLoadCoroutine(path)
     }
 }

@@ -13,7 +13,7 @@ public class AppInfo2 {
     public static final ArrayList<AppInfo2> cache = new ArrayList<>();
 
     public final String label;
-    public final Bitmap icon;
+    public Bitmap icon;
     public final String packageName;
     public final UserHandle user;
     public final Intent intent;

@@ -58,4 +58,10 @@ public class Request {
         File file = new File(path);
         Glide.with(context).load(file.exists() ? file : previewUrl).placeholder(placeholder).into(view);
     }
+
+    /** The downloaded preview of a frame (the last segment of url, in res/frame_widget/name), or null before it is downloaded. */
+    public static File getPreviewFile(Context context, String name, String url) {
+        File file = new File(context.getExternalFilesDir(null), "res/frame_widget/" + name + "/" + url.substring(url.lastIndexOf('/') + 1));
+        return file.exists() ? file : null;
+    }
 }

@@ -1,0 +1,6 @@
+package search
+
+import com.example.search.SearchActivity
+
+/** Loads the cached top sites into the search page. */
+class TopSitesLoader(val activity: SearchActivity)

@@ -1,0 +1,6 @@
+package kb
+
+/** A source that yields a value when read. */
+fun interface ValueSource {
+    fun read(): Any?
+}

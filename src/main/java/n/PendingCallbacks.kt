@@ -1,0 +1,6 @@
+package n
+
+/** Callbacks queued until they are run together; each returns a list. */
+class PendingCallbacks {
+    var callbacks: List<() -> Any?> = emptyList()
+}

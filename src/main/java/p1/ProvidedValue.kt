@@ -1,0 +1,4 @@
+package p1
+
+/** A value taken from a provider. */
+class ProvidedValue(val value: Any?)

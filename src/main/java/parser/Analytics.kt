@@ -1,0 +1,31 @@
+package parser
+
+import org.json.JSONArray
+import org.json.JSONObject
+import search.TopSite
+import weather.WeatherInfo
+
+/** Parses the JSON the search and weather services return. */
+object Analytics {
+    /** A JSON array of {title, url}; entries without a url are skipped. */
+    @JvmStatic
+    fun parseTopSites(json: String): ArrayList<TopSite> {
+        val sites = ArrayList<TopSite>()
+        val array = JSONArray(json)
+        for (i in 0 until array.length()) {
+            val o = array.getJSONObject(i)
+            val url = o.optString("url")
+            if (url.isNotEmpty()) sites.add(TopSite(o.optString("title", url), url))
+        }
+        return sites
+    }
+
+    /** {city, code, temperature, condition}; null when the text is not such an object. */
+    @JvmStatic
+    fun parseWeather(json: String?): WeatherInfo? = try {
+        val o = JSONObject(json ?: return null)
+        WeatherInfo(o.optString("city"), o.optString("code"), o.optString("temperature"), o.optString("condition"))
+    } catch (e: Exception) {
+        null
+    }
+}

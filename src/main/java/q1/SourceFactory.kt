@@ -1,0 +1,6 @@
+package q1
+
+/** Creates a new value each call. */
+fun interface SourceFactory {
+    fun create(): Any?
+}

@@ -1,0 +1,18 @@
+package timing
+
+import android.content.Context
+import android.os.Handler
+
+/** Posts its task on its handler, now or after its delay. */
+class DelayedPoster(@JvmField val handler: Handler, @JvmField val task: Runnable, @JvmField val delayMillis: Long) {
+    fun dispatch() {
+        handler.post(task)
+    }
+
+    companion object {
+        @JvmStatic
+        fun postNext(poster: DelayedPoster, context: Context) {
+            poster.handler.postDelayed(poster.task, poster.delayMillis)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package w1
+
+/** A value made by a factory. */
+class CreatedValue(val value: Any?)
