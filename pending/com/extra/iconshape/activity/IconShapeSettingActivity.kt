@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
+import app.tasks2.TaskRunnable
 import iconshape.IconShapeHelper
 import model.AppInfo2
 
@@ -27,6 +28,7 @@ class IconShapeSettingActivity : Activity() {
             list.addView(view)
         }
         setContentView(list)
+        Thread(TaskRunnable(this, 13)).start()
     }
 
     companion object {

@@ -2,8 +2,9 @@ package timing
 
 import android.content.Context
 import android.os.Handler
+import app.tasks2.TaskRunnable
 
-/** Posts its task on its handler, now or after its delay. */
+/** Posts its task on its handler: now, or through postNext after its delay. */
 class DelayedPoster(@JvmField val handler: Handler, @JvmField val task: Runnable, @JvmField val delayMillis: Long) {
     fun dispatch() {
         handler.post(task)
@@ -12,7 +13,7 @@ class DelayedPoster(@JvmField val handler: Handler, @JvmField val task: Runnable
     companion object {
         @JvmStatic
         fun postNext(poster: DelayedPoster, context: Context) {
-            poster.handler.postDelayed(poster.task, poster.delayMillis)
+            poster.handler.postDelayed(TaskRunnable(poster, 11), poster.delayMillis)
         }
     }
 }

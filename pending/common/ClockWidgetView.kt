@@ -1,9 +1,13 @@
 package common
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.tasks2.TaskRunnable
 
 /** The three-line clock: hour and minute, weekday, and date. */
 class ClockWidgetView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -21,6 +25,23 @@ class ClockWidgetView @JvmOverloads constructor(context: Context, attrs: Attribu
         addView(time)
         addView(weekText)
         addView(dateText)
+    }
+
+    private val timeTick = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            post(TaskRunnable(this@ClockWidgetView, 3))
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        post(TaskRunnable(this, 3))
+        context.registerReceiver(timeTick, IntentFilter(Intent.ACTION_TIME_TICK))
+    }
+
+    override fun onDetachedFromWindow() {
+        context.unregisterReceiver(timeTick)
+        super.onDetachedFromWindow()
     }
 }
 

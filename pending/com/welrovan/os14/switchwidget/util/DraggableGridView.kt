@@ -5,11 +5,16 @@ import android.util.AttributeSet
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
+import dragdrop.DragGridListener
 
 /** Grid of switch items that shake while in edit mode. */
 class DraggableGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val gridItems = ArrayList<Any>()
     var shaking = false
+
+    init {
+        setOnLongClickListener(DragGridListener(this))
+    }
 
     fun onShakeStarted() {
         shaking = true

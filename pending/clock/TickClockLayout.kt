@@ -3,6 +3,7 @@ package clock
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import app.tasks2.TaskRunnable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
@@ -10,4 +11,16 @@ import android.widget.FrameLayout
 class TickClockLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var tickHandler: Handler? = Handler(Looper.getMainLooper())
     var tickRunnable: Runnable? = Runnable { for (i in 0 until childCount) getChildAt(i).invalidate() }
+
+    private val tick = TaskRunnable(this, 10)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        post(tick)
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(tick)
+        super.onDetachedFromWindow()
+    }
 }
