@@ -60,7 +60,7 @@ class f_2(@JvmField val b_4: Any?, @JvmField val a: Int) : () -> Any? {
                 // Only the first hex code is used. Color.parseColor throws
                 // IllegalArgumentException for a string it cannot parse, such as one without a
                 // leading '#'.
-                val color = Color.parseColor(fragment.colorItem.hexCode.get(0) as String)
+                val color = Color.parseColor(fragment.colorInfo!!.hexCode.get(0) as String)
                 binding.colorPreview.setBackgroundColor(color)
                 // The preview is updated before the theme refresh.
                 ThemeUtils.notifyConfigChanged(fragment.requireContext())
