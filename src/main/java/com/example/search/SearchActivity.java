@@ -6,17 +6,26 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.databinding.SearchBinding;
 
 import java.util.ArrayList;
 
+import search.TopSite;
+import search.TopSitesAdapter;
+import search.TopSitesPanel;
+
 /** The search page: a query field over the history, hot and result areas. */
 public class SearchActivity extends Activity {
     /** The launcher's most used apps (flattened components), offered before anything is typed. */
     public static ArrayList<String> recentApps = new ArrayList<>();
     public SearchBinding binding;
+    public TopSitesPanel topSitesPanel;
+    public ArrayList<TopSite> topSites = new ArrayList<>();
+    public final TopSitesAdapter topSitesAdapter = new TopSitesAdapter();
 
     public static void start(Context context, boolean showRecent, boolean voice) {
         Intent intent = new Intent(context, SearchActivity.class).putExtra("show_recent", showRecent).putExtra("voice", voice);
@@ -28,5 +37,9 @@ public class SearchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.search);
+        topSitesPanel = new TopSitesPanel(findViewById(R.id.top_sites_container));
+        RecyclerView list = findViewById(R.id.top_sites_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(topSitesAdapter);
     }
 }
