@@ -14,17 +14,12 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.WorkDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 import app.adjust.SliderListener
-import app.common.ListUtils
 import app.common.PanelTask
 import app.common.PanelView
-import app.http.HttpEventListener
-import app.http.HttpEventListenerFactory
-import app.http.HttpRequest
 import app.shadow.ShadowEditor
-import app.task.BackListener
 import app.task.TaskExecutor
 import app.tasks.MultiTaskRunnable
 import app.text.StringHelper
@@ -43,7 +38,7 @@ import com.iconlib.edit.studio.MainActivity
 import com.welrovan.editlib.EditInfoActivity
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment
 import com.welrovan.os14.launcher.locker.LinearLayoutWithDefaultTouchRecepient
-import com.welrovan.theme.store.RippleView
+import com.example.search.view.RippleView
 import com.welrovan.theme.store.SimpleStoreActivity
 import com.welrovan.theme.store.WallpaperSetActivity
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity
@@ -60,8 +55,12 @@ import java.util.Date
 import java.util.Locale
 import java.util.Objects
 
+import okhttp3.Call
+import okhttp3.EventListener
+import q6.ListUtils
 import shape.picker.LiveWallpaperFragment
 import shape.picker.ThemeListFragment
+import themestore.BackCallback
 
 /**
  * One adapter implements many single-method callbacks. Each method casts target to the type it
@@ -71,9 +70,9 @@ import shape.picker.ThemeListFragment
 class ResultCallbackAdapter(
     val target: Any?,
     val mode: Int,
-) : SupportSQLiteOpenHelper.Factory, SynchronizationGuard.CriticalSection<Any?>, CanvasCompat.CanvasOperation, OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, RippleCompleteListener, BackListener, TabLayoutMediator.TabConfigurationStrategy, SliderListener, HttpEventListenerFactory {
+) : SupportSQLiteOpenHelper.Factory, SynchronizationGuard.CriticalSection<Any?>, CanvasCompat.CanvasOperation, OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, RippleCompleteListener, BackCallback, TabLayoutMediator.TabConfigurationStrategy, SliderListener, EventListener.Factory {
 
-    override fun back(result: String) {
+    override fun back(result: String?) {
         val view = target as PanelView
         // The result string is ignored. The panel task is posted to run later on the view's
         // thread.
@@ -81,8 +80,9 @@ class ResultCallbackAdapter(
     }
 
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        // Delegates so the work database gets its own open helper for the given configuration.
-        return WorkDatabase.Companion.a(target as Context, configuration)
+        // The work database's open helper: its name and callback, no-backup directory, data loss allowed on recovery.
+        return FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(target as Context)
+            .name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build())
     }
 
     override fun execute(): Any? {
@@ -286,13 +286,21 @@ class ResultCallbackAdapter(
     }
 
     override fun run(canvas: Canvas) {
-        MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
+        // The layout's own children drawn into the clipped canvas.
+        val layout = target as MaskableFrameLayout
+        for (i in 0 until layout.childCount) {
+            val child = layout.getChildAt(i)
+            canvas.save()
+            canvas.translate(child.left.toFloat(), child.top.toFloat())
+            child.draw(canvas)
+            canvas.restore()
+        }
     }
 
     /**
      * Every request gets the same listener instance.
      */
-    override fun create(call: HttpRequest): HttpEventListener {
-        return target as HttpEventListener
+    override fun create(call: Call): EventListener {
+        return target as EventListener
     }
 }

@@ -4,22 +4,25 @@ import android.content.res.Resources
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import android.widget.ImageView
-import apps.AppInfo2
+import model.AppInfo2
 import asset.AssetCallback
 import asset.AssetCallbackUtil
 import asset.ContentAssetLoader
 import billing.BillingHolder
-import billingupdate.BillingUpdater
+import purchase.BillingUpdater
 import bitmap.BitmapRequest
-import bitmapresource.ResourceDataSource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 import chain.ListNode
-import cliptasks.ShowErrorTask
-import cliptasks.ShowProgressTask
+import clipui.ShowErrorTask
+import clipui.ShowProgressTask
 import app.dispatch3.ColorSwatchHolder
 import app.dispatch3.TargetDispatcher
 import com.android.billingclient.api.f_2
@@ -34,7 +37,7 @@ import com.liveeffectlib.photo.PhotoItem
 import com.liveeffectlib.rgbLight.BreathLightItem
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity
 import com.videoclip.VideoClipActivity
-import concurrency.ExecutorConfig
+import executor.ExecutorConfig
 import app.editor.EffectLayer
 import app.editor.OffsetLayer
 import app.editor.OpacityLayer
@@ -55,19 +58,17 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import mathutil.Easing
-import options.ResourceOptions
 import pool.BoundedExecutor
 import app.picker.ProgressListener
 import recycling.PoolItem
-import resource.DataSource
 import app.dispatch.LightColorHolder
-import sessions.DrawableListener
 import sessions.SessionFactory
 import slider.SliderListener
 import status.StatusListener
 import app.taskholder.TaskHolder
 import tasks.BitmapLoadTask
 import threading.RejectHandler
+import transition.DrawableListener
 import util.CharPool
 import values.ValueListener
 
@@ -104,9 +105,9 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
      */
     constructor(rejectHandler: RejectHandler?) : this(ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), rejectHandler), 29)
 
-    override fun transformResource(resource: DataSource?, options: ResourceOptions?): DataSource? {
+    override fun transformResource(resource: Resource<Bitmap>?, options: Options?): Resource<BitmapDrawable>? {
         // A null resource gives null and is never wrapped.
-        return if (resource == null) null else ResourceDataSource(this.target as Resources?, resource)
+        return if (resource == null) null else LazyBitmapDrawableResource.obtain(this.target as Resources, resource)
     }
 
     override fun c(billingResult: f_2?, purchases: List<*>?) {
@@ -278,9 +279,9 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
                 val holder = this.target as StrokeFragment
                 if ("width".equals(type)) {
                     // Width is ratio / 100, so ratio 25 gives 0.25.
-                    holder.getStyle().setWidth(ratio / 100f)
+                    holder.storke.setWidth(ratio / 100f)
                 } else if ("opacity".equals(type)) {
-                    holder.getStyle().getFill().setOpacity(ratio)
+                    holder.storke.getFill().setOpacity(ratio)
                 }
             }
         }
@@ -348,19 +349,19 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
 
     fun updateSelectionTitle() {
         // With no app list loaded, the title is left as it is.
-        if (SelectAppsActivity.apps == null) {
+        if (SelectAppsActivity.cachedApps == null) {
             return
         }
         val selectAppsActivity = this.target as SelectAppsActivity
         if (!TextUtils.isEmpty(selectAppsActivity.selectTitle)) {
             var size = 0
-            for (i: Int in 0 until SelectAppsActivity.apps.size) {
-                if ((SelectAppsActivity.apps.get(i) as AppInfo2).selected) {
+            for (i: Int in 0 until SelectAppsActivity.cachedApps.size) {
+                if ((SelectAppsActivity.cachedApps.get(i) as AppInfo2).selected) {
                     size++
                 }
             }
             // With 3 of 10 apps selected, this reads "<title> (3/10)".
-            selectAppsActivity.titleView.setText(selectAppsActivity.selectTitle + " (" + size + '/' + SelectAppsActivity.apps.size + ')')
+            selectAppsActivity.titleView.setText(selectAppsActivity.selectTitle + " (" + size + '/' + SelectAppsActivity.cachedApps.size + ')')
         }
     }
 }

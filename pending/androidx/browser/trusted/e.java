@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,11 +27,7 @@ import androidx.lifecycle.DispatchQueue;
 import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.TransactionExecutor;
-import androidx.work.impl.StartStopToken;
-import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.background.greedy.TimeLimiter;
-import androidx.work.impl.utils.CancelWorkRunnable;
 
 import clock.PaletteProvider;
 import clock.PaletteTask;
@@ -41,11 +36,14 @@ import clock.WeatherInfo;
 import clock.WeatherRequest;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.common.cache.RemovalListener;
-import com.google.common.cache.RemovalListeners;
 import com.google.common.cache.RemovalNotification;
 import com.iconlib.edit.studio.MainActivity;
-import com.ironsource.environment.thread.IronSourceThreadManager;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.sdk.controller.v_2;
@@ -60,15 +58,11 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import app.compat2.RunnableAdapter;
 
-import comparators.SortComparator;
+import sort.SortComparator;
 
 import data.Analytics;
 
 import app.dispatch.ResultCallbackAdapter;
-
-import executor.TaskExecutors;
-
-import helpers.Easing;
 
 import iconback.IconBackLoader;
 
@@ -79,17 +73,12 @@ import iconpack.IconPackLoader;
 import iconselect.IconListAdapter;
 import iconselect.IconListResult;
 
-import loader.UrlLoader;
-
 import app.receivers.AssetLoadState;
 import app.receivers.BitmapCallback;
 import app.receivers.PrefsEditor;
 import app.receivers.ThemeUnzipTask;
 
-import request.RequestFuture;
-import request.RequestOptions;
-
-import resources.LoadCallback;
+import load.LoadCallback;
 
 import styles.ColorSelectDialog;
 import styles.FreeStyleItem;
@@ -98,7 +87,7 @@ import styles.StyleItem;
 
 import ui.ActionDispatcher;
 
-import utils.ListUtils;
+import util.ListUtils;
 
 import wallpaper.RemoteWallpaperItem;
 import wallpaper.SizeCallback;
@@ -117,6 +106,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Holds a task and a corresponding input. */
 public final class e implements Runnable {
@@ -138,23 +130,22 @@ public final class e implements Runnable {
         // Each case casts b_4 and c to the types its caller stored for that task type. A mismatch
         // throws ClassCastException here when the task runs, not when it is constructed.
         switch (this.a) {
-            case 0:
-                TrustedWebActivityServiceConnectionPool.a((TrustedWebActivityServiceConnectionPool) this.b_4, (Uri) this.c);
-                return;
             case 1:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.b_4, (Typeface) this.c);
+                ((ResourcesCompat.FontCallback) this.b_4).onFontRetrieved((Typeface) this.c);
                 return;
             case 2:
-                DispatchQueue.a((DispatchQueue) this.b_4, (Runnable) this.c);
+                // Posted on the main thread, so the queue takes the runnable without dispatching again.
+                ((DispatchQueue) this.b_4).dispatchAndEnqueue(EmptyCoroutineContext.INSTANCE, (Runnable) this.c);
                 return;
             case 3:
-                TransactionExecutor.a((Runnable) this.b_4, (TransactionExecutor) this.c);
-                return;
-            case 4:
-                TimeLimiter.a((TimeLimiter) this.b_4, (StartStopToken) this.c);
+                try {
+                    ((Runnable) this.b_4).run();
+                } finally {
+                    ((TransactionExecutor) this.c).scheduleNext();
+                }
                 return;
             case 5:
-                CancelWorkRunnable.f((WorkDatabase) this.b_4, (WorkManagerImpl) this.c);
+                ((WorkManagerImpl) this.c).cancelAllWork();
                 return;
             case 6:
                 ActionDispatcher actionDispatcher = (ActionDispatcher) this.b_4;
@@ -222,10 +213,11 @@ public final class e implements Runnable {
                 freeStyleSettingActivity.preview.show((StyleItem) freeStyleSettingActivity.currentStyle);
                 return;
             case 11:
-                RemovalListeners.a((RemovalListener) this.b_4, (RemovalNotification) this.c);
+                ((RemovalListener) this.b_4).onRemoval((RemovalNotification) this.c);
                 return;
             case 12:
-                IronSourceThreadManager.b((Runnable) this.b_4, (CountDownLatch) this.c);
+                ((Runnable) this.b_4).run();
+                ((CountDownLatch) this.c).countDown();
                 return;
             case 13:
                 v_2.i((v_2) this.b_4, (String) this.c);
@@ -264,7 +256,7 @@ public final class e implements Runnable {
                     return;
                 }
             case 19:
-                WidgetUpdater widgetUpdater = (WidgetUpdater) ((ResultCallbackAdapter) this.b_4).target;
+                WidgetUpdater widgetUpdater = (WidgetUpdater) ((ResultCallbackAdapter) this.b_4).getTarget();
                 // The pending flag is cleared first, even when bundle or listener is null and
                 // nothing else happens.
                 widgetUpdater.pending.set(false);
@@ -288,7 +280,7 @@ public final class e implements Runnable {
                 ((ImageView) this.b_4).setImageBitmap(((ColorSelectDialog) this.c).bitmap);
                 return;
             case 21:
-                FragmentStrictMode.b((FragmentStrictMode.Policy) this.b_4, (Violation) this.c);
+                ((FragmentStrictMode.Policy) this.b_4).getListener$fragment_release().onViolation((Violation) this.c);
                 return;
             case 22:
                 // Ensures the activity class is initialized.
@@ -396,7 +388,7 @@ public final class e implements Runnable {
                             try {
                                 file.delete();
                             } catch (Throwable th) {
-                                Easing.onFailure(th);
+                                ResultKt.createFailure(th);
                             }
                         }
                         file.createNewFile();
@@ -484,11 +476,10 @@ public final class e implements Runnable {
                     // UrlLoader timeout.
                     if (cached == null) {
                         try {
-                            com.bumptech.glide.o_2 request = com.bumptech.glide.c_2.h(remoteItem.context).n((RequestOptions) new RequestOptions().set(UrlLoader.TIMEOUT, 30000)).b().M(remoteItem.url).G_2(remoteItem.placeholderOptions.placeholder(new ColorDrawable(-1)));
+                            RequestBuilder<Bitmap> request = Glide.with(remoteItem.context).applyDefaultRequestOptions(new RequestOptions().set(HttpGlideUrlLoader.TIMEOUT, 30000)).asBitmap().load(remoteItem.url).apply(remoteItem.placeholderOptions.placeholder(new ColorDrawable(-1)));
                             request.getClass();
-                            RequestFuture future = new RequestFuture();
-                            request.K(future, future, request, TaskExecutors.DIRECT);
-                            remoteItem.bitmap = (Bitmap) future.get();
+                            FutureTarget<Bitmap> future = request.submit();
+                            remoteItem.bitmap = future.get();
                         } catch (Exception ex) {
                             // On failure the bitmap stays null, so a later run retries. The size
                             // is still posted below.

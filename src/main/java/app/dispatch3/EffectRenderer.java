@@ -1,0 +1,10 @@
+package app.dispatch3;
+
+/** Draws a live effect with its colours. */
+public class EffectRenderer {
+    public int[] colors;
+
+    public void setColors(int[] colors) {
+        this.colors = colors;
+    }
+}

@@ -1,0 +1,19 @@
+package clipui;
+
+import com.videoclip.VideoClipActivity;
+
+/** Ends a video export on the UI thread: result 1 is success, 0 failure. */
+public final class ShowErrorTask implements Runnable {
+    private final VideoClipActivity activity;
+    private final int result;
+
+    public ShowErrorTask(VideoClipActivity activity, int result) {
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        activity.onExportFinished(result == 1);
+    }
+}

@@ -1,0 +1,5 @@
+package com.liveeffectlib;
+
+/** The background layer of a live effect. */
+public class BackgroundItem extends JalraRoItem {
+}

@@ -1,0 +1,10 @@
+package com.liveeffectlib.rgbLight;
+
+import com.liveeffectlib.JalraRoItem;
+
+/** A breathing edge light: its colours, the breath interval and the stroke size. */
+public class BreathLightItem extends JalraRoItem {
+    public int[] colors;
+    public int interval;
+    public float strokeSize;
+}

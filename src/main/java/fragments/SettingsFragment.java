@@ -1,0 +1,7 @@
+package fragments;
+
+import androidx.fragment.app.Fragment;
+
+/** A page of settings. */
+public class SettingsFragment extends Fragment {
+}

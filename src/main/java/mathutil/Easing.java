@@ -1,0 +1,8 @@
+package mathutil;
+
+/** Small number helpers. */
+public final class Easing {
+    public static float atLeast(float value, float min) {
+        return Math.max(value, min);
+    }
+}

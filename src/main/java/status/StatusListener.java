@@ -1,0 +1,9 @@
+package status;
+
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/** Opens a channel on the file it holds. */
+public interface StatusListener {
+    FileChannel openChannel() throws IOException;
+}

@@ -1,0 +1,12 @@
+package values;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
+/** Turns a decoded bitmap resource into a drawable resource. */
+public interface ValueListener {
+    Resource<BitmapDrawable> transformResource(Resource<Bitmap> resource, Options options);
+}
