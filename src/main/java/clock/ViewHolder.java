@@ -1,0 +1,8 @@
+package clock;
+
+import android.content.Context;
+
+/** Holds a clock widget's context for work done off its view. */
+public class ViewHolder {
+    public Context context;
+}
