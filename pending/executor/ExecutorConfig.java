@@ -6,6 +6,7 @@ import app.tasks.WorkerThread;
 
 /** Makes background image-loading threads; with strictMode, network use on them is fatal. */
 public final class ExecutorConfig implements ThreadFactory {
+    public static final ExecutorConfig DEFAULT = new ExecutorConfig("pool", false);
     public final boolean strictMode;
     private final String name;
     private int count;
