@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.config.DeviceInfo
 import app.enums.EnumOrdinals
 import app.gallery.PickedMediaListCallback
-import app.icons.IconPackConfig
+import iconpack.IconPackConfig
 import app.media.PickedMediaCallback
 import app.ui.ResourceProvider
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment

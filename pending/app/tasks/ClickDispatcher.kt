@@ -97,7 +97,7 @@ class ClickDispatcher(
             }
 
             3 -> {
-                MaterialDatePicker.d(target as MaterialDatePicker, v)
+                (target as MaterialDatePicker<*>).requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
             }
             4 -> {
                 k00.a(target as hx2, v)
@@ -146,12 +146,12 @@ class ClickDispatcher(
             }
             12 -> {
                 target as LikeFooterView
-                if (target.currentItem().isLiked) {
+                if (target.currentItem().liked) {
                     target.footerBinding().likeIcon.setImageResource(2131231983)
                     FavoriteStore.removeFavorite(target.context, target.currentItem())
-                    FavoriteStore.setLiked(
+                    FavoriteStore.setFavorite(
                         target.context,
-                        target.currentItem().themeId,
+                        target.currentItem().id,
                         false
                     )
                     // For example, 10 likes becomes 9 on unlike and 11 on like.
@@ -160,15 +160,15 @@ class ClickDispatcher(
                 } else {
                     target.footerBinding().likeIcon.setImageResource(2131231984)
                     FavoriteStore.addFavorite(target.context, target.currentItem())
-                    FavoriteStore.setLiked(
+                    FavoriteStore.setFavorite(
                         target.context,
-                        target.currentItem().themeId,
+                        target.currentItem().id,
                         true
                     )
                     val newLikeNum = target.currentItem().likeCount + 1
                     target.currentItem().likeCount = newLikeNum
                 }
-                target.currentItem().isLiked = !target.currentItem().isLiked
+                target.currentItem().liked = !target.currentItem().liked
                 // The count is shown as a plain decimal string.
                 val str: String = java.lang.String.valueOf(target.currentItem().likeCount)
                 target.footerBinding().likeCountText.setText(str)

@@ -19,10 +19,10 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Consumer
-import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
-import androidx.work.ListenableFutureKt
+import androidx.window.layout.WindowLayoutInfo
+import com.google.android.material.carousel.CarouselLayoutManager
 
-import decor.DecorController
+import app.aldabex.DecorStyleFragment
 import app.aldabex.DecorValueListener
 
 import app.launcher.drawer.AppLoadTask
@@ -43,9 +43,7 @@ import storage.StoragePaths
 
 import com.android.customization.model.mask.IconMaskOption
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.net.cronet.okhttptransport.CronetInterceptor
-import com.ironsource.environment.thread.IronSourceThreadManager
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.welrovan.os14.launcher.Utilities
 import com.welrovan.os14.launcher.setting.data.SettingData
@@ -65,7 +63,7 @@ import ads.AdvertisingIds
 
 import recommend.FileUtils
 
-import kc.k1_2
+import kotlinx.coroutines.Job
 
 import scroll.FadeScrollListener
 
@@ -99,19 +97,19 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
     override fun run() {
         when (taskCode) {
             0 -> {
-                WindowAreaControllerImpl.b(payload as WindowAreaPresentationSessionCallback)
+                (payload as WindowAreaPresentationSessionCallback).onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token"))
             }
             1 -> {
-                WindowAreaControllerImpl.RearDisplaySessionConsumer.b(payload as WindowAreaControllerImpl.RearDisplaySessionConsumer)
+                (payload as Consumer<Int>).accept(0)
             }
             2 -> {
-                ExtensionWindowBackendApi0.a(payload as Consumer<*>)
+                (payload as Consumer<WindowLayoutInfo>).accept(WindowLayoutInfo(emptyList()))
             }
             3 -> {
-                ListenableFutureKt.e(payload as k1_2)
+                (payload as Job?)?.cancel(null)
             }
             4 -> {
-                val disposable = payload as DecorController
+                val disposable = payload as DecorStyleFragment
                 val featurePaths = disposable.itemPaths
                 val listener = DecorValueListener(disposable, 1)
                 disposable.repository.load(featurePaths, listener)
@@ -120,16 +118,16 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                 TestSuiteActivity.d(payload as TestSuiteActivity)
             }
             6 -> {
-                WorkInitializer.b(payload as WorkInitializer)
+                (payload as WorkInitializer).ensureContextsScheduled()
             }
             7 -> {
-                CarouselLayoutManager.a(payload as CarouselLayoutManager)
+                (payload as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             }
             8 -> {
                 CronetInterceptor.a(payload as CronetInterceptor)
             }
             9 -> {
-                IronSourceThreadManager.c(payload as CountDownLatch)
+                (payload as CountDownLatch).countDown()
             }
             10 -> {
                 FlipWidgetConfigBottomSheet.runDeferred(payload as FlipWidgetConfigBottomSheet)
@@ -178,7 +176,7 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                     throw RuntimeException(e)
                 }
                 contentValues.put("name", maskInfoJsonObj.toString())
-                val affectedRows = database.context.contentResolver.update(database.uriHelper.getUri("icon_mask_name"), contentValues, null, null)
+                val affectedRows = database.context.contentResolver.update(database.uriBuilder.buildUri("icon_mask_name"), contentValues, null, null)
                 // Success is reported only when exactly one row was updated. Zero or several rows
                 // stay silent.
                 if (affectedRows == 1) {
@@ -277,7 +275,7 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                 val activity = payload as ThemePreviewActivity
                 // listFiles returns null when the theme folder is missing or unreadable, and then
                 // nothing is stored.
-                val files = File(AppPaths.THEME_FILE_PATH, activity.getThemeBean().mThemeName).listFiles()
+                val files = File(storage.AppPaths.THEME_FILE_PATH, activity.bean.mThemeName).listFiles()
                 if (files != null) {
                     val wallpapers = ArrayList<File>()
                     for (file in files) {
@@ -346,7 +344,7 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                     // bottom padding is 10px.
                     val padding = (20 * Resources.getSystem().displayMetrics.density).toInt()
                     // The top padding is never less than the status bar height.
-                    val topPadding = Math.max(padding, UIUtil.`getStatusBarHeight$1`(context))
+                    val topPadding = Math.max(padding, UIUtil.getStatusBarHeight(context))
                     custom.headerView = custom.menuLayout.findViewById(2131363848)
                     custom.headerView.setPadding(padding, topPadding, padding, (padding * 0.25f).toInt())
                     val view = custom.menuLayout.findViewById<View>(2131363863)

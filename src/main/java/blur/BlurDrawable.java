@@ -12,6 +12,9 @@ import android.view.View;
 public class BlurDrawable extends Drawable {
     public final BlurManager blurManager;
     public View hostView;
+    public BlurListener blurListener;
+    /** The alpha it is drawn with. */
+    public int blurState = 255;
     public int offsetX;
     private int offsetY;
     private final Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -47,6 +50,10 @@ public class BlurDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         mPaint.setAlpha(alpha);
+        blurState = alpha;
+        if (blurListener != null) {
+            blurListener.onBlurStateChanged(alpha);
+        }
     }
 
     @Override

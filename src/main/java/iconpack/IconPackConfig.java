@@ -11,6 +11,8 @@ public class IconPackConfig {
         public int strokeColor;
         public int strokeType;
         public boolean strokeShape;
+        /** The stroke takes each icon's own colour. */
+        public boolean autoFitColor;
     }
 
     /** The colour that plays the given role in the pair, or the default when no colour plays it. */

@@ -53,6 +53,10 @@ public class IconCache {
         }
     }
 
+    /** Icons are made afresh on each request, so there are no kept entries to drop. */
+    public void flush() {
+    }
+
     /** Under the wallpaper-adapter theme, the icon takes the theme's first colour. */
     public void iconHandle(ComponentName component, CacheEntry entry) {
         if (themeUtil.isIconColorAdapterTheme() && !widgetAdapterColors.getFirst().isEmpty()) {

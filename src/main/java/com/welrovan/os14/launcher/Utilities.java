@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 
 /** Build-wide flags of the launcher. */
@@ -16,6 +18,10 @@ public final class Utilities {
     /** The size of the icons' bitmaps; 0 until the first icon is made. */
     public static int sIconTextureWidth;
     public static int sIconTextureHeight;
+
+    public static int pxFromDp(float size, DisplayMetrics metrics) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
+    }
 
     /** The icon drawn at the launcher's icon size. */
     public static Bitmap createIconBitmap(Drawable icon, Context context) {

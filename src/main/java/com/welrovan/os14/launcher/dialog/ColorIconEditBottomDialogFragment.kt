@@ -19,6 +19,7 @@ import app.editor.DecorationItem
 import com.android.colorpicker.ColorPickHueView
 import com.android.colorpicker.ColorPickSatView
 import com.android.customization.model.color.ColorCustomOption
+import com.welrovan.os14.launcher.IconCache
 import com.welrovan.os14.launcher.Launcher
 import com.welrovan.os14.launcher.R
 import com.lib.request.NodeBean
@@ -95,6 +96,8 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
     lateinit var launcher: Launcher
 
     var popupContainer: ViewGroup? = null
+
+    val colorCache: IconCache get() = launcher.model.mIconCache
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

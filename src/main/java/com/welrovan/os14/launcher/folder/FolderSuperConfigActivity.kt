@@ -73,4 +73,13 @@ class FolderSuperConfigActivity : Activity() {
             }
         }
     }
+
+    companion object {
+        /** The choices are stored as they are made: done returns them as accepted. */
+        @JvmStatic
+        fun applyConfig(a: FolderSuperConfigActivity) {
+            a.setResult(RESULT_OK)
+            a.finish()
+        }
+    }
 }

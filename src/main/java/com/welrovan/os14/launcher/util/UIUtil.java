@@ -1,11 +1,17 @@
 package com.welrovan.os14.launcher.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 
 /** Intents of the launcher's own entries and of the device's default apps. */
 public class UIUtil {
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     /** The intent of one of the launcher's own entries: its text holds the key. */
     public static Intent getIntent(String pkg, String key) {
         return new Intent(pkg + "." + key).setPackage(pkg);

@@ -33,5 +33,12 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment() {
             sheet.adapter.notifyDataSetChanged()
             SettingData.setFlipWidgetItem(sheet.requireContext(), position)
         }
+
+        /** Once the list is shown, the row stored as the widget's choice is marked. */
+        @JvmStatic
+        fun runDeferred(sheet: FlipWidgetConfigBottomSheet) {
+            sheet.adapter.selectedPosition = SettingData.getFlipWidgetItem(sheet.requireContext())
+            sheet.adapter.notifyDataSetChanged()
+        }
     }
 }

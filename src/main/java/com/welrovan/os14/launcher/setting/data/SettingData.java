@@ -85,6 +85,18 @@ public class SettingData {
         prefs(context).edit().putString("pref_drawer_bg_color_style", style).apply();
     }
 
+    public static void setNotificationToolbarMore(Context context, String tabs) {
+        prefs(context).edit().putString("pref_notification_toolbar_more", tabs).apply();
+    }
+
+    public static boolean getCommonEnableNotificationToolbar(Context context) {
+        return prefs(context).getBoolean("pref_common_enable_notification_toolbar", true);
+    }
+
+    public static int getFlipWidgetItem(Context context) {
+        return prefs(context).getInt("pref_flip_widget_item", -1);
+    }
+
     public static void setFlipWidgetItem(Context context, int position) {
         prefs(context).edit().putInt("pref_flip_widget_item", position).apply();
     }

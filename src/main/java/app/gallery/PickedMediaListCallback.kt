@@ -1,0 +1,12 @@
+package app.gallery
+
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import app.picker.PickerHost
+
+/** Hands the picked images to the owner's waiting callback. */
+class PickedMediaListCallback(val owner: PickerHost) : ActivityResultCallback<List<Uri>> {
+    override fun onActivityResult(result: List<Uri>) {
+        if (result.isNotEmpty()) PickerHost.mo[owner]?.callback?.onPicked(result)
+    }
+}

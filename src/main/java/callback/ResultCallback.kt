@@ -1,0 +1,6 @@
+package callback
+
+/** Told that a step succeeded. */
+interface ResultCallback {
+    fun onSuccess()
+}

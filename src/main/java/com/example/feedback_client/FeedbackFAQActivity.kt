@@ -1,0 +1,6 @@
+package com.example.feedback_client
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The feedback client's questions and answers. */
+class FeedbackFAQActivity : AppCompatActivity()

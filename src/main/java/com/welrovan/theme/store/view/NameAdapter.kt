@@ -1,0 +1,16 @@
+package com.welrovan.theme.store.view
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/** A row of names: one text cell each. */
+class NameAdapter(val names: () -> List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount() = names().size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as TextView).text = names()[position]
+    }
+}

@@ -1,0 +1,7 @@
+package decoration
+
+object ListUtils {
+    /** The UTF-8 text of a response. */
+    @JvmStatic
+    fun decode(bytes: ByteArray): String = String(bytes, Charsets.UTF_8)
+}

@@ -1,0 +1,6 @@
+package task
+
+/** Told when the date changes. */
+interface DateObserver {
+    fun onDateChange()
+}

@@ -1,0 +1,6 @@
+package task
+
+/** Told when the wallpaper changes. */
+interface WallpaperObserver {
+    fun onWallpaperChange()
+}

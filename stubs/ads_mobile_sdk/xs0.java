@@ -1,0 +1,7 @@
+package ads_mobile_sdk;
+
+/** Stand-in for a class of the next-gen Google Mobile Ads SDK, which can't be had here: it loads nothing. */
+public class xs0 {
+    public void b() {
+    }
+}
