@@ -275,7 +275,7 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                 val activity = payload as ThemePreviewActivity
                 // listFiles returns null when the theme folder is missing or unreadable, and then
                 // nothing is stored.
-                val files = File(storage.AppPaths.THEME_FILE_PATH, activity.bean.mThemeName).listFiles()
+                val files = File(storage.AppPaths.THEME_FILE_PATH, activity.themeBean.mThemeName).listFiles()
                 if (files != null) {
                     val wallpapers = ArrayList<File>()
                     for (file in files) {

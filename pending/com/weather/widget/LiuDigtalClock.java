@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import app.compat2.RunnableAdapter;
+import app.tasks.ClickDispatcher;
 
 /** The digital clock of the weather widget: time and date, ticking each minute; a click opens the weather. */
 public class LiuDigtalClock extends TextView {
@@ -14,7 +16,7 @@ public class LiuDigtalClock extends TextView {
 
     public LiuDigtalClock(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), WidgetWeatherActivity.class)));
+        setOnClickListener(new ClickDispatcher(this, 16));
     }
 
     @Override
@@ -27,6 +29,10 @@ public class LiuDigtalClock extends TextView {
     protected void onDetachedFromWindow() {
         removeCallbacks(tick);
         super.onDetachedFromWindow();
+    }
+
+    public static void handleClick(LiuDigtalClock clock, View view) {
+        clock.getContext().startActivity(new Intent(clock.getContext(), WidgetWeatherActivity.class));
     }
 
     public static void updateTime(LiuDigtalClock clock) {
