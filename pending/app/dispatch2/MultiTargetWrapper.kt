@@ -19,11 +19,11 @@ import androidx.core.graphics.ColorUtils
 import ads.RewardedAdManager
 import billing.BillingManager
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.BillingResult as f_2
 import com.android.billingclient.api.m
 import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorOption
-import com.android.customization.model.color.ColorOptionsController
+import com.android.customization.model.color.ColorSectionController as ColorOptionsController
 import com.android.customization.model.color.ColorPickPanel
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.assets.loaders.FileHandleResolver
@@ -37,7 +37,7 @@ import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
 import com.welrovan.os14.launcher.Utilities
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView
-import com.welrovan.theme.store.RippleView
+import com.example.search.view.RippleView
 import com.welrovan.theme.store.ThemeApplyActivity
 import com.welrovan.theme.store.ThemeTabActivity
 import com.welrovan.theme.store.WallpaperSetActivity
@@ -48,15 +48,15 @@ import customize.ApplyCallback
 import fragments.CustomizationFragment
 import fragments.FragmentHolder
 import freestyle.StyleItemListener
-import holders.BillingHolder
-import holders.ColorControllerHolder
+import billing.BillingHolder
+import runnables.ColorSectionHolder as ColorControllerHolder
 import imagepick.ImagePickHost
 import imaging.ImageOptions
 import inject.InjectorProvider
 import logging.TreeRegistry
-import sections.SectionController
-import tasks.FlagRunnable
-import tasks.TargetRunnable
+import extraoptions.OptionSaveTask as SectionController
+import app.aldabex.DecorPostTask as FlagRunnable
+import app.aldabex.AldaBexTask as TargetRunnable
 import themestore.BackCallback
 import app.theme.ui.RippleCompleteListener
 import wallpaper.WallpaperActionCallback
@@ -216,7 +216,7 @@ class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<Rew
                 val mctarget = target as ProxyBillingActivityV2
                 val data = callbackActivityResult.data
                 val responseCode = zzb.zze(data, "ProxyBillingActivityV2").a
-                val resultReceiver = mctarget.e
+                val resultReceiver = mctarget.d
                 resultReceiver?.send(responseCode, data?.extras)
                 // resultCode -1 is Activity.RESULT_OK. Any other code, or a nonzero billing
                 // response, is only logged. The receiver, if any, has already been sent the
@@ -354,14 +354,8 @@ class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<Rew
             // The content intent is sent only when one is present. The panel is still collapsed
             // and the notification cancelled without it.
             if (atLeastKitKat && sbn!!.notification.contentIntent != null) {
-                val options = androidx.privacysandbox.ads.adservices.measurement.c_2.q(
-                    androidx.privacysandbox.ads.adservices.measurement.c_2.C(ActivityOptions.makeBasic())
-                )
-                androidx.print.a_2.l(
-                    sbn!!.notification.contentIntent,
-                    mctarget.context,
-                    options.toBundle()
-                )
+                val options = ActivityOptions.makeBasic()
+                sbn.notification.contentIntent.send(mctarget.context, 0, null, null, null, null, options.toBundle())
             }
             mctarget.collapse(false)
             // Lollipop and later cancel by key, KitKat cancels by package, tag and id, and older
@@ -386,12 +380,12 @@ class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<Rew
         val mctarget = target as ColorPickPanel
         val hueView = mctarget.colorHubView
         hueView.saturation = picked[1]
-        mctarget.colorSatView.hsv = picked
+        mctarget.colorSatView.setHsv(picked)
         hueView.invalidate()
         mctarget.colorSatView.invalidate()
         val listener = mctarget.listener
         if (listener != null) {
-            listener.customInfo.setColors(intArrayOf(color))
+            listener.customInfo.colors = intArrayOf(color)
             val option = listener.option
             // A derived color is made only when the option has more than one foreground color, and
             // only entry 1 receives it.
@@ -418,9 +412,7 @@ class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<Rew
                     hsv[0] += 20f
                     mixedColor = Color.HSVToColor(hsv)
                 }
-                ((option as ColorCustomOption).foregroundColors[1] as ColorCustomOption.ColorCustomInfo).setColors(
-                    intArrayOf(mixedColor)
-                )
+                ((option as ColorCustomOption).foregroundColors[1] as ColorCustomOption.ColorCustomInfo).colors = intArrayOf(mixedColor)
             }
             val controller = listener.controller
             // The controller is left holding only this one option.

@@ -31,8 +31,8 @@ import effect.EffectCallback
 import frame.SavedEntry
 import imagepick.PickerListener
 import math.Easing
-import session.DrawableListener
-import session.SessionFactory
+import transition.DrawableListener
+import sessions.SessionFactory
 import session.SessionHolder
 import settings.ValueListener
 import shape.picker.LiveWallpaperFragment
@@ -180,7 +180,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
     override fun onAttach() {
     }
 
-    override fun getInstance(i: Int, z: Boolean): DrawableListener {
+    override fun createSession(i: Int, z: Boolean): DrawableListener {
         // Index 5 always gets the shared holder; other indexes share one holder per dispatcher.
         return if (i == 5) {
             SessionHolder.shared
@@ -205,7 +205,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
         return (target as BitmapRegionDecoder).width
     }
 
-    override fun applySetting(s: String, progress: Float) {
+    override fun onSliderChanged(s: String, progress: Float) {
         when (kind) {
             8 -> {
                 val dispatcher = target as TransformFragment
@@ -241,16 +241,16 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
                 // Shadow offsets run the other way: progress 16 gives 0, 0 gives 0.16 and 32 gives
                 // -0.16.
                 when (s) {
-                    "opacity" -> shadowFragment.getShadow().setOpacity((progress))
-                    "vertical_dist" -> shadowFragment.getShadow().setOffsetY(
+                    "opacity" -> shadowFragment.shadow.setOpacity((progress))
+                    "vertical_dist" -> shadowFragment.shadow.setOffsetY(
                             (16 - progress) / 100f
                     )
 
-                    "radius" -> shadowFragment.getShadow().setRadius(
+                    "radius" -> shadowFragment.shadow.setRadius(
                             Easing.clampMin(progress, 1f)
                     )
 
-                    "horizon_dist" -> shadowFragment.getShadow().setOffsetX(
+                    "horizon_dist" -> shadowFragment.shadow.setOffsetX(
                             (16 - progress) / 100f
                     )
                 }

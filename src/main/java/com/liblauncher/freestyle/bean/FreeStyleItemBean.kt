@@ -1,4 +1,6 @@
 package com.liblauncher.freestyle.bean
 
+import java.io.Serializable
+
 /** One free-style layout item. */
-class FreeStyleItemBean
+class FreeStyleItemBean : Serializable

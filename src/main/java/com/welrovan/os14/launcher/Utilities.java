@@ -13,6 +13,8 @@ public final class Utilities {
     public static final boolean IS_IOS_LAUNCHER = true;
     public static final boolean IS_S20_LAUNCHER = false;
     public static final boolean ATLEAST_NOUGAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    public static final boolean ATLEAST_KITKAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     /** The size of the icons' bitmaps; 0 until the first icon is made. */
     public static int sIconTextureWidth;
     public static int sIconTextureHeight;

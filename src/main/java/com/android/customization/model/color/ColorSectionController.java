@@ -56,10 +56,18 @@ public class ColorSectionController {
     public ArrayList<ColorOption> customOptions = new ArrayList<>();
     public final ArrayList<ColorOption> selectedOptions = new ArrayList<>();
     public final ColorManager colorManager = new ColorManager();
+    /** The views the section posts its updates to. */
+    public View container;
+    public View previewView;
+    /** The option picked last. */
+    public ColorOption selection;
+    public final customize.ApplyStateModel viewModel = new customize.ApplyStateModel();
 
     public ColorSectionController(Context context, View sectionView) {
         this.context = context;
         this.sectionView = sectionView;
+        container = sectionView;
+        previewView = sectionView;
         primaryTabLayout = sectionView.findViewById(R.id.color_section_tabs);
         primaryPager = sectionView.findViewById(R.id.color_view_pager);
         descriptionText = sectionView.findViewById(R.id.color_section_description);

@@ -1,0 +1,4 @@
+package app.picker
+
+/** Marks a picker's callback object. */
+interface ProgressListener

@@ -1,0 +1,6 @@
+package math
+
+object Easing {
+    @JvmStatic
+    fun clampMin(value: Float, min: Float): Float = if (value < min) min else value
+}

@@ -1,0 +1,10 @@
+package store
+
+/** A long shared between threads; owner is the object that holds it. */
+class ExpiringValue(@Volatile private var value: Long, @JvmField val owner: Any?) {
+    fun get(): Long = value
+
+    fun set(l: Long) {
+        value = l
+    }
+}

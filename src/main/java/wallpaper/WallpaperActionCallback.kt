@@ -1,0 +1,6 @@
+package wallpaper
+
+/** Told to apply the wallpaper. */
+interface WallpaperActionCallback {
+    fun onAction()
+}
