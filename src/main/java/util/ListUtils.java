@@ -31,4 +31,8 @@ public final class ListUtils {
             return null;
         }
     }
+
+    public static boolean hasItems(List<?> list) {
+        return isNotEmpty(list);
+    }
 }
