@@ -33,6 +33,15 @@ public class NotificationCenterView extends LinearLayout {
         setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /** Hides the center, sliding it away when animate is set. */
+    public void collapse(boolean animate) {
+        if (animate) {
+            animate().translationY(-getHeight()).withEndAction(() -> setVisibleState(false)).start();
+        } else {
+            setVisibleState(false);
+        }
+    }
+
     /** 0 when the notification is shown: the launcher's own and ongoing ones are not. */
     public static int checkNotification(Context context, StatusBarNotification notification) {
         if (context.getPackageName().equals(notification.getPackageName())) {
