@@ -40,10 +40,10 @@ class ShadowFragment: BaseFragment() {
 
         // One dispatcher instance serves all four sliders.
         val dispatcher = TargetDispatcher(this, 9)
-        // The offset is scaled by 100 and shifted by 16, then truncated. For example, 0.5 gives 66
-        // and -0.16 gives 0.
-        binding.offsetXSeek.binding.progressBar.progress = (shadow.offsetX * 100 + 16f).toInt()
-        binding.offsetYSeek.binding.progressBar.progress = (shadow.offsetY * 100 + 16f).toInt()
+        // The offset runs the way TargetDispatcher reads it back, (16 - progress) / 100: 0 gives 16,
+        // 0.16 gives 0 and -0.16 gives 32.
+        binding.offsetXSeek.binding.progressBar.progress = (16f - shadow.offsetX * 100).toInt()
+        binding.offsetYSeek.binding.progressBar.progress = (16f - shadow.offsetY * 100).toInt()
         // Opacity and radius are truncated to whole progress steps.
         binding.opacitySeek.binding.progressBar.progress = shadow.opacity.toInt()
         binding.radiusSeek.binding.progressBar.progress = shadow.radius.toInt()

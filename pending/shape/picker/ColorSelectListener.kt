@@ -1,8 +1,8 @@
 package shape.picker
 
-import colorpicker.ColorSelectCallback
+import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment.ColorPickerHubCallback
 
-class ColorSelectListener(val fragment: ShapePickerFragment) : ColorSelectCallback {
+class ColorSelectListener(val fragment: ShapePickerFragment) : ColorPickerHubCallback {
 
     override fun onColorSelected(color: Int) {
         // A picked color always turns the drawable background off before redrawing.

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.os14.launcher.R
-import databinding.ItemShapeBinding
+import com.welrovan.theme.databinding.ItemShapeBinding
 
 class ShapeAdapter(val fragment: ShapePickerFragment, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val decoration: PageSpacingDecoration
@@ -40,10 +40,10 @@ class ShapeAdapter(val fragment: ShapePickerFragment, val context: Context) : Re
         val binding = viewHolder.binding
         binding!!.title.text = fragment.shapeItems[position].label
         // A preview bitmap, when set, is shown in place of the base bitmap.
-        if (fragment.shapeItems[position].previewBitmap != null) {
-            binding.image.setImageBitmap(fragment.shapeItems[position].previewBitmap)
+        if (fragment.shapeItems[position].icon != null) {
+            binding.icon.setImageBitmap(fragment.shapeItems[position].icon)
         } else {
-            binding.image.setImageBitmap(fragment.shapeItems[position].bitmap)
+            binding.icon.setImageBitmap(fragment.shapeItems[position].bitmap)
         }
     }
 

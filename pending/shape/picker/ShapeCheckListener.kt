@@ -1,8 +1,8 @@
 package shape.picker
 
 import android.widget.CompoundButton
-import theme.ThemeEditor
-import util.Easing
+import theming.ThemeEditor
+import easing.Easing
 
 class ShapeCheckListener(
     adapter: PageAdapter,

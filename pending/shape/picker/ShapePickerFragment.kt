@@ -14,7 +14,7 @@ import app.aldabex.AldaBexClickListener
 import com.welrovan.theme.R
 import com.welrovan.theme.store.ThemePreviewActivity
 import databinding.FragmentShapePickerBinding
-import preview.ThemeItem
+import model.ThemeItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import theming.IconPackStore
 import theming.ShapeItem
 import theming.ThemeEditor
-import shapes.ShapeDrawable
+import x3.ShapeDrawable
 import easing.Easing
 import seek.ShapeSeekListener
 import kotlin.coroutines.CoroutineContext
@@ -43,8 +43,8 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
     val scope: CoroutineScope = MainScope()
     val shapeItems: ArrayList<ThemeItem> = ArrayList()
     val options: ArrayList<DecorationListAdapter> = ArrayList()
-    private val columns: Int = 2
-    private val rows: Int = 4
+    val columns: Int = 2
+    val rows: Int = 4
     var scale: Float = 1f
 
     init {
@@ -217,7 +217,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
             }
         }
 
-        val adapterZ = RippleCallback(this@ShapePickerFragment)
+        val adapterZ = PagerAdapter2(this@ShapePickerFragment)
         binding.shapePager.adapter = adapterZ
 
         // Eight options per page, rounded up. For example, 31 options give 3 full pages plus 7
@@ -245,13 +245,13 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
         if (theme!!.autoColor) {
             binding.colorGroup.check(R.id.left_juny)
         } else if (theme!!.shapeColor == 0) {
-            binding.colorGroup.check(R.id.configurationDefault)
+            binding.colorGroup.check(R.id.radio_shape_black)
         } else if (theme!!.shapeColor == 0x88ffffff.toInt()) {
-            binding.colorGroup.check(R.id.rounded)
+            binding.colorGroup.check(R.id.radio_shape_bright)
         } else if (theme!!.shapeColor == -1) {
-            binding.colorGroup.check(R.id.dropSharp)
+            binding.colorGroup.check(R.id.radio_shape_solid_white)
         } else {
-            binding.colorGroup.check(R.id.dropRounded)
+            binding.colorGroup.check(R.id.radio_shape_s)
         }
 
         if (theme!!.shapeFlags[0] == true) {
@@ -263,7 +263,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
         // Listeners are attached only after the initial checks above, so restoring state does not
         // write back to the theme.
         binding.shapeOptionGroup.setOnCheckedChangeListener(this@ShapePickerFragment)
-        binding.colorGroup.setOnCheckedChangeListener(RadioCheckListener(this@ShapePickerFragment, 0))
+        binding.colorGroup.setOnCheckedChangeListener(RadioCheckListener(0, this@ShapePickerFragment))
         binding.colorButton.setOnClickListener(OptionClickListener(this@ShapePickerFragment, 0))
         binding.resetButton.setOnClickListener(AldaBexClickListener(this@ShapePickerFragment, 9))
         binding.doneButton.setOnClickListener(OptionClickListener(this@ShapePickerFragment, 1))

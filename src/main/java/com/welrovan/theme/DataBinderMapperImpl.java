@@ -9,7 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.welrovan.theme.databinding.ActivityThemeSearchMainBindingImpl;
 import com.welrovan.theme.databinding.ThemeLatestViewItemBindingImpl;
 
-/** This module's data-binding mapper: the theme search screen and its result cards. */
+import databinding.FragmentShapePickerBinding;
+import databinding.ItemPageBinding;
+
+/** This module's data-binding mapper: the theme search screen and its result cards, the shape picker and its option cells. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -19,6 +22,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.theme_latest_view_item && "layout/theme_latest_view_item_0".equals(tag)) {
       return new ThemeLatestViewItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_shape_picker && "layout/fragment_shape_picker_0".equals(tag)) {
+      return new FragmentShapePickerBinding(component, view);
+    }
+    if (layoutId == R.layout.item_page && "layout/item_page_0".equals(tag)) {
+      return new ItemPageBinding(component, view);
     }
     return null;
   }
@@ -32,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/activity_theme_search_main_0".equals(tag)) {
       return R.layout.activity_theme_search_main;
+    }
+    if ("layout/fragment_shape_picker_0".equals(tag)) {
+      return R.layout.fragment_shape_picker;
+    }
+    if ("layout/item_page_0".equals(tag)) {
+      return R.layout.item_page;
     }
     return "layout/theme_latest_view_item_0".equals(tag) ? R.layout.theme_latest_view_item : 0;
   }

@@ -1,0 +1,4 @@
+package theming
+
+/** One of a theme's own icon shapes: its mask drawable. */
+class ShapeItem(val drawable: Int)
