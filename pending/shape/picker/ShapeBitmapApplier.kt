@@ -1,7 +1,7 @@
 package shape.picker
 
 import android.graphics.drawable.BitmapDrawable
-import theming.IconPackStore
+import iconpack.IconPackStore
 
 // Rebuilds the icon of every preview item that has a bitmap, using the current theme.
 class ShapeBitmapApplier(private val fragment: ShapePickerFragment) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import theming.IconPackStore
+import iconpack.IconPackStore
 import theming.ShapeItem
 import theming.ThemeEditor
 import x3.ShapeDrawable
@@ -123,7 +123,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
         // Keeps the existing side and bottom padding. Only the top is replaced by the status bar
         // height.
         val left = binding.header.left
-        val top = IconPackStore.statusBarHeight(this@ShapePickerFragment.activity)
+        val top = IconPackStore.getStatusBarHeight(this@ShapePickerFragment.activity)
         val right = binding.header.right
         val bottom = binding.header.bottom
         binding.header.setPadding(left, top, right, bottom)

@@ -40,6 +40,8 @@ class FolderSuperConfigActivity : Activity() {
     }
 
     lateinit var binding: FolderSuperConfigMainLayoutBinding
+    var swipeOpenGesture = false
+    val folderSuperLayout by lazy { FolderSuperLayout(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

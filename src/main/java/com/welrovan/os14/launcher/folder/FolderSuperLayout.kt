@@ -1,0 +1,16 @@
+package com.welrovan.os14.launcher.folder
+
+import android.content.Context
+import android.widget.FrameLayout
+
+/** The super folder as its config screen shows it: whether a swipe up opens it; update() redraws it. */
+class FolderSuperLayout(context: Context) : FrameLayout(context) {
+    var swipeOpen = false
+        private set
+
+    fun setSwiperOpen(open: Boolean) {
+        swipeOpen = open
+    }
+
+    fun update() = invalidate()
+}
