@@ -27,7 +27,7 @@ import org.json.JSONObject
 import storage.AppPaths
 import app.receivers.PrefsEditor
 import app.task.TaskLauncher
-import textutil.ActionNames
+import d.ActionNames
 import java.io.File
 
 /**
@@ -183,7 +183,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                     }
 
                     // Runs on the UI thread 500 ms after the click.
-                    activity.binding.root.postDelayed(androidx.window.area.b_2(activity, 22), 500)
+                    activity.binding.root.postDelayed(androidx.window.area.DispatchRunnable(activity, 22), 500)
 
                     // Runs on the IO dispatcher in the activity's lifecycleScope, so it is
                     // cancelled when the activity is destroyed.

@@ -38,11 +38,11 @@ class PreviewAdapter(
         holder.itemView.layoutParams = layoutParams
         val binder = holder.item
         binder.title.setText((ThemePreviewActivity.previewCache[position] as ThemeItem).label)
-        // A custom bitmap, when set, is shown instead of the original one.
-        if ((ThemePreviewActivity.previewCache[position] as ThemeItem).customBitmap != null) {
-            binder.icon.setImageBitmap((ThemePreviewActivity.previewCache[position] as ThemeItem).customBitmap)
+        // The shaped icon, when set, is shown instead of the original bitmap.
+        if ((ThemePreviewActivity.previewCache[position] as ThemeItem).icon != null) {
+            binder.icon.setImageBitmap((ThemePreviewActivity.previewCache[position] as ThemeItem).icon)
         } else {
-            binder.icon.setImageBitmap((ThemePreviewActivity.previewCache[position] as ThemeItem).originalBitmap)
+            binder.icon.setImageBitmap((ThemePreviewActivity.previewCache[position] as ThemeItem).bitmap)
         }
     }
 

@@ -22,7 +22,7 @@ class PreviewClickListener(val activity: ThemePreviewActivity, val action: Int) 
                 activity.binding.shapeLayout.setVisibility(View.VISIBLE)
                 activity.binding.previewLayout.setVisibility(View.GONE)
                 activity.binding.bottomLayout.setVisibility(View.GONE)
-                activity.previewFragment = ShapePickerFragment().apply { theme = activity.themeUtil }
+                activity.previewFragment = ShapePickerFragment().apply { theme = this@PreviewClickListener.activity.themeUtil }
                 // replace drops any fragment already in shape_view before the picker is shown.
                 activity.getSupportFragmentManager().beginTransaction().replace(R.id.shape_view, activity.previewFragment!!).commit()
             }
@@ -46,7 +46,7 @@ class PreviewClickListener(val activity: ThemePreviewActivity, val action: Int) 
                                 // a space before the path is compared with the folder name plus
                                 // ".zip".
                                 val path = old.replace("%20", " ")
-                                if (ic.g.c0(path, activity.fileRoot.getName() + ".zip", false)) {
+                                if (path.endsWith(activity.fileRoot.getName() + ".zip", false)) {
                                     f.delete()
                                     // Only the first matching file is deleted.
                                     break

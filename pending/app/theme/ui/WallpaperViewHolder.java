@@ -3,7 +3,7 @@ package app.theme.ui;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import binding.ItemShapeBinding;
+import com.welrovan.theme.databinding.ItemShapeBinding;
 
 public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     /**

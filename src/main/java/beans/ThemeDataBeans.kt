@@ -8,4 +8,25 @@ class ThemeDataBeans : Serializable {
     var previewUrl: String? = null
     var isNew: Boolean = false
     var likeCount: Int = 0
+    var mThemeName: String = ""
+    var mThemePackageName: String = ""
+    var mImgFilePath: String = ""
+    var mZipUrl: String = ""
+    var mPreviewUrl: String = ""
+    var mCategoryName: String = ""
+    var mThemeId = 0
+    var mThemeLike = 0
+    var mZipSize = 0.0
+    var mPosition = 0
+    var mCollectCount = 0
+    var mIsPrime = false
+    var mIsOnline = false
+    var mIsDownloaded = false
+    var mIsLike = false
+    var mIsCollected = false
+    var mHasIconConfig = false
+    val mPreviewUrls = ArrayList<String>()
+    val mTallPreviewUrls = ArrayList<String>()
+    val mCategoryNames = ArrayList<String>()
+    val mTagCategories = ArrayList<String>()
 }

@@ -3,9 +3,10 @@ package sort;
 import java.text.Collator;
 import java.util.Comparator;
 
+import beans.ThemeDataBeans;
 import model.AppInfo2;
 
-/** Orders lists; kind 12 orders apps by label, as the user's language sorts. */
+/** Orders lists; kind 5 orders themes as the catalogue lists them, kind 12 apps by label, as the user's language sorts. */
 public final class SortComparator implements Comparator<Object> {
     public final int kind;
     private final Collator mCollator = Collator.getInstance();
@@ -17,6 +18,8 @@ public final class SortComparator implements Comparator<Object> {
     @Override
     public int compare(Object a, Object b) {
         switch (kind) {
+            case 5:
+                return Integer.compare(((ThemeDataBeans) a).getMPosition(), ((ThemeDataBeans) b).getMPosition());
             case 12:
             default:
                 return mCollator.compare(((AppInfo2) a).label, ((AppInfo2) b).label);

@@ -15,12 +15,12 @@ import app.theme.ui.ThemeComparator
 import app.theme.ui.ThemeLatestAdapter
 import com.welrovan.theme.NetworkUtils
 import com.welrovan.theme.store.config.ThemeConfigService
-import k7.ThemeDataBeans
+import beans.ThemeDataBeans
 import org.json.JSONObject
-import a4.SortComparator
+import sort.SortComparator
 import q6.ListUtils
 import r7.LoadingDialog
-import w0.AppPaths
+import storage.AppPaths
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections

@@ -17,7 +17,7 @@ import app.theme.ui.PreviewRefreshLoader
 import com.liblauncher.ToolbarActivity
 import d.ActionNames
 import h7.PreviewBinding
-import k7.ThemeDataBeans
+import beans.ThemeDataBeans
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -27,10 +27,11 @@ import kotlin.coroutines.CoroutineContext
 import shape.picker.ShapePickerFragment
 import r7.IconPackStore
 import r7.ThemeEditor
-import w0.AppPaths
+import storage.AppPaths
 import x3.ShapeDrawable
 import java.io.File
 import java.util.ArrayList
+import model.ThemeItem
 
 /**
  * Preview screen for the theme passed in "theme_data". Coroutines launched here run in MainScope.
@@ -40,7 +41,7 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
     lateinit var binding: PreviewBinding
-    lateinit var bean: ThemeDataBeans
+    lateinit var themeBean: ThemeDataBeans
     var previewFragment: ShapePickerFragment? = null
     lateinit var themeUtil: ThemeEditor
     private lateinit var adapter: PreviewAdapter
@@ -49,18 +50,18 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
     var wallpaperBitmap: Bitmap? = null
 
     /**
-     * Back first closes an open shape picker, restores both buttons and reloads the preview. Only
+     * Back first closes an open shape picker, restores the preview and reloads its icons. Only
      * when no picker is shown does it leave the screen.
      */
     override fun onBackPressed() {
-        if (binding.fragmentContainer.visibility == View.VISIBLE && previewFragment != null) {
+        if (binding.shapeLayout.visibility == View.VISIBLE && previewFragment != null) {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.remove(previewFragment!!)
             transaction.commit()
-            binding.fragmentContainer.visibility = View.GONE
+            binding.shapeLayout.visibility = View.GONE
             previewFragment = null
-            binding.customizeButton.visibility = View.VISIBLE
-            binding.closeButton.visibility = View.VISIBLE
+            binding.previewLayout.visibility = View.VISIBLE
+            binding.bottomLayout.visibility = View.VISIBLE
             async(Dispatchers.IO, block = PreviewRefreshLoader(this, null))
                     .invokeOnCompletion(c_2(this, 4))
             return
@@ -73,21 +74,21 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
         binding = DataBindingUtil.setContentView(this@ThemePreviewActivity, R.layout.activity_preview)
         // top padding leaves room for the status bar
         binding.container.setPadding(binding.container.left, IconPackStore.getStatusBarHeight(this@ThemePreviewActivity), binding.container.right, binding.container.bottom)
-        bean = intent.getSerializableExtra("theme_data") as ThemeDataBeans
+        themeBean = intent.getSerializableExtra("theme_data") as ThemeDataBeans
         // The app theme path is tried first, then a .ThemePlay folder on external storage. If
         // neither exists, fileRoot keeps the fallback path and no wallpaper is loaded from disk.
-        fileRoot = File(AppPaths.themePath, bean.mThemeName)
+        fileRoot = File(AppPaths.themePath, themeBean.mThemeName)
         if (!fileRoot.exists()) {
             val eRoot = Environment.getExternalStorageDirectory()
             if (eRoot != null) {
-                fileRoot = File(ActionNames.concat(eRoot.path, "/.ThemePlay/"), bean.mThemeName)
+                fileRoot = File(ActionNames.concat(eRoot.path, "/.ThemePlay/"), themeBean.mThemeName)
             }
         }
         displayMetrics = resources.displayMetrics
         binding.closeButton.setOnClickListener(PreviewClickListener(this@ThemePreviewActivity, 0))
-        binding.themeName.text = bean.mThemeName
-        binding.likeCount.text = bean.mThemeLike.toString()
-        binding.likeIcon.setImageResource(if (bean.mIsLike) R.drawable.like_select_icon else R.drawable.like_icon)
+        binding.themeName.text = themeBean.mThemeName
+        binding.likeCount.text = themeBean.mThemeLike.toString()
+        binding.likeIcon.setImageResource(if (themeBean.mIsLike) R.drawable.like_select_icon else R.drawable.like_icon)
         binding.likeIcon.setOnClickListener(ApplyThemeClickListener(this@ThemePreviewActivity, 0))
         if (!IconPackStore.isSupported || TextUtils.equals(packageName, "launcher.novel.launcher.app.v2")) {
             binding.iconPackButton.visibility = View.GONE
@@ -111,9 +112,9 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
         // getIdentifier returns 0 when it is absent, which leaves the earlier bitmap, possibly
         // null, in place.
         if (("com.lover.launcher" == packageName
-                        && ActionNames.concat(packageName, ".androidL") == bean.mThemePackageName)
+                        && ActionNames.concat(packageName, ".androidL") == themeBean.mThemePackageName)
                 || ("com.welrovan.os14.launcher" == packageName
-                        && ActionNames.concat(packageName, ".ios") == bean.mThemePackageName)) {
+                        && ActionNames.concat(packageName, ".ios") == themeBean.mThemePackageName)) {
             val resID = resources.getIdentifier("wallpaper_internal_1", "drawable", packageName)
             if (resID > 0) {
                 wallpaperBitmap = BitmapFactory.decodeResource(resources, resID)
@@ -129,23 +130,23 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
         // from an earlier preview are not reused.
         ThemeEditor.iconRect.setEmpty()
         // Themes without their own icon config fall back to scale 1 and the default shape.
-        if (!bean.mHasIconConfig) {
+        if (!themeBean.mHasIconConfig) {
             themeUtil.scale = 1.0f
             themeUtil.shapeIndex = 0
             themeUtil.useShape = true
             themeUtil.shapeFlags[0] = false
             themeUtil.setShape(ShapeDrawable.defaultShape)
         }
-        // cachedThemes is shared by all instances. The list loader runs only while fewer than 12
+        // previewCache is shared by all instances. The list loader runs only while fewer than 12
         // are cached, and onDestroy empties the cache.
-        if (cachedThemes.size < 12) {
+        if (previewCache.size < 12) {
             launch(Dispatchers.IO, block = PreviewListLoader(this, null))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        cachedThemes.clear()
+        previewCache.clear()
     }
 
     override fun setupWindowInsets(glueLayout: View?, enableBottomPadding: Boolean) {
@@ -156,6 +157,7 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
     }
 
     companion object {
-        val cachedThemes = ArrayList<ThemeDataBeans>()
+        @JvmField
+        val previewCache = ArrayList<ThemeItem>()
     }
 }

@@ -7,9 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.theme.databinding.ActivityThemeSearchMainBindingImpl;
+import com.welrovan.theme.databinding.ItemShapeBinding;
 import com.welrovan.theme.databinding.ThemeLatestViewItemBindingImpl;
 
-/** This module's data-binding mapper: the theme search screen and its result cards. */
+import h7.PreviewBinding;
+
+/** This module's data-binding mapper: the theme search screen and its result cards, the theme preview and its icon cells. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -19,6 +22,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.theme_latest_view_item && "layout/theme_latest_view_item_0".equals(tag)) {
       return new ThemeLatestViewItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_preview && "layout/activity_preview_0".equals(tag)) {
+      return new PreviewBinding(component, view);
+    }
+    if (layoutId == R.layout.item_shape && "layout/item_shape_0".equals(tag)) {
+      return new ItemShapeBinding(component, view);
     }
     return null;
   }
@@ -32,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/activity_theme_search_main_0".equals(tag)) {
       return R.layout.activity_theme_search_main;
+    }
+    if ("layout/activity_preview_0".equals(tag)) {
+      return R.layout.activity_preview;
+    }
+    if ("layout/item_shape_0".equals(tag)) {
+      return R.layout.item_shape;
     }
     return "layout/theme_latest_view_item_0".equals(tag) ? R.layout.theme_latest_view_item : 0;
   }

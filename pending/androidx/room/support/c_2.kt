@@ -1,0 +1,20 @@
+package androidx.room.support
+
+import com.welrovan.theme.store.ThemePreviewActivity
+import shape.picker.ShapePickerFragment
+
+/** Completion of a background icon job: 4 shows the theme preview's re-rendered icons, 5 the shape picker's; on the main thread. */
+class c_2(val target: Any, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(cause: Any?) {
+        when (kind) {
+            4 -> {
+                val activity = target as ThemePreviewActivity
+                activity.runOnUiThread { activity.binding.iconList.adapter?.notifyDataSetChanged() }
+            }
+            else -> {
+                val fragment = target as ShapePickerFragment
+                fragment.requireActivity().runOnUiThread { fragment.adapter.notifyDataSetChanged() }
+            }
+        }
+    }
+}

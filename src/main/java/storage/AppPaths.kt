@@ -1,0 +1,19 @@
+package storage
+
+import android.os.Environment
+import java.io.File
+
+/** Where downloaded themes are unpacked (one folder per theme name), and file helpers. */
+object AppPaths {
+    @JvmField
+    val THEME_FILE_PATH: String = Environment.getExternalStorageDirectory().path + "/Android/data/com.welrovan.os14.launcher/files/theme/"
+
+    @JvmField
+    val themePath: String = THEME_FILE_PATH
+
+    @JvmStatic
+    fun fileExists(path: String?): Boolean = path != null && File(path).exists()
+
+    @JvmStatic
+    fun deleteFile(path: String?): Boolean = path != null && File(path).delete()
+}

@@ -1,0 +1,4 @@
+package validation
+
+/** A failed validation and why. */
+class InvalidResult(val errors: List<String?>)

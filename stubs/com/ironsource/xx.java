@@ -1,0 +1,8 @@
+package com.ironsource;
+
+/** Stand-in for the ironSource SDK's string helper: the three parts joined. */
+public final class xx {
+    public static String F(String a, String b, String c) {
+        return a + b + c;
+    }
+}
