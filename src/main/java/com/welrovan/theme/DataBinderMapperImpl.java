@@ -7,12 +7,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.theme.databinding.ActivityThemeSearchMainBindingImpl;
+import com.welrovan.theme.databinding.ItemShapeBinding;
 import com.welrovan.theme.databinding.ThemeLatestViewItemBindingImpl;
 
 import databinding.FragmentShapePickerBinding;
 import databinding.ItemPageBinding;
 
-/** This module's data-binding mapper: the theme search screen and its result cards, the shape picker and its option cells. */
+
+import h7.PreviewBinding;
+
+/** This module's data-binding mapper: the theme search screen and its result cards, the shape picker and its option cells, the theme preview and its icon cells. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -28,6 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.item_page && "layout/item_page_0".equals(tag)) {
       return new ItemPageBinding(component, view);
+    }
+    if (layoutId == R.layout.activity_preview && "layout/activity_preview_0".equals(tag)) {
+      return new PreviewBinding(component, view);
+    }
+    if (layoutId == R.layout.item_shape && "layout/item_shape_0".equals(tag)) {
+      return new ItemShapeBinding(component, view);
     }
     return null;
   }
@@ -47,6 +57,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_page_0".equals(tag)) {
       return R.layout.item_page;
+    }
+    if ("layout/activity_preview_0".equals(tag)) {
+      return R.layout.activity_preview;
+    }
+    if ("layout/item_shape_0".equals(tag)) {
+      return R.layout.item_shape;
     }
     return "layout/theme_latest_view_item_0".equals(tag) ? R.layout.theme_latest_view_item : 0;
   }
