@@ -26,6 +26,7 @@ import com.android.billingclient.api.z_2
 import com.android.wallpaperpicker.WallpaperCropActivity
 import com.android.wallpaperpicker.WallpaperPickerActivity
 import com.badlogic.gdx.Gdx
+import com.bumptech.glide.util.Executors
 import com.badlogic.gdx.graphics.Texture
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Image
@@ -49,15 +50,9 @@ import app.bitmapsource.FileBitmapSource
 import app.bitmapsource.UriBitmapSource
 import app.common.Easing
 import app.config.WallpaperConfig
-import app.context.EmptyContext
-import app.coroutine.CancellableTask
-import app.coroutine.CoroutineUtils
-import app.coroutine.TaskDispatcher
 import app.crop.CropLoadRequest
 import app.dispatch2.MultiTargetWrapper
-import app.dispatcher.DispatchUtils
 import app.dispatcher.LimitedDispatcher
-import app.execution.ExecutorUtils
 import app.firework.FireworkRenderer
 import app.firework.ParticleSpawn
 import app.gallery.GifLoadCallback
@@ -77,6 +72,12 @@ import app.theme.ThemeUtils
 import app.views.ViewTask
 import app.weather.WeatherInfo
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
+import kotlin.coroutines.EmptyCoroutineContext
+
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -92,6 +93,7 @@ import kotlin.math.abs
  * One Runnable whose job is chosen by kind; what target and payload hold depends on that kind, and
  * each branch casts them itself, so a mismatched pair fails with a ClassCastException when run.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class MultiTaskRunnable : Runnable {
     var target: Any? = null
     var payload: Any? = null
@@ -145,8 +147,8 @@ class MultiTaskRunnable : Runnable {
                 // the outer runnable's target.
                 val outer = target as MultiTaskRunnable
                 val center = outer.target as NotificationCenterView
-                center.notifications.clear()
-                center.notifications.addAll(payload as ArrayList<StatusBarNotification>)
+                center.recent.clear()
+                center.recent.addAll(payload as ArrayList<StatusBarNotification>)
                 (outer.target as NotificationCenterView).adapter.notifyDataSetChanged()
             }
 
@@ -154,9 +156,9 @@ class MultiTaskRunnable : Runnable {
                 val center = target as NotificationCenterView
                 val notification = payload as StatusBarNotification? ?: return
                 try {
-                    if (NotificationCenterView.filterNotification(center.context, notification) != 0) return
+                    if (NotificationCenterView.checkNotification(center.context, notification) != 0) return
                     if (center.visibility == View.VISIBLE) {
-                        val copy = ArrayList(center.notifications)
+                        val copy = ArrayList(center.recent)
                         var removed = false
                         var i = 0
                         while (i < copy.size) {
@@ -232,7 +234,7 @@ class MultiTaskRunnable : Runnable {
 
             9 -> {
                 val key = payload as LoadRequest
-                key.stateVerifier.checkNotRecycled()
+                key.stateVerifier.throwIfRecycled()
                 // Locks are taken request first, then job; another path taking them in the other
                 // order could deadlock.
                 synchronized(key.lock) {
@@ -241,7 +243,7 @@ class MultiTaskRunnable : Runnable {
                         val queue = sessions.callbacks
                         // Only a callback still registered with the direct executor is delivered;
                         // a removed one is skipped but still counted down.
-                        if (queue.entries.contains(CallbackEntry(payload as LoadRequest, ExecutorUtils.directExecutor))) {
+                        if (queue.entries.contains(CallbackEntry(payload as LoadRequest, Executors.directExecutor()))) {
                             // The resource is acquired before the callback so it stays held while
                             // the callback uses it.
                             sessions.resource.acquire()
@@ -532,7 +534,7 @@ class MultiTaskRunnable : Runnable {
             }
 
             19 -> {
-                (target as CancellableTask).resumeDirectly(payload as TaskDispatcher)
+                (target as CancellableContinuation<Unit>).resumeUndispatched(payload as CoroutineDispatcher, Unit)
             }
 
             20 -> {
@@ -621,10 +623,10 @@ class MultiTaskRunnable : Runnable {
                     try {
                         (payload as Runnable?)!!.run()
                     } catch (t: Throwable) {
-                        val handler = EmptyContext.INSTANCE
+                        val handler = EmptyCoroutineContext
                         // A failing task goes to the coroutine exception handler so the remaining
                         // queued tasks still run.
-                        CoroutineUtils.handleException(handler, t)
+                        handleCoroutineException(handler, t)
                     }
                     worker = target as LimitedDispatcher
                     val task = worker.nextTask()
@@ -634,10 +636,10 @@ class MultiTaskRunnable : Runnable {
                     }
                     // The next task is kept in payload so a re-dispatched run starts with it.
                     payload = task
-                } while (++runCount < 16 || !DispatchUtils.isDispatchNeeded(worker.dispatcher, worker))
+                } while (++runCount < 16 || !worker.dispatcher.isDispatchNeeded(worker))
                 // Handing this runnable back lets other work on the dispatcher run before the
                 // queue continues.
-                DispatchUtils.dispatch(worker.dispatcher, worker, this)
+                worker.dispatcher.dispatch(worker, this)
             }
 
             24 -> { // refresh weather

@@ -160,8 +160,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                com.bumptech.glide.p_2 epdGlideWrapper = (com.bumptech.glide.p_2) taskRunnableObj;
-                epdGlideWrapper.c.b(epdGlideWrapper);
+                com.bumptech.glide.RequestManager epdGlideWrapper = (com.bumptech.glide.RequestManager) taskRunnableObj;
+                epdGlideWrapper.onStart();
                 return;
             case 7:
                 DraggableGridViewPager epdGridViewPager = (DraggableGridViewPager) taskRunnableObj;
@@ -323,7 +323,7 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 int epdThemeCategoryFlags = ThemeEachCategoryActivity.DEFAULT_FLAGS;
                 ThemeEachCategoryActivity epdThemeCategoryActivity = (ThemeEachCategoryActivity) taskRunnableObj;
-                Dialog epdLoadingDialog = epdThemeCategoryActivity.loadingDialog;
+                Dialog epdLoadingDialog = epdThemeCategoryActivity.progressDialog;
                 if (epdLoadingDialog != null) {
                     epdLoadingDialog.dismiss();
                 }

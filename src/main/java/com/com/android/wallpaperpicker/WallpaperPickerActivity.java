@@ -8,6 +8,12 @@ import wallpaper.WallpaperFragment;
 
 /** The launcher's own wallpaper picker: the store's wallpapers. */
 public class WallpaperPickerActivity extends FragmentActivity {
+    public boolean wallpaperButtonEnabled;
+
+    public void setWallpaperButtonEnabled(boolean enabled) {
+        wallpaperButtonEnabled = enabled;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

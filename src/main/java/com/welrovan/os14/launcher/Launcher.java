@@ -31,6 +31,7 @@ import java.util.ArrayList;
 public class Launcher extends BaseActivity implements LauncherModel$Callbacks, View.OnLongClickListener,
         ActivityImagePickObservable {
     static final int REQUEST_PICK_IMAGE = 11;
+    public static boolean isShowTeachingView;
     LauncherStatusBar mStatusBar;
     PopupWindow mOverviewPanel;
     private ViewGroup mDragLayer;

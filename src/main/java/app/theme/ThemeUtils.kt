@@ -1,0 +1,21 @@
+package app.theme
+
+import android.os.Bundle
+import android.os.Parcel
+import java.io.File
+import java.io.IOException
+
+object ThemeUtils {
+    /** Writes the bundle, parcelled, to the file at path. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun saveBundle(path: String?, bundle: Bundle?) {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeBundle(bundle)
+            File(path ?: throw IOException("no path")).writeBytes(parcel.marshall())
+        } finally {
+            parcel.recycle()
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.gallery.imageselector;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import imagemodel.ImageItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** Image picker: a preview of one image, the selected ones in a strip, a folder panel. */
+public class ImageSelectorActivity extends Activity {
+    public final ArrayList<ImageItem> items = new ArrayList<>();
+    public ArrayList<ImageItem> selectedImages = new ArrayList<>();
+    public int maxSelectNum = 9;
+    public boolean hintVisible;
+    public View hintView;
+    public View folderPanel;
+    public View controlPanel;
+    public ImageView previewView;
+    public TextView selectCountView;
+    public RecyclerView selectedRecyclerView;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> selectedAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(selectedImages.get(position).path);
+        }
+
+        @Override
+        public int getItemCount() {
+            return selectedImages == null ? 0 : selectedImages.size();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout previewFrame = new FrameLayout(this);
+        previewView = new ImageView(this);
+        hintView = new TextView(this);
+        folderPanel = new LinearLayout(this);
+        folderPanel.setVisibility(View.GONE);
+        previewFrame.addView(previewView);
+        previewFrame.addView(hintView);
+        previewFrame.addView(folderPanel);
+        root.addView(previewFrame, new LinearLayout.LayoutParams(-1, 0, 1f));
+        LinearLayout panel = new LinearLayout(this);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        selectCountView = new TextView(this);
+        selectedRecyclerView = new RecyclerView(this);
+        selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        selectedRecyclerView.setAdapter(selectedAdapter);
+        panel.addView(selectCountView);
+        panel.addView(selectedRecyclerView);
+        controlPanel = panel;
+        root.addView(panel);
+        setContentView(root);
+    }
+
+    public static void updateViews(ImageSelectorActivity activity) {
+        activity.selectCountView.setText(activity.selectedImages.size() + "/" + activity.maxSelectNum);
+        activity.selectedAdapter.notifyDataSetChanged();
+    }
+
+    public void showItem(ImageItem item) {
+        previewView.setImageURI(Uri.fromFile(new File(item.path)));
+    }
+}

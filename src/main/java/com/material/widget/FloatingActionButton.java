@@ -1,0 +1,22 @@
+package com.material.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.welrovan.os14.launcher.R;
+
+/** A floating button that moves the view tagged md_view_to_translate_tag_id along with it. */
+public class FloatingActionButton extends ImageButton {
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void updateTranslation() {
+        View follower = (View) getTag(R.id.md_view_to_translate_tag_id);
+        if (follower != null) {
+            follower.setTranslationY(getTranslationY());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package wallpaper;
+
+/** Applies a wallpaper of the registry. */
+public interface WallpaperListener {
+    void applyWallpaper(Object wallpaper);
+}
