@@ -75,6 +75,7 @@ import app.weather.WeatherInfo
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -93,7 +94,7 @@ import kotlin.math.abs
  * One Runnable whose job is chosen by kind; what target and payload hold depends on that kind, and
  * each branch casts them itself, so a mismatched pair fails with a ClassCastException when run.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
+@OptIn(ExperimentalCoroutinesApi::class, InternalCoroutinesApi::class)
 class MultiTaskRunnable : Runnable {
     var target: Any? = null
     var payload: Any? = null
@@ -534,7 +535,7 @@ class MultiTaskRunnable : Runnable {
             }
 
             19 -> {
-                (target as CancellableContinuation<Unit>).resumeUndispatched(payload as CoroutineDispatcher, Unit)
+                with(target as CancellableContinuation<Unit>) { (payload as CoroutineDispatcher).resumeUndispatched(Unit) }
             }
 
             20 -> {

@@ -67,7 +67,7 @@ import wallpaper.WallpaperListener;
 import wallpaper.WallpaperRegistry;
 import wallpaper.WallpaperTask;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
             case 19:
                 ActionCallback epdWallpaperCallback = ((WallpaperSetClickListener) ((ResultCallback) taskRunnableObj).listener).callback;
                 if (epdWallpaperCallback != null) {
-                    epdWallpaperCallback.onAction();
+                    epdWallpaperCallback.onDone();
                     return;
                 }
                 return;
