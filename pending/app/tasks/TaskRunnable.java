@@ -135,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                 // passed to both.
                 epdYBillingHandler.d.a = 0;
                 epdYBillingHandler.d.g = null;
-                com.android.billingclient.api.f_2 epdBillingResult = com.android.billingclient.api.b0_2.m;
+                com.android.billingclient.api.BillingResult epdBillingResult = com.android.billingclient.api.b0_2.m;
                 epdYBillingHandler.d.k(com.android.billingclient.api.z_2.a(24, 6, epdBillingResult));
                 epdYBillingHandler.a(epdBillingResult);
                 return;
