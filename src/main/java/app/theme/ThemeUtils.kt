@@ -6,6 +6,10 @@ import java.io.File
 import java.io.IOException
 
 object ThemeUtils {
+    /** A value made by supplier on first use (kotlin.Lazy, synchronized). */
+    @JvmStatic
+    fun lazyOf(supplier: () -> Any?): Lazy<Any?> = lazy(supplier)
+
     /** Writes the bundle, parcelled, to the file at path. */
     @JvmStatic
     @Throws(IOException::class)

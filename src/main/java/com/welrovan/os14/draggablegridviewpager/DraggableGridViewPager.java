@@ -11,9 +11,15 @@ public class DraggableGridViewPager extends FrameLayout {
     public int pressedPosition = -1;
     public int dragPosition = -1;
     public int targetPosition = -1;
+    public int currentPage;
 
     public DraggableGridViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void snapToPage(int page) {
+        currentPage = page;
+        scrollTo(page * getWidth(), 0);
     }
 
     public void startDrag() {
