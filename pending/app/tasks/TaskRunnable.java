@@ -67,7 +67,7 @@ import wallpaper.WallpaperListener;
 import wallpaper.WallpaperRegistry;
 import wallpaper.WallpaperTask;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                 // passed to both.
                 epdYBillingHandler.d.a = 0;
                 epdYBillingHandler.d.g = null;
-                com.android.billingclient.api.f_2 epdBillingResult = com.android.billingclient.api.b0_2.m;
+                com.android.billingclient.api.BillingResult epdBillingResult = com.android.billingclient.api.b0_2.m;
                 epdYBillingHandler.d.k(com.android.billingclient.api.z_2.a(24, 6, epdBillingResult));
                 epdYBillingHandler.a(epdBillingResult);
                 return;
@@ -160,8 +160,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                com.bumptech.glide.p_2 epdGlideWrapper = (com.bumptech.glide.p_2) taskRunnableObj;
-                epdGlideWrapper.c.b(epdGlideWrapper);
+                com.bumptech.glide.RequestManager epdGlideWrapper = (com.bumptech.glide.RequestManager) taskRunnableObj;
+                epdGlideWrapper.onStart();
                 return;
             case 7:
                 DraggableGridViewPager epdGridViewPager = (DraggableGridViewPager) taskRunnableObj;
@@ -323,7 +323,7 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 int epdThemeCategoryFlags = ThemeEachCategoryActivity.DEFAULT_FLAGS;
                 ThemeEachCategoryActivity epdThemeCategoryActivity = (ThemeEachCategoryActivity) taskRunnableObj;
-                Dialog epdLoadingDialog = epdThemeCategoryActivity.loadingDialog;
+                Dialog epdLoadingDialog = epdThemeCategoryActivity.progressDialog;
                 if (epdLoadingDialog != null) {
                     epdLoadingDialog.dismiss();
                 }
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
             case 19:
                 ActionCallback epdWallpaperCallback = ((WallpaperSetClickListener) ((ResultCallback) taskRunnableObj).listener).callback;
                 if (epdWallpaperCallback != null) {
-                    epdWallpaperCallback.onAction();
+                    epdWallpaperCallback.onDone();
                     return;
                 }
                 return;
