@@ -25,7 +25,7 @@ import clipui.ShowErrorTask
 import clipui.ShowProgressTask
 import app.dispatch3.ColorSwatchHolder
 import app.dispatch3.TargetDispatcher
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.m
 import com.welrovan.select.activities.SelectAppsActivity
 import com.liveeffectlib.BackgroundItem
@@ -110,7 +110,7 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
         return if (resource == null) null else LazyBitmapDrawableResource.obtain(this.target as Resources, resource)
     }
 
-    override fun c(billingResult: f_2?, purchases: List<*>?) {
+    override fun c(billingResult: BillingResult?, purchases: List<*>?) {
         BillingUpdater.onPurchasesUpdated((this.target as BillingHolder).updater as BillingUpdater, billingResult, purchases)
     }
 

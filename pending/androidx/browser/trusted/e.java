@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,13 +28,14 @@ import androidx.lifecycle.DispatchQueue;
 import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.TransactionExecutor;
+import androidx.work.WorkInfo;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncherImpl;
 import androidx.work.impl.WorkManagerImpl;
 
 import clock.PaletteProvider;
 import clock.PaletteTask;
 import clock.ViewHolder;
-import clock.WeatherInfo;
-import clock.WeatherRequest;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.bumptech.glide.Glide;
@@ -53,6 +55,7 @@ import com.welrovan.os14.launcher.widget.ComposeWidgetBottomDialogFragment$onCre
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.liblauncher.freestyle.bean.FreeStyleItemBean;
+import com.weather.widget.CityInfo;
 import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WidgetWeatherActivity;
 
@@ -60,7 +63,7 @@ import app.compat2.RunnableAdapter;
 
 import sort.SortComparator;
 
-import data.Analytics;
+import parser.Analytics;
 
 import app.dispatch.ResultCallbackAdapter;
 
@@ -97,14 +100,18 @@ import weatherview.WeatherWidgetView;
 
 import widget.WidgetUpdater;
 
+import weather.WeatherInfo;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import kotlin.ResultKt;
@@ -130,6 +137,14 @@ public final class e implements Runnable {
         // Each case casts b_4 and c to the types its caller stored for that task type. A mismatch
         // throws ClassCastException here when the task runs, not when it is constructed.
         switch (this.a) {
+            case 0:
+                try {
+                    Field connections = TrustedWebActivityServiceConnectionPool.class.getDeclaredField("mConnections");
+                    connections.setAccessible(true);
+                    ((Map) connections.get(this.b_4)).remove((Uri) this.c);
+                } catch (ReflectiveOperationException ignored) {
+                }
+                return;
             case 1:
                 ((ResourcesCompat.FontCallback) this.b_4).onFontRetrieved((Typeface) this.c);
                 return;
@@ -143,6 +158,10 @@ public final class e implements Runnable {
                 } finally {
                     ((TransactionExecutor) this.c).scheduleNext();
                 }
+                return;
+            case 4:
+                WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+                new WorkLauncherImpl(workManager.getProcessor(), workManager.getWorkTaskExecutor()).stopWork((StartStopToken) this.c, WorkInfo.STOP_REASON_TIMEOUT);
                 return;
             case 5:
                 ((WorkManagerImpl) this.c).cancelAllWork();
@@ -197,7 +216,7 @@ public final class e implements Runnable {
                 ActionDispatcher styleDispatcher = (ActionDispatcher) this.b_4;
                 // Ensures the activity class is initialized.
                 int styleInitMarker = FreeStyleSettingActivity.sInitMarker;
-                FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) styleDispatcher.target;
+                FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) styleDispatcher.getTarget();
                 freeStyleSettingActivity.getClass();
                 FreeStyleItemBean freeStyleItemBean = (FreeStyleItemBean) this.c;
                 FreeStyleItem freeStyleItem = new FreeStyleItem(freeStyleSettingActivity, freeStyleItemBean);
@@ -499,7 +518,7 @@ public final class e implements Runnable {
                 if (TextUtils.isEmpty(weatherData)) {
                     return;
                 }
-                WeatherRequest weatherRequest = (WeatherRequest) this.c;
+                CityInfo weatherRequest = (CityInfo) this.c;
                 WeatherInfo weatherInfo = Analytics.parse(weatherData, weatherRequest);
                 if (weatherInfo == null) {
                     return;

@@ -1,7 +1,12 @@
 package com.weather.widget;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -33,5 +38,15 @@ public class LiuDigtalClock extends TextView {
         long now = System.currentTimeMillis();
         clock.setText(DateFormat.format("HH:mm  EEE d MMM", now));
         clock.postDelayed(clock.tick, 60000 - now % 60000);
+    }
+
+    /** The current wallpaper as a bitmap. */
+    public static Bitmap getWallpaper(Context context) {
+        Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+        if (wallpaper instanceof BitmapDrawable) return ((BitmapDrawable) wallpaper).getBitmap();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, wallpaper.getIntrinsicWidth()), Math.max(1, wallpaper.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        wallpaper.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        wallpaper.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -58,6 +58,14 @@ public class WidgetWeatherActivity extends Activity {
         return sAppContext == null ? null : sAppContext.getSharedPreferences("weather", MODE_PRIVATE).getString("weather_data_" + locationKey, null);
     }
 
+    public static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences("weather", MODE_PRIVATE);
+    }
+
+    public static String getCachedWeather(SharedPreferences prefs) {
+        return prefs.getString("weather_data", null);
+    }
+
     public static void launch(Context context) {
         context.startActivity(new Intent(context, WidgetWeatherActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -2,6 +2,7 @@ package parser
 
 import org.json.JSONArray
 import org.json.JSONObject
+import com.weather.widget.CityInfo
 import search.TopSite
 import weather.WeatherInfo
 
@@ -27,5 +28,14 @@ object Analytics {
         WeatherInfo(o.optString("city"), o.optString("code"), o.optString("temperature"), o.optString("condition"))
     } catch (e: Exception) {
         null
+    }
+
+    /** [parseWeather], with the requested city's name and code when it has a name. */
+    @JvmStatic
+    fun parse(json: String?, city: CityInfo?): WeatherInfo? = parseWeather(json)?.also {
+        if (!city?.cityName.isNullOrEmpty()) {
+            it.cityName = city!!.cityName
+            it.cityCode = city.cityCode
+        }
     }
 }

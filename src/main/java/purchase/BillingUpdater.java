@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingResult;
 
+import java.util.List;
+
 /** The billing client of an activity. */
 public class BillingUpdater {
     public final Object activity;
@@ -19,5 +21,10 @@ public class BillingUpdater {
 
     public static void handleResult(BillingUpdater updater, BillingResult result) {
         if (result.a != 0) Log.w("BillingUpdater", "billing flow failed: " + result.a);
+    }
+
+    /** The purchases changed; the stand-in billing never reports any, so only a failure is logged. */
+    public static void onPurchasesUpdated(BillingUpdater updater, BillingResult result, List purchases) {
+        if (result == null || result.a != 0) Log.w("BillingUpdater", "purchase update failed: " + (result == null ? -1 : result.a));
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -19,13 +21,23 @@ public class SelectAppsActivity extends Activity {
     public final ArrayList<AppInfo2> drawerApps = new ArrayList<>();
     public final ArrayList<ComponentName> selectedComponents = new ArrayList<>();
     private ListView mList;
+    /** The picker's title (extra "title"), shown with the count of selected apps in titleView. */
+    public String selectTitle;
+    public TextView titleView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mList = new ListView(this);
         mList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        setContentView(mList);
+        selectTitle = getIntent().getStringExtra("title");
+        titleView = new TextView(this);
+        titleView.setText(selectTitle);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(titleView);
+        root.addView(mList);
+        setContentView(root);
         ArrayList<String> selected = getIntent().getStringArrayListExtra("selected_components");
         if (selected != null) {
             for (String component : selected) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welrovan.os14.launcher.LauncherModel
 import com.welrovan.os14.launcher.R
 import com.welrovan.os14.launcher.setting.data.SettingData
 
@@ -26,6 +27,12 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
+        /** The launcher's apps are loaded: the rows are shown again. */
+        @JvmStatic
+        fun onModelLoaded(sheet: FlipWidgetConfigBottomSheet, model: LauncherModel) {
+            if (sheet::adapter.isInitialized) sheet.adapter.notifyDataSetChanged()
+        }
+
         /** The row at [position] becomes what the flip widget shows. */
         @JvmStatic
         fun selectItem(sheet: FlipWidgetConfigBottomSheet, position: Int) {

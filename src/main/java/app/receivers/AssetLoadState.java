@@ -1,0 +1,8 @@
+package app.receivers;
+
+/** Told whether a downloaded wallpaper was set. */
+public interface AssetLoadState {
+    void onSuccess();
+
+    void onError(Throwable error);
+}
