@@ -14,7 +14,7 @@ class ColorPickerFragment : BottomSheetDialogFragment() {
     class Binding(val root: LinearLayout, val pickerLayout: FrameLayout)
 
     var selectMode = 0
-    lateinit var colorInfo: ColorInfo
+    var colorInfo: ColorInfo? = null
     var colorIndex = 0
     var onColorSelected: Function0<*>? = null
     lateinit var binding: Binding

@@ -239,7 +239,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
 
                     val iconThemeMatch = activity.themeUtil.iconThemeMatch
                     val appPrefsEditor = PrefsEditor.getInstance(activity)
-                    appPrefsEditor.setInt(
+                    appPrefsEditor.putInt(
                         iconThemeMatch, PrefsEditor.getPrefsName(activity),
                         "icon_theme_match"
                     )
@@ -285,7 +285,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                     val editor4 = PrefsEditor.getInstance(activity)
                     // Only the first entry of iconShapeAdapterAll is used, and a null entry counts
                     // as false.
-                    editor4.setBoolean(PrefsEditor.getPrefsName(activity), "icon_shape_adapter_all_fpp", shapeAll)
+                    editor4.putBoolean(PrefsEditor.getPrefsName(activity), "icon_shape_adapter_all_fpp", shapeAll)
 
                     //设置图标形状
                     val iconShapePath = activity.themeUtil.iconShapePath

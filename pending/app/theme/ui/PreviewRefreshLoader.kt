@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import com.welrovan.theme.store.ThemePreviewActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import theming.IconPackStore
+import iconpack.IconPackStore
 
 /** Renders each preview icon again with the theme's current shape. */
 class PreviewRefreshLoader(val activity: ThemePreviewActivity, val cont: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import shape.picker.ShapePickerFragment
 import iconpack.IconPackStore
-import r7.ThemeEditor
+import theming.ThemeEditor
 import storage.AppPaths
 import x3.ShapeDrawable
 import java.io.File
