@@ -90,7 +90,7 @@ class ResultCallbackAdapter(
         return when (mode) {
             4 -> (target as EventStore).cleanUp()
             5 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-            else -> WorkInitializer.a(target as WorkInitializer)
+            else -> (target as WorkInitializer).ensureContextsScheduled()
         }
     }
 

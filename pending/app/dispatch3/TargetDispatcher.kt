@@ -133,7 +133,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
             val listCopy = CollectionUtils.toMutableList(list!!)
             Collections.shuffle(listCopy)
             val from = Math.min(20, list.size)
-            wallpapers.addAll(listCopy.subList(0, from))
+            wallpapers.addAll(listCopy.subList(0, from) as List<beans.WallpaperInfo>)
             if (wallpapers.size > 0) {
                 binding.loadingView.visibility = View.GONE
             }

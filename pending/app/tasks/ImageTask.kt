@@ -13,7 +13,7 @@ class ImageTask(private val kind: Int, @JvmField val owner: Any, private val pay
     override fun run() {
         if (kind == 0) {
             val center = (owner as MultiTaskRunnable).target as NotificationCenterView
-            center.notifications.add(0, payload as StatusBarNotification)
+            center.recent.add(0, payload as StatusBarNotification)
             center.adapter.notifyItemInserted(0)
         } else {
             val activity = (owner as TaskHolder).secondary as AppRecommendActivity

@@ -49,7 +49,7 @@ import com.weather.widget.WidgetWeatherActivity
 import app.bitmapsource.FileBitmapSource
 import app.bitmapsource.UriBitmapSource
 import app.common.Easing
-import app.config.WallpaperConfig
+import wallpaper.WallpaperConfig
 import app.crop.CropLoadRequest
 import app.dispatch2.MultiTargetWrapper
 import app.dispatcher.LimitedDispatcher

@@ -5,4 +5,8 @@ public final class xx {
     public static String F(String a, String b, String c) {
         return a + b + c;
     }
+
+    public static String p(String a, String b, String c) {
+        return F(a, b, c);
+    }
 }

@@ -124,7 +124,12 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                 (payload as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             }
             8 -> {
-                CronetInterceptor.a(payload as CronetInterceptor)
+                // The interceptor's sweep: the Cronet request of each call cancelled on the OkHttp side is
+                // cancelled too. Its call map is private, so it is read reflectively.
+                val calls = CronetInterceptor::class.java.getDeclaredField("activeCalls").apply { isAccessible = true }
+                for ((call, request) in calls.get(payload as CronetInterceptor) as Map<*, *>) {
+                    if ((call as okhttp3.Call).isCanceled()) request!!.javaClass.getMethod("cancel").invoke(request)
+                }
             }
             9 -> {
                 (payload as CountDownLatch).countDown()

@@ -10,9 +10,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.welrovan.os14.launcher.R;
 
 import analytics.Analytics;
+import app.weather.WeatherDetail;
 import app.compat2.RunnableAdapter;
 import app.tasks2.TaskRunnable;
 import drawer.WeatherWidgetHolder;
@@ -81,5 +83,18 @@ public class WidgetWeatherActivity extends Activity {
 
     public static void apply(WeatherWidgetHolder holder) {
         onWeatherClick(WeatherWidgetHolder.getWidget(holder));
+    }
+
+    /** A Fahrenheit reading as whole degrees Celsius. */
+    public static String toCelsius(String fahrenheit) {
+        return String.valueOf(Math.round((Float.parseFloat(fahrenheit) - 32f) * 5f / 9f));
+    }
+
+    public static void saveUpdateTime(long time, SharedPreferences.Editor editor) {
+        editor.putLong("update_time", time).apply();
+    }
+
+    public static void saveWeather(WeatherDetail detail, SharedPreferences.Editor editor) {
+        editor.putString("weather_detail", new Gson().toJson(detail)).apply();
     }
 }

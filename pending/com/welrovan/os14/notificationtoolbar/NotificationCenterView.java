@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import blur.BlurManager;
 
+import app.tasks.BadgeAdapter;
 import app.tasks.NotificationGroup;
 import app.tasks.NotificationLoader;
 
@@ -21,6 +22,7 @@ public class NotificationCenterView extends LinearLayout {
     public ArrayList<StatusBarNotification> recent = new ArrayList<>();
     public ArrayList<NotificationGroup> groups = new ArrayList<>();
     public RecyclerView recyclerView;
+    public final BadgeAdapter adapter = new BadgeAdapter();
     public final BlurManager blurProvider;
 
     public NotificationCenterView(Context context, AttributeSet attrs) {

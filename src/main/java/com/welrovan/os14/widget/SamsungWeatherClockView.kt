@@ -3,6 +3,7 @@ package com.welrovan.os14.widget
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.SharedPreferences
+import app.weather.WeatherDetail
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
@@ -10,4 +11,5 @@ import android.widget.FrameLayout
 class SamsungWeatherClockView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
     val prefs: SharedPreferences = context.getSharedPreferences("weather", Context.MODE_PRIVATE)
+    var weatherDetail: WeatherDetail? = WeatherDetail()
 }

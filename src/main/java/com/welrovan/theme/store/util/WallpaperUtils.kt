@@ -54,7 +54,7 @@ object WallpaperUtils {
 
     /** Remembers the wallpaper set from path and the size it was cropped to. */
     @JvmStatic
-    fun saveSpecialSuggestWallpaperDimension(context: Context, path: String, size: PointF) {
+    fun saveSpecialSuggestWallpaperDimension(context: Context, path: String?, size: PointF) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("special_path", path)
             .putInt("special_width", size.x.toInt()).putInt("special_height", size.y.toInt()).apply()
     }
