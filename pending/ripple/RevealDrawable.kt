@@ -18,6 +18,7 @@ import app.tasks2.TaskRunnable
  * held as state 2), and shrinks back out after exit() (pending 4).
  */
 class RevealDrawable(val rippleColor: Int, val rippleDuration: Long, val fadeDuration: Long) : Drawable() {
+    @JvmField
     var state = -1
     var pendingState = -1
     val center = PointF()

@@ -44,6 +44,7 @@ open class ThemeLatestView @JvmOverloads constructor(
      */
     val activity: Activity = context as Activity
     var loadingDialog: LoadingDialog? = null
+    @JvmField
     val handler = Handler()
 
     init {
