@@ -14,6 +14,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
+import app.editor.DrawableLoader
 import com.iconlib.edit.studio.bean.Decoration
 import java.io.File
 

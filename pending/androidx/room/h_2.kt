@@ -2,18 +2,14 @@ package androidx.room
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.work.Data
-import androidx.work.impl.model.SystemIdInfoDao_Impl
-import androidx.work.impl.model.WorkProgressDao_Impl
-import androidx.work.impl.model.WorkSpecDao_Impl
+import androidx.sqlite.execSQL
+import androidx.work.impl.model.WorkSpec
 import com.android.customization.model.color.ColorCustomOption
 import com.android.wallpaper.util.ColorSubScheme
-import kb.UnitValue
-import x7.AppInfo2
-import yb.ClickCallback
+import apps.AppInfo2
 
 /** Stateless single-argument callback whose behaviour is selected by the case index [a]. */
-class h_2(@JvmField val a: Int) : ClickCallback {
+class h_2(@JvmField val a: Int) : (Any?) -> Any? {
 
     /**
      * The case index selects the call, and arg must match that case's type, or a
@@ -22,35 +18,40 @@ class h_2(@JvmField val a: Int) : ClickCallback {
     override fun invoke(arg: Any?): Any? {
         when (a) {
             0 -> {
-                return RoomRawQuery.a(arg as SQLiteStatement)
+                arg as SQLiteStatement
+                return Unit
             }
             1 -> {
                 val statement = arg as SQLiteStatement
-                return TriggerBasedInvalidationTracker.c(statement)
+                return buildSet { while (statement.step()) add(statement.getLong(0).toInt()) }
             }
             2 -> {
-                return Data.a(arg as Map.Entry<Nothing, Nothing>)
+                val (key, value) = arg as Map.Entry<*, *>
+                return "$key : ${if (value is Array<*>) value.contentToString() else value}"
             }
             3 -> {
-                return SystemIdInfoDao_Impl.c(arg as SQLiteConnection)
+                return strings(arg as SQLiteConnection, "SELECT DISTINCT work_spec_id FROM SystemIdInfo")
             }
             4 -> {
-                return WorkProgressDao_Impl.c(arg as SQLiteConnection)
+                (arg as SQLiteConnection).execSQL("DELETE FROM WorkProgress")
+                return Unit
             }
             5 -> {
-                return WorkSpecDao_Impl.x(arg as SQLiteConnection)
+                return workSpecs(arg as SQLiteConnection, "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at<>-1")
             }
             6 -> {
-                return WorkSpecDao_Impl.c(arg as SQLiteConnection)
+                return strings(arg as SQLiteConnection, "SELECT id FROM workspec")
             }
             7 -> {
-                return WorkSpecDao_Impl.E(arg as SQLiteConnection)
+                val connection = arg as SQLiteConnection
+                connection.execSQL("UPDATE workspec SET schedule_requested_at=-1 WHERE state NOT IN (2, 3, 5)")
+                return connection.prepare("SELECT changes()").use { it.step(); it.getLong(0).toInt() }
             }
             8 -> {
-                return WorkSpecDao_Impl.a(arg as SQLiteConnection)
+                return strings(arg as SQLiteConnection, "SELECT id FROM workspec")
             }
             9 -> {
-                return WorkSpecDao_Impl.i(arg as SQLiteConnection)
+                return strings(arg as SQLiteConnection, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
             }
             10 -> {
                 val intValue = arg as Int
@@ -82,8 +83,19 @@ class h_2(@JvmField val a: Int) : ClickCallback {
             else -> {
                 // Only the type is checked; any AppInfo2 maps to Unit.
                 arg as AppInfo2
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
+    }
+
+    companion object {
+        fun strings(connection: SQLiteConnection, sql: String): List<String> =
+            connection.prepare(sql).use { buildList { while (it.step()) add(it.getText(0)) } }
+
+        fun workSpecs(connection: SQLiteConnection, sql: String): List<WorkSpec> =
+            connection.prepare(sql).use {
+                val names = it.getColumnNames()
+                buildList { while (it.step()) add(WorkSpec(it.getText(names.indexOf("id")), it.getText(names.indexOf("worker_class_name")))) }
+            }
     }
 }

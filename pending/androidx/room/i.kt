@@ -4,20 +4,16 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.constraints.controllers.ConstraintController
-import androidx.work.impl.model.WorkSpecDao_Impl
-import androidx.work.impl.utils.PreferenceUtils
+import androidx.sqlite.execSQL
 import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorOption
 import com.android.wallpaper.util.ColorSubScheme
-import kb.UnitValue
-import kc.CoroutineElement
-import x7.AppInfo2
-import yb.ClickCallback
+import apps.AppInfo2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /** Stateless single-argument callback whose behaviour is selected by the case index [a]. */
-class i(@JvmField val a: Int) : ClickCallback {
+class i(@JvmField val a: Int) : (Any?) -> Any? {
 
     /**
      * The case index selects the call; arg must match that case's type, or a ClassCastException is
@@ -26,29 +22,31 @@ class i(@JvmField val a: Int) : ClickCallback {
     override fun invoke(arg: Any?): Any? {
         when (a) {
             0 -> {
-                return TransactorKt.a(arg as SQLiteStatement)
+                (arg as SQLiteStatement).step()
+                return Unit
             }
             1 -> {
-                return WorkConstraintsTracker.a(arg as ConstraintController)
+                return (arg as ConstraintController).javaClass.simpleName
             }
             2 -> {
-                return WorkSpecDao_Impl.H(arg as SQLiteConnection)
+                (arg as SQLiteConnection).execSQL("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (SELECT COUNT(*)=0 FROM dependency WHERE     prerequisite_id=id AND     work_spec_id NOT IN         (SELECT id FROM workspec WHERE state IN (2, 3, 5)))")
+                return Unit
             }
             3 -> {
-                return WorkSpecDao_Impl.z(arg as SQLiteConnection)
+                return h_2.workSpecs(arg as SQLiteConnection, "SELECT * FROM workspec WHERE state=1")
             }
             4 -> {
-                return WorkSpecDao_Impl.l(arg as SQLiteConnection)
+                return (arg as SQLiteConnection).prepare("SELECT COUNT(*) > 0 FROM workspec WHERE state NOT IN (2, 3, 5) LIMIT 1").use { it.step() && it.getBoolean(0) }
             }
             5 -> {
-                return WorkSpecDao_Impl.B(arg as SQLiteConnection)
+                return (arg as SQLiteConnection).prepare("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)").use { if (it.step()) it.getLong(0).toInt() else 0 }
             }
             6 -> {
-                return WorkSpecDao_Impl.v(arg as SQLiteConnection)
+                return h_2.workSpecs(arg as SQLiteConnection, "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 AND LENGTH(content_uri_triggers)<>0 ORDER BY last_enqueue_time")
             }
             7 -> {
                 val num = arg as Long
-                return PreferenceUtils.a(num)
+                return num
             }
             8 -> {
                 val colorOption = arg as ColorOption
@@ -57,9 +55,9 @@ class i(@JvmField val a: Int) : ClickCallback {
                 var result = false
                 if (colorOption is ColorCustomOption) {
                     val colorCustomOption = colorOption as ColorCustomOption
-                    if (colorCustomOption.getForegroundColors().isNotEmpty()
-                        && (colorCustomOption.getForegroundColors().get(0) as ColorCustomOption.ColorCustomInfo)
-                            .getType() == "color_normal"
+                    if (colorCustomOption.foregroundColors.isNotEmpty()
+                        && (colorCustomOption.foregroundColors.get(0) as ColorCustomOption.ColorCustomInfo)
+                            .type == "color_normal"
                     ) {
                         result = true
                     }
@@ -87,7 +85,7 @@ class i(@JvmField val a: Int) : ClickCallback {
             13 -> {
                 // This acts as a filter: a CoroutineElement is returned as is, and any other
                 // value, including null, becomes null.
-                if (arg is CoroutineElement) {
+                if (arg is CoroutineDispatcher) {
                     return arg
                 }
                 return null
@@ -95,7 +93,7 @@ class i(@JvmField val a: Int) : ClickCallback {
             14 -> {
                 // Only the type is checked; any AppInfo2 maps to Unit.
                 arg as AppInfo2
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 // Any nonzero Int is true; for example, 0 gives false, and both 1 and -1 give

@@ -68,11 +68,11 @@ class DecorationFragment : BaseFragment() {
 
     lateinit var decorationAdapter: DecorationAdapter
 
-    private lateinit var decorationListAdapter: DecorationListAdapter
+    private lateinit var decorationListAdapter: ImageGridAdapter
 
     lateinit var viewModel: EditorViewModel
 
-    fun getDecorationListAdapter(): DecorationListAdapter {
+    fun getDecorationListAdapter(): ImageGridAdapter {
         return decorationListAdapter
     }
 
@@ -147,7 +147,7 @@ class DecorationFragment : BaseFragment() {
         val host = this@DecorationFragment
         // The adapter gets a copy of decorations, which is why the touch callback swaps both
         // lists.
-        val listAdapter = DecorationListAdapter(
+        val listAdapter = ImageGridAdapter(
 
             host,
 

@@ -12,7 +12,7 @@ class DecorationObserver(val o: DecorationFragment, val kind: Int) : (Any?) -> U
                 Objects.toString(list)
                 // The default items always come first. A null list throws here because of the
                 // non-null assertion.
-                o.decorationAdapter.submitList(o.defaultItems + list!!)
+                o.decorationAdapter.submitList(o.defaultDecorations + list!!)
             }
             else -> {
                 // Any kind other than 0 expects a DecorationItem, and its name is copied into the
@@ -21,7 +21,7 @@ class DecorationObserver(val o: DecorationFragment, val kind: Int) : (Any?) -> U
                 val decoration1 = o.decoration
                 decoration1.name = item.name
                 ThemeUtils.notifyConfigChanged(o.requireContext())
-                o.decorationListAdapter.notifyDataSetChanged()
+                o.getDecorationListAdapter().notifyDataSetChanged()
             }
         }
     }

@@ -15,10 +15,10 @@ class ItemClickListener(val o: TextureFragment, val kind: Int) : View.OnClickLis
             }
             else -> {
                 // The colour picker starts from the texture's fill in mode 0.
-                ColorSelectDialog().apply {
-                    mode = 0
+                ColorPickerFragment().apply {
+                    selectMode = 0
                     colorInfo = o.texture.fill
-                    callback = androidx.room.f_2(o, 12)
+                    onColorSelected = androidx.room.f_2(o, 12)
                     show(o.parentFragmentManager, "ColorSelectFragment")
                 }
             }

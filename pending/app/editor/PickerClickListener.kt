@@ -16,10 +16,10 @@ class PickerClickListener(val o: DecorationFragment, val kind: Int) : View.OnCli
             else -> {
                 // The colour picker starts from the current decoration's fill, with a callback
                 // built around the fragment.
-                ColorSelectDialog().apply {
-                    mode = 0
+                ColorPickerFragment().apply {
+                    selectMode = 0
                     colorInfo = o.decoration.fill
-                    callback = androidx.activity.a_2(o, 15)
+                    onColorSelected = androidx.activity.a_2(o, 15)
                     show(o.parentFragmentManager, "ColorSelectFragment")
                 }
             }

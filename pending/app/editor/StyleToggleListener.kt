@@ -11,7 +11,7 @@ class StyleToggleListener(val o: DecorationFragment, val kind: Int) : CompoundBu
                 // the whole list is refreshed.
                 o.global.shuffle_decoration = b
                 ThemeUtils.notifyConfigChanged(o.requireContext())
-                o.decorationListAdapter.notifyDataSetChanged()
+                o.getDecorationListAdapter().notifyDataSetChanged()
             }
             1 -> {
                 o.decoration.fillColor = b
@@ -23,7 +23,7 @@ class StyleToggleListener(val o: DecorationFragment, val kind: Int) : CompoundBu
                 // Only bit 1 of target changes. For example, 0x101 unchecked becomes 0x100.
                 decoration.target = if (b) target or 1 else target and 1.inv()
                 ThemeUtils.notifyConfigChanged(o.requireContext())
-                o.decorationListAdapter.notifyDataSetChanged()
+                o.getDecorationListAdapter().notifyDataSetChanged()
             }
         }
     }

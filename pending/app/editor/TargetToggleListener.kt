@@ -19,7 +19,7 @@ class TargetToggleListener(val o: DecorationFragment, val kind: Int) : CompoundB
                 // unchecked becomes 0x001, and 0x001 checked becomes 0x101.
                 decoration.target = if (b) target or 0x100 else target and 0x100.inv()
                 ThemeUtils.notifyConfigChanged(o.requireContext())
-                o.decorationListAdapter.notifyDataSetChanged()
+                o.getDecorationListAdapter().notifyDataSetChanged()
             }
         }
     }

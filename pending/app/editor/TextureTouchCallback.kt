@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.iconlib.edit.studio.bean.Decoration
 import java.util.ArrayList
 import java.util.Collections
-import util.ThemeUtils
+import utils.ThemeUtils
 
 /**
  * Drag-only reordering: swipe directions are 0, so onSwiped is never called.
  */
 class TextureTouchCallback(
-    val adapter: DecorationListAdapter,
+    val adapter: ImageGridAdapter,
     val items: ArrayList<Decoration>,
     val fragment: DecorationFragment
 ) :
@@ -39,7 +39,7 @@ class TextureTouchCallback(
         adapter.notifyItemMoved(from, to)
 
         // The order is saved on each one-step move, not once on drop.
-        ThemeUtils.saveConfig(fragment.requireContext())
+        ThemeUtils.notifyConfigChanged(fragment.requireContext())
 
         return true
     }

@@ -1,0 +1,33 @@
+package androidx.activity.result
+
+import app.editor.DecorationFragment
+import app.editor.TextureFragment
+import slider.SliderListener
+import utils.ThemeUtils
+
+/** The editor panels' sliders (kind 19 decoration, 20 texture): a slider's value is written back in the panel's own scale. */
+class a_2(@JvmField val b: Any?, @JvmField val a: Int) : SliderListener {
+    override fun onSliderChanged(type: String, ratio: Float) {
+        if (a == 19) {
+            val fragment = b as DecorationFragment
+            val d = fragment.decoration
+            when (type) {
+                "angle" -> d.rotation = ratio - 180
+                "scale" -> d.scale = (ratio + 50) / 100
+                "opacity" -> d.opacity = ratio
+                "horizon_dist" -> d.offset.dx = (ratio - 50) / 100
+                "vertical_dist" -> d.offset.dy = (ratio - 50) / 100
+            }
+            ThemeUtils.notifyConfigChanged(fragment.requireContext())
+        } else {
+            val fragment = b as TextureFragment
+            val t = fragment.texture
+            when (type) {
+                "angle" -> t.rotation = ratio
+                "scale" -> t.scale = ratio / 100 - 0.5f
+                "opacity" -> t.fill.opacity = ratio
+            }
+            ThemeUtils.notifyConfigChanged(fragment.requireContext())
+        }
+    }
+}

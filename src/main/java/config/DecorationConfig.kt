@@ -1,0 +1,4 @@
+package config
+
+/** The saved decoration layer settings. */
+class DecorationConfig

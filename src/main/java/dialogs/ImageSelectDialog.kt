@@ -1,0 +1,28 @@
+package dialogs
+
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import java.io.File
+
+/** Picks an image and copies it into icon_studio/<imageType>/ of the app's external files. */
+class ImageSelectDialog : DialogFragment() {
+    var imageType = ""
+
+    private val picker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            val ctx = requireContext()
+            val dir = File(ctx.getExternalFilesDir(null), "icon_studio/$imageType").apply { mkdirs() }
+            ctx.contentResolver.openInputStream(uri)?.use { input ->
+                File(dir, "img_" + System.currentTimeMillis()).outputStream().use { input.copyTo(it) }
+            }
+        }
+        dismissAllowingStateLoss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showsDialog = false
+        if (savedInstanceState == null) picker.launch("image/*")
+    }
+}
