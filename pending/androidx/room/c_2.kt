@@ -9,7 +9,8 @@ import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.WorkQuery
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.utils.StatusRunnable
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.toRawQuery
 import com.iconlib.edit.studio.HomeActivity
 import com.iconlib.edit.studio.MainActivity
 import com.iconlib.edit.studio.bean.IconConfig
@@ -18,32 +19,27 @@ import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment.Decor
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment.DecorationViewHolder
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.welrovan.theme.store.view.WallpaperFeedView
-import d.StringHelper
 import fd.IconPackPaths
 import app.theme.ui.DetailAdapter
-import app.theme.ui.DetailLaunchBlock
-import ic.Strings
 import java.io.File
-import kb.UnitValue
-import kc.CoroutineHolder
-import kc.CoroutineUtils
-import kotlin.jvm.internal.w_2
-import pc.MainDispatcherHolder
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import q4.IconListAdapter
-import rc.BackgroundDispatcherHolder
 import s7.WallpaperLaunchBlock
 import app.editor.IconPackFragment
 import app.editor.IconPackLoadBlock
-import app.editor.IconStyleFragment
-import app.editor.TypeItem
+import app.editor.DecorationItem as EditorItem
+import app.editor.TextureFragment
 import w4.ColorSelectDialog
-import x7.AppInfo2
-import y.ThemeUtils
+import apps.AppInfo2
 import yb.ClickCallback
+import utils.ThemeUtils
 import java.util.concurrent.Callable
 
 /** Single-argument callback whose behaviour is selected by the case index [a]; [b] is the captured receiver. */
-class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback {
+class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -> Any? {
 
     /**
      * The case index picks both the target call and the expected type of arg. A mismatched arg
@@ -52,35 +48,38 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback {
     override fun invoke(arg: Any?): Any? {
         when (a) {
             0 -> {
-                return AmbiguousColumnResolver.c(b as w_2, arg as List<Nothing>)
+                b as Ref.ObjectRef<*>
+                arg as List<*>
+                throw UnsupportedOperationException("AmbiguousColumnResolver keeps its solutions private")
             }
             1 -> {
-                return CoroutinesRoom.a((b as Callable<Any?>), arg as SQLiteConnection)
+                arg as SQLiteConnection
+                return (b as Callable<Any?>).call()
             }
-            2 -> return RoomConnectionManager.a((b as RoomConnectionManager), arg as SupportSQLiteDatabase)
+            2 -> {
+                arg as SupportSQLiteDatabase
+                throw UnsupportedOperationException("RoomConnectionManager keeps its database private")
+            }
             3 -> {
-                return RoomDatabase.c(b as RoomDatabase, arg as DatabaseConfiguration)
+                arg as DatabaseConfiguration
+                return (b as RoomDatabase).openHelper
             }
             4 -> {
-                return RoomRawQuery.b(b as ClickCallback, arg as SQLiteStatement)
+                return (b as (SQLiteStatement) -> Unit)(arg as SQLiteStatement)
             }
             5 -> {
                 val statement = arg as SQLiteStatement
-                return RoomSQLiteQuery.a((b as RoomSQLiteQuery), statement)
+                (b as RoomSQLiteQuery).bindTo(statement)
+                return Unit
             }
             6 -> {
                 val workDatabase = arg as WorkDatabase
-                return StatusRunnable.c(b as WorkQuery, workDatabase)
+                return WorkSpec.WORK_INFO_MAPPER.apply(workDatabase.rawWorkInfoDao().getWorkInfoPojos((b as WorkQuery).toRawQuery()))
             }
             7 -> {
-                CoroutineUtils.launch(
-                    CoroutineHolder.INSTANCE,
-                    MainDispatcherHolder.dispatcher,
-                    null,
-                    DetailLaunchBlock(b as DetailAdapter, null),
-                    2
-                )
-                return UnitValue.INSTANCE
+                val adapter = b as DetailAdapter
+                GlobalScope.launch(Dispatchers.Main) { adapter.notifyDataSetChanged() }
+                return Unit
             }
             8 -> {
                 // This guards against a collection that contains itself, which would otherwise
@@ -103,34 +102,34 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback {
                     // Center the list area vertically while there is nothing to show.
                     layoutParams.verticalBias = if (list2.isEmpty()) 0.5f else 0.0f
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             10 -> {
                 val appInfo2 = arg as AppInfo2
                 val activity = b as MainActivity
-                activity.appInfoState.updateState(null, appInfo2)
+                activity.appInfoState.value = appInfo2
                 activity.appInfoState.value
-                return UnitValue.INSTANCE
+                return Unit
             }
             11 -> {
                 ColorIconEditBottomDialogFragment.onTaskFinished(b as ColorIconEditBottomDialogFragment)
-                return UnitValue.INSTANCE
+                return Unit
             }
             12 -> {
                 val decorationItem = arg as DecorationItem
                 DecorationViewHolder.`_access$onDecorationSelected`(b as DecorationViewHolder, decorationItem)
-                return UnitValue.INSTANCE
+                return Unit
             }
             13 -> {
                 (b as ThemeFeedView).feedAdapter.notifyDataSetChanged()
-                return UnitValue.INSTANCE
+                return Unit
             }
             14 -> {
                 val view = b as WallpaperFeedView
                 // The view itself serves as the coroutine scope, and the block runs on the main
                 // dispatcher.
-                CoroutineUtils.launch(view, MainDispatcherHolder.dispatcher, null, WallpaperLaunchBlock(view, null), 2)
-                return UnitValue.INSTANCE
+                view.launch(Dispatchers.Main, block = WallpaperLaunchBlock(view, null))
+                return Unit
             }
             15 -> {
                 val documentFile = arg as DocumentFile
@@ -138,7 +137,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback {
                 val binding = fragment.binding
                 // A DocumentFile without a name throws here.
                 val name = documentFile.name!!
-                binding.currentPackText.text = "\u5f53\u524dIconPack: " + Strings.baseName(name)
+                binding.currentPackText.text = "\u5f53\u524dIconPack: " + name.substringBeforeLast(".")
                 // The full file name is compared, so only a name of exactly "Default" takes this
                 // branch. Every other name goes through baseName.
                 if (documentFile.name == "Default") {
@@ -151,11 +150,11 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback {
                     val config = (value as IconConfig).copy(iconPack = "")
                     activity.iconConfigState.publish(config)
                 } else {
-                    val packName = Strings.baseName(documentFile.name!!)
+                    val packName = documentFile.name!!.substringBeforeLast(".")
                     // This is the pack path with ".zip" appended; for example, "<packPath>"
                     // becomes "<packPath>.zip".
                     val zipFile = File(
-                        StringHelper.concat(IconPackPaths.getIconPackPath(fragment.requireContext(), packName), ".zip")
+                        IconPackPaths.getIconPackPath(fragment.requireContext(), packName) + ".zip"
                     )
                     val packDir = File(IconPackPaths.getIconPackPath(fragment.requireContext(), packName))
                     // The dialog is indeterminate and not cancelable, so the user cannot dismiss
@@ -169,29 +168,26 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback {
                     )
                     // The load runs on the background dispatcher inside the fragment's
                     // lifecycleScope, so it is cancelled when that lifecycle is destroyed.
-                    CoroutineUtils.launch(
-                        fragment.lifecycleScope,
-                        BackgroundDispatcherHolder.dispatcher,
-                        null,
-                        IconPackLoadBlock(packDir, fragment, documentFile, zipFile, dialog, packName, null),
-                        2
+                    fragment.lifecycleScope.launch(
+                        Dispatchers.IO,
+                        block = IconPackLoadBlock(packDir, fragment, documentFile, zipFile, dialog, packName, null)
                     )
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             16 -> {
-                val item = arg as TypeItem
-                val fragment = b as IconStyleFragment
-                // The new type is stored before the theme refresh, so the refresh sees it.
-                fragment.style.type = item.type
-                ThemeUtils.refresh(fragment.requireContext())
-                return UnitValue.INSTANCE
+                val item = arg as EditorItem
+                val fragment = b as TextureFragment
+                // The new name is stored before the theme refresh, so the refresh sees it.
+                fragment.texture.name = item.name
+                ThemeUtils.notifyConfigChanged(fragment.requireContext())
+                return Unit
             }
             else -> {
                 val colorList = arg as List<Nothing>
                 val adapter = (b as ColorSelectDialog).adapter
                 adapter.submitList(colorList)
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

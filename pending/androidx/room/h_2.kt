@@ -7,9 +7,10 @@ import androidx.work.impl.model.WorkSpec
 import com.android.customization.model.color.ColorCustomOption
 import com.android.wallpaper.util.ColorSubScheme
 import apps.AppInfo2
+import yb.ClickCallback
 
 /** Stateless single-argument callback whose behaviour is selected by the case index [a]. */
-class h_2(@JvmField val a: Int) : (Any?) -> Any? {
+class h_2(@JvmField val a: Int) : ClickCallback {
 
     /**
      * The case index selects the call, and arg must match that case's type, or a

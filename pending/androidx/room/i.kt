@@ -10,10 +10,11 @@ import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorOption
 import com.android.wallpaper.util.ColorSubScheme
 import apps.AppInfo2
+import yb.ClickCallback
 import kotlinx.coroutines.CoroutineDispatcher
 
 /** Stateless single-argument callback whose behaviour is selected by the case index [a]. */
-class i(@JvmField val a: Int) : (Any?) -> Any? {
+class i(@JvmField val a: Int) : ClickCallback {
 
     /**
      * The case index selects the call; arg must match that case's type, or a ClassCastException is

@@ -2,12 +2,12 @@ package app.dispatch;
 
 import androidx.lifecycle.ViewModel;
 
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import app.theme.ThemeUtils;
 
 public final class CacheViewModel extends ViewModel {
 
-    public final LazyValue cacheLazy;
+    public final Lazy cacheLazy;
 
     public CacheViewModel() {
         // Built on first access; type 0 yields a new MutableLiveData.

@@ -13,7 +13,7 @@ import java.util.ServiceLoader;
 import app.anim.Easing;
 import app.collect.CollectionUtils;
 import app.files.CpuFileFilter;
-import app.function.VoidAction;
+import kotlin.jvm.functions.Function0;
 import app.lang.ResultFailure;
 import app.paths.AppPaths;
 import app.seq.Sequences;
@@ -25,7 +25,7 @@ import app.theme.ui.ThemeComparator;
  * Lazily invoked factory; the type picks what is built, and any type not listed loads
  * DecoderProvider services.
  */
-public final class CpuCountSupplier implements VoidAction {
+public final class CpuCountSupplier implements Function0<Object> {
 
     public final int type;
 

@@ -29,7 +29,7 @@ import java.security.GeneralSecurityException;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import app.function.VoidAction;
+import kotlin.jvm.functions.Function0;
 import app.limits.TimeLimit;
 import app.predicate.TimePredicate;
 import app.preview.PreviewSurface;
@@ -100,7 +100,7 @@ public final class MultiCallback implements Consumer, CallbackToFutureAdapter.Re
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return WorkerKt.c((Executor) this.first, (VoidAction) this.second, completer);
+        return WorkerKt.c((Executor) this.first, (Function0) this.second, completer);
     }
 
     @Override // app.predicate.TimePredicate

@@ -13,7 +13,7 @@ import app.anim.Easing;
 import app.cache.CacheHandle;
 import app.cache.DiskCache;
 import app.data.ValueHolder;
-import app.function.VoidAction;
+import kotlin.jvm.functions.Function0;
 import app.io.FileStore;
 import app.io.FileStores;
 import app.io.StoragePath;
@@ -25,7 +25,7 @@ import app.service.FetcherProvider;
  * Lazily invoked factory; the type picks what is built, and any type not listed loads
  * FetcherProvider services.
  */
-public final class SwitchSupplier implements VoidAction {
+public final class SwitchSupplier implements Function0<Object> {
 
     public final int type;
 

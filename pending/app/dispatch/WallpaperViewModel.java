@@ -2,14 +2,14 @@ package app.dispatch;
 
 import androidx.lifecycle.ViewModel;
 
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import app.theme.ThemeUtils;
 
 public final class WallpaperViewModel extends ViewModel {
 
-    public final LazyValue cpuCount;
-    public final LazyValue diskCache;
-    public final LazyValue cpuRange;
+    public final Lazy cpuCount;
+    public final Lazy diskCache;
+    public final Lazy cpuRange;
 
     public WallpaperViewModel() {
         // All three lazily yield MutableLiveData; cpuRange starts holding false.
