@@ -89,19 +89,19 @@ class c_2(@JvmField val b_4: Any?, @JvmField val a_5: Int, @JvmField val c_4: An
                 val m = b_4 as WebViewRenderProcessClient?
                 val webViewRenderProcess = c_4 as WebView?
                 val webViewRenderProcessImpl = d as WebViewRenderProcessImpl?
-                WebViewRenderProcessClientAdapter.b(m, webViewRenderProcess, webViewRenderProcessImpl)
+                m!!.onRenderProcessResponsive(webViewRenderProcess!!, webViewRenderProcessImpl)
             }
             1 -> {
                 val m = b_4 as androidx.work.impl.Processor?
                 val  future = c_4 as ListenableFuture<*>?
                 val worker = d as WorkerWrapper?
-                androidx.work.impl.Processor.c(m, future, worker)
+                throw UnsupportedOperationException("Processor keeps its execution step private")
             }
             2 -> {
                 val m = b_4 as androidx.work.impl.WorkDatabase?
                 val workSpecId = c_4 as String?
                 val workManager = d as androidx.work.impl.WorkManagerImpl?
-                androidx.work.impl.utils.CancelWorkRunnable.e(m, workSpecId, workManager)
+                androidx.work.impl.utils.CancelWorkRunnable.forTag(workSpecId!!, workManager!!)
             }
             3 -> {
                 // These casts are non-null, so a null or wrongly typed operand throws before any
