@@ -346,11 +346,11 @@ public final class TaskRunnable implements Runnable {
                     if (epdLatestLoadingDialog != null && epdLatestLoadingDialog.isShowing()) {
                         epdThemeLatestView.loadingDialog.dismiss();
                     }
-                    ArrayList epdLatestThemeList = epdThemeLatestView.themes;
+                    ArrayList epdLatestThemeList = epdThemeLatestView.getThemeList();
                     if (epdLatestThemeList == null || epdLatestThemeList.size() > 0) {
                         return;
                     }
-                    Toast.makeText(epdThemeLatestView.context, "Time out, please check later", 0).show();
+                    Toast.makeText(epdThemeLatestView.getContext(), "Time out, please check later", 0).show();
                     return;
                 } catch (Exception e) {
                     return;

@@ -9,7 +9,7 @@ import com.example.feedback_client.GetFeedBackService;
 import com.example.feedback_client.MainActivity;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 
-import appinfo.AppPaths;
+import storage.AppPaths;
 import executor.ExecutorConfig;
 
 import java.util.ArrayList;

@@ -216,7 +216,7 @@ public final class e implements Runnable {
                 ActionDispatcher styleDispatcher = (ActionDispatcher) this.b_4;
                 // Ensures the activity class is initialized.
                 int styleInitMarker = FreeStyleSettingActivity.sInitMarker;
-                FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) styleDispatcher.getTarget();
+                FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) styleDispatcher.target;
                 freeStyleSettingActivity.getClass();
                 FreeStyleItemBean freeStyleItemBean = (FreeStyleItemBean) this.c;
                 FreeStyleItem freeStyleItem = new FreeStyleItem(freeStyleSettingActivity, freeStyleItemBean);

@@ -1,7 +1,9 @@
 package storage
 
+import android.content.Context
 import android.os.Environment
 import java.io.File
+import java.util.UUID
 
 /** Where downloaded themes are unpacked (one folder per theme name), and file helpers. */
 object AppPaths {
@@ -16,4 +18,11 @@ object AppPaths {
 
     @JvmStatic
     fun deleteFile(path: String?): Boolean = path != null && File(path).delete()
+
+    /** This install's id for reports: made once, then kept. */
+    @JvmStatic
+    fun getUid(context: Context): String {
+        val prefs = context.getSharedPreferences("app_paths", Context.MODE_PRIVATE)
+        return prefs.getString("uid", null) ?: UUID.randomUUID().toString().also { prefs.edit().putString("uid", it).apply() }
+    }
 }

@@ -43,6 +43,7 @@ open class ThemeLatestView @JvmOverloads constructor(
      * ClassCastException.
      */
     val activity: Activity = context as Activity
+    @JvmField
     var loadingDialog: LoadingDialog? = null
     @JvmField
     val handler = Handler()
@@ -263,5 +264,9 @@ open class ThemeLatestView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The sort the latest themes were last listed in. */
+        @JvmField
+        var sortType = 0
     }
 }

@@ -1,14 +1,12 @@
 package app.tasks;
 
+import android.service.notification.StatusBarNotification;
+
 import java.util.ArrayList;
 
 public final class NotificationGroup {
 
-    /**
-     * Raw list: ActionClickListener casts it to ArrayList<StatusBarNotification>, so it must hold
-     * only those.
-     */
-    public ArrayList notifications;
+    public ArrayList<StatusBarNotification> notifications;
     public long postTime;
     public String packageName;
 }

@@ -3,6 +3,7 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 
 /** The theme store's tab with a filter: themes by style, layout, size and colour. */
 public class NewThemeTabActivity extends Activity {
-    public View rootView;
+    public ViewGroup rootView;
     public final ArrayList<String> styles = new ArrayList<>();
     public final ArrayList<String> layouts = new ArrayList<>();
     public final ArrayList<String> sizes = new ArrayList<>();
