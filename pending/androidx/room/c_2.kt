@@ -15,12 +15,11 @@ import com.iconlib.edit.studio.HomeActivity
 import com.iconlib.edit.studio.MainActivity
 import com.iconlib.edit.studio.bean.IconConfig
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment
-import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment.DecorationItem
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment.DecorationViewHolder
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.welrovan.theme.store.view.WallpaperFeedView
 import fd.IconPackPaths
-import app.theme.ui.DetailAdapter
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +31,7 @@ import app.editor.IconPackFragment
 import app.editor.IconPackLoadBlock
 import app.editor.DecorationItem as EditorItem
 import app.editor.TextureFragment
-import w4.ColorSelectDialog
+import app.editor.ColorPickerFragment
 import apps.AppInfo2
 import yb.ClickCallback
 import utils.ThemeUtils
@@ -48,17 +47,21 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
     override fun invoke(arg: Any?): Any? {
         when (a) {
             0 -> {
-                b as Ref.ObjectRef<*>
-                arg as List<*>
-                throw UnsupportedOperationException("AmbiguousColumnResolver keeps its solutions private")
+                val best = b as Ref.ObjectRef<Any?>
+                val companion = Class.forName("androidx.room.AmbiguousColumnResolver\$Solution").getDeclaredField("Companion").apply { isAccessible = true }.get(null)
+                val build = companion.javaClass.getMethod("build", List::class.java).apply { isAccessible = true }
+                val solution = build.invoke(companion, arg as List<*>) as Comparable<Any?>
+                if (solution < best.element) best.element = solution
+                return Unit
             }
             1 -> {
                 arg as SQLiteConnection
                 return (b as Callable<Any?>).call()
             }
             2 -> {
-                arg as SupportSQLiteDatabase
-                throw UnsupportedOperationException("RoomConnectionManager keeps its database private")
+                val db = arg as SupportSQLiteDatabase
+                b!!.javaClass.getDeclaredField("supportDatabase").apply { isAccessible = true }.set(b, db)
+                return Unit
             }
             3 -> {
                 arg as DatabaseConfiguration
@@ -77,7 +80,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
                 return WorkSpec.WORK_INFO_MAPPER.apply(workDatabase.rawWorkInfoDao().getWorkInfoPojos((b as WorkQuery).toRawQuery()))
             }
             7 -> {
-                val adapter = b as DetailAdapter
+                val adapter = b as RecyclerView.Adapter<*>
                 GlobalScope.launch(Dispatchers.Main) { adapter.notifyDataSetChanged() }
                 return Unit
             }
@@ -116,8 +119,8 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
                 return Unit
             }
             12 -> {
-                val decorationItem = arg as DecorationItem
-                DecorationViewHolder.`_access$onDecorationSelected`(b as DecorationViewHolder, decorationItem)
+                val decorationItem = arg as EditorItem
+                (b as DecorationViewHolder).onDecorationSelected(decorationItem)
                 return Unit
             }
             13 -> {
@@ -148,7 +151,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
                     // The current config is copied with only iconPack replaced by an empty string,
                     // and then published.
                     val config = (value as IconConfig).copy(iconPack = "")
-                    activity.iconConfigState.publish(config)
+                    activity.iconConfigState.value = config
                 } else {
                     val packName = documentFile.name!!.substringBeforeLast(".")
                     // This is the pack path with ".zip" appended; for example, "<packPath>"
@@ -185,7 +188,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
             }
             else -> {
                 val colorList = arg as List<Nothing>
-                val adapter = (b as ColorSelectDialog).adapter
+                val adapter = (b as ColorPickerFragment).adapter
                 adapter.submitList(colorList)
                 return Unit
             }

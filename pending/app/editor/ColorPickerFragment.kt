@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.iconlib.edit.studio.bean.ColorInfo
 
@@ -18,12 +22,37 @@ class ColorPickerFragment : BottomSheetDialogFragment() {
     var colorIndex = 0
     var onColorSelected: Function0<*>? = null
     lateinit var binding: Binding
+    val adapter = SwatchAdapter(this)
+
+    /** Preset colours as swatches; a tap makes the swatch's colour the picked one. */
+    class SwatchAdapter(val fragment: ColorPickerFragment) : ListAdapter<Int, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Int>() {
+        override fun areItemsTheSame(old: Int, new: Int) = old == new
+        override fun areContentsTheSame(old: Int, new: Int) = old == new
+    }) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val size = (40 * parent.resources.displayMetrics.density).toInt()
+            return object : RecyclerView.ViewHolder(View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(size, size) }) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val color = getItem(position)
+            holder.itemView.setBackgroundColor(color)
+            holder.itemView.setOnClickListener {
+                fragment.colorInfo?.hexCode?.set(fragment.colorIndex, String.format("#%08X", color))
+                fragment.onColorChangeListener()
+            }
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(requireContext())
         root.orientation = LinearLayout.VERTICAL
         val pickerLayout = FrameLayout(requireContext())
         root.addView(pickerLayout)
+        val swatches = RecyclerView(requireContext())
+        swatches.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        swatches.adapter = adapter
+        root.addView(swatches)
         binding = Binding(root, pickerLayout)
         return root
     }

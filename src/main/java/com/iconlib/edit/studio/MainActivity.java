@@ -4,6 +4,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import apps.AppInfo2;
+import com.iconlib.edit.studio.bean.IconConfig;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -12,6 +15,8 @@ public class MainActivity extends AppCompatActivity {
     /** Read to make sure the class is initialized. */
     public static int sInitMarker;
     public final MutableStateFlow<Object> iconEvents = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<AppInfo2> appInfoState = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<IconConfig> iconConfigState = StateFlowKt.MutableStateFlow(null);
     private final Binding binding = new Binding();
 
     public Binding getBinding() {

@@ -99,6 +99,9 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
     val colorCache: IconCache get() = launcher.model.mIconCache
 
+    /** A colour refresh is running: config clicks wait for it. */
+    var refreshLing = false
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,10 +147,15 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
         val progressBar: ProgressBar = view.findViewById(R.id.decoration_progress)
         val recyclerView: RecyclerView = view.findViewById(R.id.recycler_decorations)
         var decorationAdapter = DecorationAdapter(fragment, ArrayList(), null)
+        var selectedDecoration: DecorationItem? = null
 
         init {
             recyclerView.layoutManager = GridLayoutManager(view.context, 4)
             recyclerView.adapter = decorationAdapter
+        }
+
+        fun onDecorationSelected(item: DecorationItem) {
+            selectedDecoration = item
         }
     }
 
@@ -158,6 +166,11 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
         fun configureTab(fragment: ColorIconEditBottomDialogFragment, tab: TabLayout.Tab, position: Int) {
             tab.setCustomView(R.layout.color_icon_edit_tab_layout)
             tab.text = fragment.getString(TAB_TITLES[position])
+        }
+
+        @JvmStatic
+        fun onTaskFinished(fragment: ColorIconEditBottomDialogFragment) {
+            fragment.refreshLing = false
         }
     }
 

@@ -4,10 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import themeui.WallpaperListAdapter
 
 /** The wallpaper feed widget on the workspace. */
-class WallpaperFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
+class WallpaperFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs), CoroutineScope by MainScope() {
     init {
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         adapter = WallpaperListAdapter(context, this, 6)
