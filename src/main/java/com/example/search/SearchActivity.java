@@ -14,8 +14,10 @@ import com.welrovan.os14.launcher.databinding.SearchBinding;
 
 import java.util.ArrayList;
 
+import app.tasks2.TaskRunnable;
 import search.TopSite;
 import search.TopSitesAdapter;
+import search.TopSitesLoader;
 import search.TopSitesPanel;
 
 /** The search page: a query field over the history, hot and result areas. */
@@ -41,5 +43,6 @@ public class SearchActivity extends Activity {
         RecyclerView list = findViewById(R.id.top_sites_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(topSitesAdapter);
+        list.post(new TaskRunnable(new TopSitesLoader(this), 2));
     }
 }

@@ -6,10 +6,22 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** This module's data-binding mapper: it binds no layouts of its own. */
+import com.welrovan.os14.launcher.R;
+
+import databinding.DecorationBinding;
+import databinding.TextureBinding2;
+
+/** This module's data-binding mapper: the icon editor's decoration and texture panels. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Object tag = view.getTag();
+    if (layoutId == R.layout.fragment_decoration && "layout/fragment_decoration_0".equals(tag)) {
+      return new DecorationBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_texture && "layout/fragment_texture_0".equals(tag)) {
+      return new TextureBinding2(component, view);
+    }
     return null;
   }
 
@@ -20,6 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/fragment_decoration_0".equals(tag)) {
+      return R.layout.fragment_decoration;
+    }
+    if ("layout/fragment_texture_0".equals(tag)) {
+      return R.layout.fragment_texture;
+    }
     return 0;
   }
 

@@ -1,5 +1,7 @@
 package com.welrovan.os14.launcher;
 
+import app.picker.MediaPickerHelper;
+
 import java.util.HashMap;
 
 /**
@@ -49,17 +51,5 @@ abstract class DataBinderMapperImpl$InnerLayoutIdLookup {
     sKeys.put("layout/theme_select_item_layout_0", com.welrovan.os14.launcher.R.layout.theme_select_item_layout);
     MediaPickerHelper.putPair(com.welrovan.os14.launcher.R.layout.theme_select_layout, sKeys, "layout/theme_select_layout_0", com.welrovan.os14.launcher.R.layout.wallpaper_select_item_layout, "layout/wallpaper_select_item_layout_0");
     MediaPickerHelper.putPair(com.welrovan.os14.launcher.R.layout.wallpaper_select_layout, sKeys, "layout/wallpaper_select_layout_0", com.welrovan.os14.launcher.R.layout.widget_themes_item_layout, "layout/widget_themes_item_layout_0");
-  }
-
-  /**
-   * Stands in for app.picker.MediaPickerHelper.putPair while pending/app/picker/MediaPickerHelper.kt
-   * does not compile (it needs the colour-icon dialog and more); when it does, this class goes and
-   * the import of app.picker.MediaPickerHelper comes back.
-   */
-  private static final class MediaPickerHelper {
-    static void putPair(int v1, HashMap<String, Integer> map, String k1, int v2, String k2) {
-      map.put(k1, v1);
-      map.put(k2, v2);
-    }
   }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import app.lifecycle.ForegroundObserver;
 import themeui.AppContext;
 
 public class LauncherApplication extends AppContext {
@@ -19,6 +20,7 @@ public class LauncherApplication extends AppContext {
     public void onCreate() {
         super.onCreate();
         sContext = this;
+        ForegroundObserver.register();
     }
 
     /**

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.compat2.RunnableAdapter;
+
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.android.wallpaper.widget.SeparatedTabLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -19,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
 import java.util.Optional;
+
+import ui.ActionDispatcher;
 
 /**
  * The colour section: the options of ColorOptionsProvider on two pages, the wallpaper colours
@@ -101,6 +105,7 @@ public class ColorSectionController {
             (option instanceof RippleCallback ? colorItems : basicItems).add(option);
         }
         primaryPager.setAdapter(pageAdapter);
+        sectionView.post(new RunnableAdapter(new ActionDispatcher(this, 9), 9));
     }
 
     /** The swatch colour: a wallpaper option's preview colour, a preset's first foreground colour. */

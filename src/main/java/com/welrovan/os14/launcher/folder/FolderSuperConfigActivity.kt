@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
+import app.compat2.RunnableAdapter
 import apps.AppInfo2
 import com.google.gson.Gson
 import com.lib.request.DownloadCallback
@@ -46,8 +47,7 @@ class FolderSuperConfigActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.folder_super_config_main_layout)
-        initData()
-        binding.loading.visibility = View.GONE
+        binding.root.post(RunnableAdapter(this, 28))
         findViewById<View>(R.id.super_folder_pick_bg)!!.setOnClickListener {
             DocumentPicker(this, File(File(getExternalFilesDir(null), "res").absoluteFile.toString() + "/super_folder_bg")) {
                 SettingData.setSuperFolderBg(this, it.uri.path)
