@@ -112,7 +112,7 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                 val disposable = payload as DecorStyleFragment
                 val featurePaths = disposable.itemPaths
                 val listener = DecorValueListener(disposable, 1)
-                disposable.repository.load(featurePaths, listener)
+                disposable.repository.saveDecorOptions(featurePaths, listener)
             }
             5 -> {
                 TestSuiteActivity.d(payload as TestSuiteActivity)

@@ -15,9 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import saving.DecorOptionsSaver;
-import saving.SaveCallback;
+import customize.ApplyCallback;
 
-import utils.CollectionUtils;
+import util.ListUtils;
 
 /**
  * Saves decoration options as a JSON array string in the "name" column of either the preview row
@@ -52,22 +52,22 @@ public final class AldaBexStore implements DecorOptionsSaver {
         return instance;
     }
 
-    public final void saveDecorOptions(ArrayList list, final SaveCallback callback) {
+    public final void saveDecorOptions(ArrayList list, final ApplyCallback callback) {
         // The preview flag is read once, so changing it during a save has no effect on that save.
         final boolean isPreview = preview;
         final DecorUriSource uriSource = store;
         final JSONArray jsonArray = new JSONArray();
         // An empty list still writes "[]".
-        if (CollectionUtils.isNotEmpty(list)) {
+        if (ListUtils.isNotEmpty(list)) {
             try {
                 for (final IconDecOption iconDecOption : (ArrayList<IconDecOption>) list) {
                     final JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("dec_name", iconDecOption.decTitle);
+                    jsonObject.put("dec_name", iconDecOption.name);
                     jsonObject.put("dec_scale", iconDecOption.decScale);
                     jsonObject.put("dec_offsetX", iconDecOption.offsetX);
                     jsonObject.put("dec_offsetY", iconDecOption.offsetY);
                     jsonObject.put("icon_dec_index", iconDecOption.index);
-                    jsonObject.put("icon_dec_res", iconDecOption.iconMarkBean.toJson());
+                    jsonObject.put("icon_dec_res", iconDecOption.mark.toJson());
                     jsonArray.put((Object)jsonObject);
                 }
             }

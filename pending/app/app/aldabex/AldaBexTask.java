@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import appstate.AppStateHolder;
 
-import billing.BillingUpdater;
+import purchase.BillingUpdater;
 
 import app.tasks.TaskRunnable;
 import runnables.DecorationListAdapter;
@@ -40,7 +40,7 @@ import com.welrovan.os14.animation.AVLoadingIndicatorView;
 import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPager;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import com.welrovan.os14.notificationtoolbar.OverlayService;
-import com.welrovan.os14.ripple.layout.RippleView;
+import com.example.search.view.RippleView;
 import com.welrovan.theme.store.MineThemeView;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.MobclickThemeReceiver;
@@ -68,7 +68,7 @@ import iconstroke.StrokePreviewSync;
 
 import info.InfoCache;
 
-import ioutil.ThemeUtils;
+import app.theme.ThemeUtils;
 
 import media.VideoItem;
 
@@ -80,9 +80,9 @@ import purchase.BillingHost;
 
 import refs.TrackedReference;
 
-import themedata.ThemeDataBeans;
+import beans.ThemeDataBeans;
 
-import wallpaper.IconPackStore;
+import iconpack.IconPackStore;
 
 import app.dispatch2.MultiTargetWrapper;
 
@@ -359,12 +359,12 @@ public final class AldaBexTask implements Runnable {
                     guideActivity.firstAnimator.start();
                     guideActivity.secondAnimator.start();
                     final GuideSetDefaultView guideView = guideActivity.guideView;
-                    if (guideView != null && guideView.remainingRepeats != 0) {
-                        final AnimatorSet animatorSet = guideView.animatorSet;
+                    if (guideView != null && guideView.repeatCount != 0) {
+                        final AnimatorSet animatorSet = guideView.guideAnimator;
                         if (animatorSet != null) {
                             animatorSet.start();
                         }
-                        --guideView.remainingRepeats;
+                        --guideView.repeatCount;
                         break;
                     }
                     return;
@@ -377,7 +377,7 @@ public final class AldaBexTask implements Runnable {
                 case 19: {
                     final MineThemeView mineThemeView = (MineThemeView)this.target;
                     final ThemeDataBeans themeBean = (ThemeDataBeans)mineThemeView.themes.get(1);
-                    final String pkgName = themeBean.packageName;
+                    final String pkgName = themeBean.getMThemePackageName();
                     final Context context = mineThemeView.context;
                     wallpaperStep: {
                         try {
@@ -416,10 +416,10 @@ public final class AldaBexTask implements Runnable {
                         if (mineThemeView.appliedThemePkg != null) {
                             // The apply broadcast is sent only when the package changes, and
                             // setPackage limits it to this app.
-                            if (!mineThemeView.appliedThemePkg.equals(themeBean.packageName)) {
+                            if (!mineThemeView.appliedThemePkg.equals(themeBean.getMThemePackageName())) {
                                 final Intent intent = new Intent(mineThemeView.context.getPackageName() + ".ACTION_APPLY_THEME");
-                                intent.putExtra("EXTRA_THEME_PKG", themeBean.packageName);
-                                intent.putExtra("EXTRA_THEME_NAME", themeBean.themeName);
+                                intent.putExtra("EXTRA_THEME_PKG", themeBean.getMThemePackageName());
+                                intent.putExtra("EXTRA_THEME_NAME", themeBean.getMThemeName());
                                 intent.setPackage(mineThemeView.context.getPackageName());
                                 mineThemeView.context.sendBroadcast(intent);
                             }
@@ -436,14 +436,14 @@ public final class AldaBexTask implements Runnable {
                                 index = ((Integer)mineThemeView.themeIndexes.get(mineThemeView.appliedThemePkg)).intValue();
                             }
                             ((ThemeDataBeans)mineThemeView.themes.get(index)).applied = false;
-                            mineThemeView.appliedThemePkg = themeBean.packageName;
+                            mineThemeView.appliedThemePkg = themeBean.getMThemePackageName();
                             themeBean.applied = true;
                         }
                     }
                     catch (Exception ex) {
                         MobclickThemeReceiver.logEvent(mineThemeView.context, "applyTheme_run_ex");
                     }
-                    mineThemeView.refreshList();
+                    mineThemeView.refresh();
                     return;
                 }
                 case 20: {
@@ -460,10 +460,10 @@ public final class AldaBexTask implements Runnable {
                         FileOutputStream fileOutputStream = null;
                         BufferedOutputStream bufferedOutputStream = null;
                         try {
-                            final Resources resources = mineWallpaperView.context.createPackageContext(themeDataBeans.packageName, 2).getResources();
-                            final int identifier = resources.getIdentifier("theme_wallpaper", "string", themeDataBeans.packageName);
+                            final Resources resources = mineWallpaperView.context.createPackageContext(themeDataBeans.getMThemePackageName(), 2).getResources();
+                            final int identifier = resources.getIdentifier("theme_wallpaper", "string", themeDataBeans.getMThemePackageName());
                             if (identifier > 0) {
-                                final int wallpaperId = resources.getIdentifier(resources.getString(identifier), "drawable", themeDataBeans.packageName);
+                                final int wallpaperId = resources.getIdentifier(resources.getString(identifier), "drawable", themeDataBeans.getMThemePackageName());
                                 if (wallpaperId > 0) {
                                     inputStream = resources.openRawResource(wallpaperId);
                                     fileOutputStream = new FileOutputStream(new File(themeDataBeans.wallpaperPath));
@@ -498,7 +498,7 @@ public final class AldaBexTask implements Runnable {
                     return;
                 }
                 case 21: {
-                    ((com.welrovan.theme.store.RippleView)this.target).invalidate();
+                    ((RippleView)this.target).invalidate();
                     break;
                 }
                 case 22: {
@@ -538,10 +538,10 @@ public final class AldaBexTask implements Runnable {
                         FileOutputStream fileOutputStream = null;
                         BufferedOutputStream bufferedOutputStream = null;
                         try {
-                            final Resources resources = wallpaperLocalView.context.createPackageContext(themeDataBeans2.packageName, 2).getResources();
-                            final int identifier = resources.getIdentifier("theme_wallpaper", "string", themeDataBeans2.packageName);
+                            final Resources resources = wallpaperLocalView.context.createPackageContext(themeDataBeans2.getMThemePackageName(), 2).getResources();
+                            final int identifier = resources.getIdentifier("theme_wallpaper", "string", themeDataBeans2.getMThemePackageName());
                             if (identifier > 0) {
-                                final int wallpaperId = resources.getIdentifier(resources.getString(identifier), "drawable", themeDataBeans2.packageName);
+                                final int wallpaperId = resources.getIdentifier(resources.getString(identifier), "drawable", themeDataBeans2.getMThemePackageName());
                                 if (wallpaperId > 0) {
                                     inputStream = resources.openRawResource(wallpaperId);
                                     fileOutputStream = new FileOutputStream(new File(themeDataBeans2.wallpaperPath));

@@ -2,7 +2,7 @@ package app.aldabex;
 
 import android.view.View;
 
-import com.android.customization.model.color.ColorOptionsController;
+import com.android.customization.model.color.ColorSectionController;
 import com.google.android.material.internal.ViewUtils;
 
 import extraoptions.OptionSaveTask;
@@ -49,10 +49,10 @@ public final class DecorPostTask implements Runnable {
                 ((StyleSaveListener) target).owner.viewModel.getApplyState().setValue(value);
                 return;
             case 4:
-                ((ColorOptionsController) ((ColorSectionHolder) ((MultiTargetWrapper) target).target).controller).viewModel.getApplyState().setValue(value);
+                ((ColorSectionController) ((ColorSectionHolder) ((MultiTargetWrapper) target).target).controller).viewModel.getApplyState().setValue(value);
                 return;
             case 5:
-                ViewUtils.a((View) target, value);
+                ViewUtils.showKeyboard((View) target, value);
                 return;
             case 6:
                 ((PreviewSaveListener) target).owner.viewModel.getApplyState().setValue(value);

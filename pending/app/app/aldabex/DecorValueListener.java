@@ -6,16 +6,16 @@ import adjust.DecorAdjustListener;
 
 import com.android.customization.model.decorator.IconDecOption;
 
-import saving.SaveCallback;
+import customize.ApplyCallback;
 
-import settings.PreviewSettings;
+import inject.InjectorProvider;
 
 /**
  * Writes scale and offset edits into the fragment's current option and reapplies it. It also
  * relays save results. kind 1 posts DecorPostTask kind 0, and any other kind posts kind 1; both
  * set the same apply state.
  */
-public final class DecorValueListener implements DecorAdjustListener, SaveCallback {
+public final class DecorValueListener implements DecorAdjustListener, ApplyCallback {
 
     public final DecorStyleFragment owner;
     public final int kind;
@@ -61,7 +61,7 @@ public final class DecorValueListener implements DecorAdjustListener, SaveCallba
     /**
      * Save errors are ignored for every kind.
      */
-    @Override  // saving.SaveCallback
+    @Override  // customize.ApplyCallback
     public void onError(Throwable t) {
         switch (kind) {
             case 1:
@@ -75,7 +75,7 @@ public final class DecorValueListener implements DecorAdjustListener, SaveCallba
      * The applied state is read here. The view model update is posted to rootView so that
      * setValue() runs on the view's UI thread. Nothing happens once viewModel is null.
      */
-    @Override  // saving.SaveCallback
+    @Override  // customize.ApplyCallback
     public void onSuccess() {
         switch (kind) {
             case 1:
@@ -83,7 +83,7 @@ public final class DecorValueListener implements DecorAdjustListener, SaveCallba
                 if (fragment.viewModel == null) {
                     return;
                 }
-                boolean a = PreviewSettings.getInstance().forContext(this.owner.rootView.getContext()).isApplied();
+                boolean a = InjectorProvider.getInjector().forContext(this.owner.rootView.getContext()).isActive();
                 View view = this.owner.rootView;
                 view.post(new DecorPostTask(this, a, 0));
                 return;
@@ -92,7 +92,7 @@ public final class DecorValueListener implements DecorAdjustListener, SaveCallba
                 if (fragment2.viewModel == null) {
                     return;
                 }
-                boolean a2 = PreviewSettings.getInstance().forContext(this.owner.rootView.getContext()).isApplied();
+                boolean a2 = InjectorProvider.getInjector().forContext(this.owner.rootView.getContext()).isActive();
                 View view2 = this.owner.rootView;
                 view2.post(new DecorPostTask(this, a2, 1));
                 return;

@@ -5,25 +5,23 @@ import android.text.TextUtils;
 import com.android.customization.model.decorator.IconMarkBean;
 import com.lib.request.NodeBean;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
  * Matches nodes whose resource tag is exactly "dec". A null tag does not match. and, or and negate
- * delegate to the backported default implementations.
+ * delegate to Predicate's default implementations.
  */
 public final class IconTagPredicate implements Predicate {
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package aldabex;
 
 import android.content.Context;
-import android.net.Uri;
+import provider.UriBuilder;
 
 import java.util.ArrayList;
 
@@ -22,17 +22,5 @@ public class IconBackStore {
             if (!name.trim().isEmpty()) list.add(name.trim());
         }
         return list;
-    }
-
-    public static final class UriBuilder {
-        public final String authority;
-
-        UriBuilder(String authority) {
-            this.authority = authority;
-        }
-
-        public Uri buildUri(String key) {
-            return new Uri.Builder().scheme("content").authority(authority).appendPath(key).build();
-        }
     }
 }

@@ -25,6 +25,10 @@ class ThemeDataBeans : Serializable {
     var mIsLike = false
     var mIsCollected = false
     var mHasIconConfig = false
+    @JvmField
+    var applied = false
+    @JvmField
+    var wallpaperPath = ""
     val mPreviewUrls = ArrayList<String>()
     val mTallPreviewUrls = ArrayList<String>()
     val mCategoryNames = ArrayList<String>()

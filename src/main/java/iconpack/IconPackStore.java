@@ -1,6 +1,8 @@
 package iconpack;
 
+import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -8,6 +10,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import app.task.DeviceFlags;
+
+import java.io.IOException;
 
 /** Device facts and helpers the theme and icon-pack screens share. */
 public final class IconPackStore {
@@ -19,6 +23,11 @@ public final class IconPackStore {
     /** A lock-screen wallpaper can be set on its own (API 24+). */
     public static boolean isInstalled() {
         return Build.VERSION.SDK_INT >= 24;
+    }
+
+    /** Sets the system wallpaper from the drawable resId of res. */
+    public static void applyWallpaper(Context context, Resources res, int resId) throws IOException {
+        WallpaperManager.getInstance(context).setStream(res.openRawResource(resId));
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -4,15 +4,23 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The billing client of an activity. */
 public class BillingUpdater {
     public final Object activity;
     public Object client;
+    public boolean connected;
+    public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
 
     public BillingUpdater(Object activity) {
         this.activity = activity;
+    }
+
+    /** Keeps the task until the client is connected. */
+    public void enqueue(Runnable task) {
+        pendingTasks.add(task);
     }
 
     public static void reportFailure(BillingUpdater updater, BillingResult result) {

@@ -1,15 +1,22 @@
 package com.liveeffectlib.picmotion;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import motioneditor.MotionEditor;
 
 /** Animates a picked picture along the points placed on it. */
 public class PicMotionActivity extends AppCompatActivity {
     public Binding binding;
     public Bitmap bitmap;
     public boolean hasImage;
+    public MotionEditor editor;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Runnable progressRunnable;
 
     public void onPointsChanged() {
         binding.previewView.invalidate();

@@ -5,6 +5,10 @@ public class IconDecOption {
     public final String name;
     public final IconMarkBean mark;
     public boolean primeTag;
+    public float decScale;
+    public float offsetX;
+    public float offsetY;
+    public int index;
 
     public IconDecOption(String name, IconMarkBean mark) {
         this.name = name;

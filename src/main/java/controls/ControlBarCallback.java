@@ -1,0 +1,6 @@
+package controls;
+
+/** Told when the finger leaves a control bar. */
+public interface ControlBarCallback {
+    void onRelease();
+}

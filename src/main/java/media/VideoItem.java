@@ -1,0 +1,5 @@
+package media;
+
+/** A video found on the device. */
+public final class VideoItem {
+}
