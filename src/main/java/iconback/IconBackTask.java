@@ -2,7 +2,8 @@ package iconback;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.net.Uri;
+
+import provider.UriBuilder;
 
 /** Copies the icon-back name into its preview entry of the launcher's grid-control provider. */
 public class IconBackTask {
@@ -18,22 +19,10 @@ public class IconBackTask {
 
     /** A content provider by its authority. */
     public static class Provider {
-        public final Uris uris;
+        public final UriBuilder uris;
 
         public Provider(String authority) {
-            uris = new Uris(authority);
-        }
-    }
-
-    public static class Uris {
-        public final String authority;
-
-        public Uris(String authority) {
-            this.authority = authority;
-        }
-
-        public Uri buildUri(String path) {
-            return new Uri.Builder().scheme("content").authority(authority).appendPath(path).build();
+            uris = new UriBuilder(authority);
         }
     }
 }

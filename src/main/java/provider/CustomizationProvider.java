@@ -1,0 +1,50 @@
+package provider;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+/** The customization rows (icon back, shape, decorator, stroke and their previews): one "name" per path. */
+public final class CustomizationProvider extends ContentProvider {
+    private SharedPreferences rows;
+
+    @Override
+    public boolean onCreate() {
+        rows = getContext().getSharedPreferences("customization_rows", Context.MODE_PRIVATE);
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        MatrixCursor cursor = new MatrixCursor(new String[] {"name"});
+        String name = rows.getString(uri.getLastPathSegment(), null);
+        if (name != null) cursor.addRow(new Object[] {name});
+        return cursor;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        rows.edit().putString(uri.getLastPathSegment(), values.getAsString("name")).apply();
+        getContext().getContentResolver().notifyChange(uri, null);
+        return 1;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
