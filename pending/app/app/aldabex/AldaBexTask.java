@@ -27,9 +27,8 @@ import purchase.BillingUpdater;
 import app.tasks.TaskRunnable;
 import runnables.DecorationListAdapter;
 
-import colorpicker.ColorPanelDialog;
-import colorpicker.ColorSelectDialog;
-import colorpicker.WallpaperRegistry;
+import wallpaper.WallpaperRegistry;
+import wallpaper.WallpaperTask;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
@@ -189,13 +188,13 @@ public final class AldaBexTask implements Runnable {
                     }
                     break;
                 }
-                // Cases 2 and 3 both reset the host's selection to the registry's default entry.
+                // Cases 2 and 3 both hand the registry's default config to the task's listener.
                 case 2: {
-                    ((ColorPanelDialog)this.target).host.select(WallpaperRegistry.defaultEntry);
+                    ((WallpaperTask)this.target).listener.applyWallpaper(WallpaperRegistry.DEFAULT);
                     break;
                 }
                 case 3: {
-                    ((ColorSelectDialog)this.target).host.select(WallpaperRegistry.defaultEntry);
+                    ((WallpaperTask)this.target).listener.applyWallpaper(WallpaperRegistry.DEFAULT);
                     break;
                 }
                 // Rebuilds the media view's API. Old child views and the old component API are
