@@ -61,7 +61,7 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         widgets.addView(new OSBasicWidget(this, null), new CellLayout.LayoutParams(4, 2));
         workspace.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         workspace.addView(new DrawerHost(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 3f));
-        workspace.addView(new RecentAppsWidget(this));
+        workspace.addView(new RecentAppsWidget(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         workspace.addView(new SidebarTaboolaNews(this));
         workspace.setOnLongClickListener(this);
         findViewById(R.id.theme_icon).setOnLongClickListener(this);

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.service.notification.StatusBarNotification;
 import android.util.AttributeSet;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ public class NotificationCenterView extends LinearLayout {
     public ArrayList<StatusBarNotification> recent = new ArrayList<>();
     public ArrayList<NotificationGroup> groups = new ArrayList<>();
     public RecyclerView recyclerView;
+    /** The window manager the center was added to when it is shown as an overlay. */
+    public WindowManager windowManager;
     public final BadgeAdapter adapter = new BadgeAdapter();
     public final BlurManager blurProvider;
 

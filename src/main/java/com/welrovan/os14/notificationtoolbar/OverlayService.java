@@ -12,6 +12,7 @@ import com.welrovan.controlcenter.ControlCenterPanel;
 public class OverlayService extends Service {
     public static OverlayService instance;
     public WindowManager windowManager;
+    public NotificationCenterView notificationCenterView;
     public View floatingView;
     public ControlCenterPanel controlCenterPanel;
 

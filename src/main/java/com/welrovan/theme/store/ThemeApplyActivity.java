@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrovan.theme.NetworkUtils;
+
 /** A theme's apply screen, with its favourite toggle and count. */
 public class ThemeApplyActivity extends Activity {
     public ThemeData themeData;
@@ -13,4 +15,10 @@ public class ThemeApplyActivity extends Activity {
     public ImageView favoriteIcon;
     /** Set once the apply delay has passed. */
     public boolean delayDone;
+
+    /** Makes this theme the applied one (its local copy when it has one) and closes the screen. */
+    public void applyTheme() {
+        NetworkUtils.saveApplyPackage(this, themeData.remote != null ? themeData.localId : themeData.remoteId);
+        finish();
+    }
 }

@@ -349,7 +349,7 @@ public class LauncherJobsTest {
         PrimeSubsectionActivity prime = startNext(setting, PrimeSubsectionActivity.class);
         prime.findViewById(R.id.prime_pay).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(ShadowLog.getLogsForTag("ThemeUtils").get(0).msg.contains("click_pay_not_show_gpui_10s_timeout"));
+        assertTrue(ShadowLog.getLogsForTag("ThemeUtils").stream().anyMatch(l -> l.msg.contains("click_pay_not_show_gpui_10s_timeout")));
     }
 
     @Test

@@ -170,7 +170,7 @@ public class RecentAppsJobsTest {
         List<String> labels = new ArrayList<>();
         for (AppInfo2 a : act.drawerApps) labels.add(a.label);
         assertEquals(Arrays.asList("com.example.apple", "com.example.mango", "com.example.zebra"), labels);
-        ListView list = (ListView) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals(3, list.getCount());
         assertTrue(list.isItemChecked(1));
         assertFalse(list.isItemChecked(0));
