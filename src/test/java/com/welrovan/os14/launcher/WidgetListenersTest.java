@@ -31,6 +31,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
+import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,6 +204,18 @@ public class WidgetListenersTest {
         row(feed(launcher), 0).performClick();
         Intent detail = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.welrovan.theme.store.WallpaperDetailPagerActivity", detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void wallpaperDetailLaunchesWithItsWallpaper() throws Exception {
+        write("wallpapers.json", WALLPAPERS);
+        prefs("prime_rate").edit().putBoolean("prime_rate_dialog_shown", true).commit();
+        Launcher launcher = launcher();
+        row(feed(launcher), 0).performClick();
+        Activity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        assertNotNull(detail.findViewById(android.R.id.content));
+        assertEquals("w1", ((WallpaperInfo) detail.getIntent().getSerializableExtra("wallpaper_info")).getId());
     }
 
     @Test
