@@ -13,7 +13,7 @@ import com.welrovan.theme.R
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.welrovan.theme.store.ThemePreviewActivity
-import model.ThemeDataBeans
+import beans.ThemeDataBeans
 import placeholder.PlaceholderDrawable
 
 class DetailAdapter(

@@ -21,7 +21,7 @@ import app.theme.ui.ThemeDetailLoader
 import app.theme.ui.ThumbnailAdapter
 import java.io.File
 import java.util.ArrayList
-import k7.ThemeDataBeans
+import beans.ThemeDataBeans
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
