@@ -7,6 +7,7 @@ class ThemeDataBeans : Serializable {
     var name: String = ""
     var previewUrl: String? = null
     var isNew: Boolean = false
+    @JvmField
     var likeCount: Int = 0
     var mThemeName: String = ""
     var mThemePackageName: String = ""
@@ -33,4 +34,9 @@ class ThemeDataBeans : Serializable {
     val mTallPreviewUrls = ArrayList<String>()
     val mCategoryNames = ArrayList<String>()
     val mTagCategories = ArrayList<String>()
+    val previews get() = mPreviewUrls
+    val wallpaperPreviews = ArrayList<String>()
+    val showBadge get() = isNew
+    @JvmField
+    var isFavorite = false
 }

@@ -41,6 +41,10 @@ public final class IconPackStore {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static Bitmap createIcon(Drawable drawable, Context context) {
         return DeviceFlags.iconToBitmap(drawable, context);
     }

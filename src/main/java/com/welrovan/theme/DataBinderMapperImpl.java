@@ -8,12 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.theme.databinding.ActivityThemeSearchMainBindingImpl;
 import com.welrovan.theme.databinding.ItemShapeBinding;
+import com.welrovan.theme.databinding.ThemeItemInfo;
 import com.welrovan.theme.databinding.ThemeLatestViewItemBindingImpl;
 
 import databinding.FragmentShapePickerBinding;
 import databinding.ItemPageBinding;
 
 
+import h7.DetailBinding;
 import h7.PreviewBinding;
 
 /** This module's data-binding mapper: the theme search screen and its result cards, the shape picker and its option cells, the theme preview and its icon cells. */
@@ -26,6 +28,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.theme_latest_view_item && "layout/theme_latest_view_item_0".equals(tag)) {
       return new ThemeLatestViewItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_feed && "layout/item_feed_0".equals(tag)) {
+      return new ThemeLatestViewItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_theme_info && "layout/item_theme_info_0".equals(tag)) {
+      return new ThemeItemInfo(component, view);
+    }
+    if (layoutId == R.layout.detail && "layout/detail_0".equals(tag)) {
+      return new DetailBinding(component, view);
     }
     if (layoutId == R.layout.fragment_shape_picker && "layout/fragment_shape_picker_0".equals(tag)) {
       return new FragmentShapePickerBinding(component, view);
@@ -51,6 +62,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/activity_theme_search_main_0".equals(tag)) {
       return R.layout.activity_theme_search_main;
+    }
+    if ("layout/item_feed_0".equals(tag)) {
+      return R.layout.item_feed;
+    }
+    if ("layout/item_theme_info_0".equals(tag)) {
+      return R.layout.item_theme_info;
+    }
+    if ("layout/detail_0".equals(tag)) {
+      return R.layout.detail;
     }
     if ("layout/fragment_shape_picker_0".equals(tag)) {
       return R.layout.fragment_shape_picker;

@@ -70,6 +70,18 @@ public class NetworkUtils {
         prefs(context).edit().putInt("like_count_" + name, count).apply();
     }
 
+    public static void addFavorite(Context context, ThemeDataBeans theme) {
+        Set<String> names = new HashSet<>(prefs(context).getStringSet("favorite_themes", new HashSet<>()));
+        names.add(theme.getName());
+        prefs(context).edit().putStringSet("favorite_themes", names).apply();
+    }
+
+    public static void removeFavorite(Context context, ThemeDataBeans theme) {
+        Set<String> names = new HashSet<>(prefs(context).getStringSet("favorite_themes", new HashSet<>()));
+        names.remove(theme.getName());
+        prefs(context).edit().putStringSet("favorite_themes", names).apply();
+    }
+
     public static boolean isLiked(Context context, String name) {
         return prefs(context).getBoolean("liked_" + name, false);
     }

@@ -14,6 +14,11 @@ public abstract class ThemeLatestViewItemBinding extends NoVariablesBinding {
     public final ImageView likeIcon;
     public final TextView themeName;
     public final View likeLayout;
+    public final ImageView preview;
+    public final View badge;
+    public final TextView likeCount;
+    public final TextView title;
+    public final View likeButton;
 
     protected ThemeLatestViewItemBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
@@ -23,5 +28,10 @@ public abstract class ThemeLatestViewItemBinding extends NoVariablesBinding {
         this.likeIcon = root.findViewById(R.id.like_icon);
         this.themeName = root.findViewById(R.id.theme_name);
         this.likeLayout = root.findViewById(R.id.like_layout);
+        this.preview = root.findViewById(R.id.preview);
+        this.badge = root.findViewById(R.id.badge);
+        this.likeCount = root.findViewById(R.id.likeCount);
+        this.title = root.findViewById(R.id.title);
+        this.likeButton = root.findViewById(R.id.likeButton);
     }
 }

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
+import com.welrovan.theme.store.ThemeDetailActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
 import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 
@@ -165,6 +166,17 @@ public class WidgetListenersTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.welrovan.theme.store.ThemeDetailActivity", detail.getComponent().getClassName());
         assertEquals("Forest", ((ThemeDataBeans) detail.getSerializableExtra("theme_data")).getName());
+    }
+
+    @Test
+    public void searchResultThemeDetailShowsTheme() throws Exception {
+        write("themes.json", "[{\"name\":\"Forest\",\"mThemeName\":\"Forest\",\"mThemeLike\":7}]");
+        ThemeSearchMainActivity search = fromSettings(R.id.setting_theme_search);
+        search.binding().searchInput.setText("for");
+        row(search.binding().searchResult, 0).performClick();
+        Activity detail = Robolectric.buildActivity(ThemeDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("Forest", ((TextView) detail.findViewById(com.welrovan.theme.R.id.themeName)).getText().toString());
+        assertEquals("7", ((TextView) detail.findViewById(com.welrovan.theme.R.id.likeCount)).getText().toString());
     }
 
     private static final String WALLPAPERS = "[{\"id\":\"w1\",\"name\":\"Dunes\",\"likeCount\":3}]";

@@ -76,7 +76,7 @@ class ThemeDetailActivity: ToolbarActivity() {
         binding.previewList.layoutParams = newParams
         // Each fling of the horizontal preview list settles on a single item.
         PagerSnapHelper().attachToRecyclerView(binding.previewList)
-        binding.previewList.addItemDecoration(thumbnailAdapter.itemDecoration)
+        binding.previewList.addItemDecoration(thumbnailAdapter.decoration)
         binding.themeName.text = dataBean.mThemeName
         binding.themeSize.text = dataBean.mZipSize.toString() + "M"
         binding.likeCount.text = dataBean.mThemeLike.toString()
@@ -89,7 +89,7 @@ class ThemeDetailActivity: ToolbarActivity() {
         // Recommendations load on the IO dispatcher. The completion handler receives the detail
         // adapter.
         GlobalScope.async(Dispatchers.IO, block = ThemeDetailLoader(this, null))
-                .invokeOnCompletion(c_2(detailAdapter, 7))
+                .invokeOnCompletion { c_2(detailAdapter, 7).invoke(it) }
         // keep the preview list below the collapsing header
         val topPadding = resources.getDimensionPixelOffset(R.dimen.detail_top_padding) +
                 resources.getDimensionPixelOffset(R.dimen.thumbnail_item_size_v) +

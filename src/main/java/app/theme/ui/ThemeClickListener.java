@@ -11,9 +11,9 @@ import com.welrovan.theme.store.view.ThemeFeedView;
 import analytics.Analytics;
 import binding.ColorItemHolder;
 import binding.FeedViewHolder;
-import bean.ThemeDataBeans;
-import bean.WallpaperInfo;
-import storage.FavoriteStore;
+import beans.ThemeDataBeans;
+import beans.WallpaperInfo;
+import favorite.FavoriteStore;
 
 /**
  * One listener type serves several click handlers. The meaning and runtime type of target, item
@@ -44,24 +44,24 @@ public final class ThemeClickListener implements View.OnClickListener {
                 FeedViewHolder feedHolder = (FeedViewHolder) holder;
                 // The toggle direction comes from the stored favorite state, not from
                 // themeData.isFavorite.
-                if (!NetworkUtils.isFavorite(themeHolder.activity, themeData.themeId)) {
+                if (!NetworkUtils.isLiked(themeHolder.activity, themeData.getName())) {
                     // The count is raised before saveLikeCount, so the stored value is the new
                     // one: 12 becomes 13 both on screen and in storage.
                     themeData.likeCount++;
                     feedHolder.favoriteCount.setText(String.valueOf(themeData.likeCount));
                     NetworkUtils.addFavorite(themeHolder.activity, themeData);
-                    NetworkUtils.saveLikeCount(themeHolder.activity, themeData.likeCount, themeData.themeId);
+                    NetworkUtils.setLikeCount(themeHolder.activity, themeData.likeCount, themeData.getName());
                     feedHolder.favoriteIcon.setImageResource(R.drawable.icon_value_love);
                     themeData.isFavorite = true;
                     Analytics.logEvent(themeHolder.activity, "theme_click_favorite");
-                    NetworkUtils.setFavoriteState(themeHolder.activity, themeData.themeId, true);
+                    NetworkUtils.setLiked(themeHolder.activity, themeData.getName(), true);
                 } else {
                     NetworkUtils.removeFavorite(themeHolder.activity, themeData);
                     themeData.likeCount--;
                     feedHolder.favoriteCount.setText(String.valueOf(themeData.likeCount));
                     themeData.isFavorite = false;
                     feedHolder.favoriteIcon.setImageResource(R.drawable.icon_value_unlove);
-                    NetworkUtils.setFavoriteState(themeHolder.activity, themeData.themeId, false);
+                    NetworkUtils.setLiked(themeHolder.activity, themeData.getName(), false);
                 }
                 // The animation plays for both adding and removing.
                 feedHolder.favoriteIcon.startAnimation(AnimationUtils.loadAnimation(themeHolder.activity, R.anim.favorite_anim));
@@ -72,20 +72,20 @@ public final class ThemeClickListener implements View.OnClickListener {
                 WallpaperInfo wallpaperInfo = (WallpaperInfo) target;
                 // Kind 1 toggles from the in-memory isFavorite flag instead of stored state, then
                 // flips that flag once after either branch.
-                if (wallpaperInfo.isFavorite) {
+                if (wallpaperInfo.getLiked()) {
                     ((ColorItemHolder) item).favoriteIcon.setImageResource(R.drawable.icon_value_unlove);
                     FavoriteStore.removeFavorite(((ItemHolder) holder).context, (WallpaperInfo) target);
-                    FavoriteStore.setFavoriteState(((ItemHolder) holder).context, wallpaperInfo.wallpaperId, false);
-                    wallpaperInfo.likeCount -= 1;
+                    FavoriteStore.setFavorite(((ItemHolder) holder).context, wallpaperInfo.getId(), false);
+                    wallpaperInfo.setLikeCount(wallpaperInfo.getLikeCount() - 1);
                 } else {
                     ((ColorItemHolder) item).favoriteIcon.setImageResource(R.drawable.icon_value_love);
                     FavoriteStore.addFavorite(((ItemHolder) holder).context, (WallpaperInfo) target);
-                    FavoriteStore.setFavoriteState(((ItemHolder) holder).context, wallpaperInfo.wallpaperId, true);
-                    wallpaperInfo.likeCount += 1;
+                    FavoriteStore.setFavorite(((ItemHolder) holder).context, wallpaperInfo.getId(), true);
+                    wallpaperInfo.setLikeCount(wallpaperInfo.getLikeCount() + 1);
                 }
                 // The flag is flipped after both branches so it matches the icon just set.
-                wallpaperInfo.isFavorite = !wallpaperInfo.isFavorite;
-                ((ColorItemHolder) item).favoriteCount.setText(String.valueOf(wallpaperInfo.likeCount));
+                wallpaperInfo.setLiked(!wallpaperInfo.getLiked());
+                ((ColorItemHolder) item).favoriteCount.setText(String.valueOf(wallpaperInfo.getLikeCount()));
                 break;
             }
 
@@ -117,28 +117,28 @@ public final class ThemeClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(adapter.selectedPosition);
 
                 // Handle item click
-                ((ClickHandler) ((ColorIconEditBottomDialogFragment.ColorConfigAdapter.access$getOnConfigClick$p(adapter)))).invoke(adapter.configs.get(clickedPosition)); // Use clickedPosition
+                ((ClickHandler) ((adapter.getOnConfigClick()))).invoke(adapter.configs.get(clickedPosition)); // Use clickedPosition
                 break;
             }
 
             default: {
                 // Does the same as kind 0, but takes its Context from the ThemeFeedView.
-                if (!NetworkUtils.isFavorite(((ThemeFeedView) target).getContext(), ((ThemeDataBeans) item).themeId)) {
+                if (!NetworkUtils.isLiked(((ThemeFeedView) target).getContext(), ((ThemeDataBeans) item).getName())) {
                     ((ThemeDataBeans) item).likeCount += 1;
                     ((FeedViewHolder) holder).favoriteCount.setText(String.valueOf(((ThemeDataBeans) item).likeCount));
                     NetworkUtils.addFavorite(((ThemeFeedView) target).getContext(), (ThemeDataBeans) item);
-                    NetworkUtils.saveLikeCount(((ThemeFeedView) target).getContext(), ((ThemeDataBeans) item).likeCount, ((ThemeDataBeans) item).themeId);
+                    NetworkUtils.setLikeCount(((ThemeFeedView) target).getContext(), ((ThemeDataBeans) item).likeCount, ((ThemeDataBeans) item).getName());
                     ((FeedViewHolder) holder).favoriteIcon.setImageResource(R.drawable.icon_value_love);
                     ((ThemeDataBeans) item).isFavorite = true;
                     Analytics.logEvent(((ThemeFeedView) target).getContext(), "theme_click_favorite");
-                    NetworkUtils.setFavoriteState(((ThemeFeedView) target).getContext(), ((ThemeDataBeans) item).themeId, true);
+                    NetworkUtils.setLiked(((ThemeFeedView) target).getContext(), ((ThemeDataBeans) item).getName(), true);
                 } else {
                     NetworkUtils.removeFavorite(((ThemeFeedView) target).getContext(), (ThemeDataBeans) item);
                     ((ThemeDataBeans) item).likeCount -= 1;
                     ((FeedViewHolder) holder).favoriteCount.setText(String.valueOf(((ThemeDataBeans) item).likeCount));
                     ((ThemeDataBeans) item).isFavorite = false;
                     ((FeedViewHolder) holder).favoriteIcon.setImageResource(R.drawable.icon_value_unlove);
-                    NetworkUtils.setFavoriteState(((ThemeFeedView) target).getContext(), ((ThemeDataBeans) item).themeId, false);
+                    NetworkUtils.setLiked(((ThemeFeedView) target).getContext(), ((ThemeDataBeans) item).getName(), false);
                 }
                 ((FeedViewHolder) holder).favoriteIcon.startAnimation(AnimationUtils.loadAnimation(((ThemeFeedView) target).getContext(), R.anim.favorite_anim));
                 break;

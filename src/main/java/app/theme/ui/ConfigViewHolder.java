@@ -3,7 +3,7 @@ package app.theme.ui;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import binding.ThemeItemInfo;
+import com.welrovan.theme.databinding.ThemeItemInfo;
 
 public final class ConfigViewHolder extends RecyclerView.ViewHolder {
     /**

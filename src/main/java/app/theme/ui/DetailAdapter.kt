@@ -53,7 +53,7 @@ class DetailAdapter(
         if (downloadCount == dataBeans.likeCount || downloadCount == dataBeans.likeCount + 1) {
             binder.likeCount.text = downloadCount.toString()
         } else {
-            NetworkUtils.saveLikeCount(context, dataBeans.likeCount, dataBeans.name)
+            NetworkUtils.setLikeCount(context, dataBeans.likeCount, dataBeans.name)
             binder.likeCount.text = dataBeans.likeCount.toString()
         }
         val isLiked = NetworkUtils.isLiked(context, dataBeans.name)
@@ -70,7 +70,7 @@ class DetailAdapter(
             val intent = Intent(activity, ThemePreviewActivity::class.java)
             // putExtra needs ThemeDataBeans to be Serializable or Parcelable for this overload to
             // resolve.
-            intent.putExtra("dataBean", dataBeans)
+            intent.putExtra("theme_data", dataBeans)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activity.startActivity(intent)
         }
