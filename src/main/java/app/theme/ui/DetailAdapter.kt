@@ -14,6 +14,7 @@ import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.welrovan.theme.store.ThemePreviewActivity
 import beans.ThemeDataBeans
+import binding.FeedViewHolder
 import placeholder.PlaceholderDrawable
 
 class DetailAdapter(
@@ -64,7 +65,7 @@ class DetailAdapter(
         binder.title.text = dataBeans.name
 
         // Listeners are reassigned on every bind so a recycled holder acts on its current item.
-        val likeListener = ThemeClickListener(this, 0, dataBeans, binder)
+        val likeListener = ThemeClickListener(ThemeHolder(activity), 0, dataBeans, FeedViewHolder(binder.likeIcon, binder.likeCount))
         binder.likeButton.setOnClickListener(likeListener)
         binder.root.setOnClickListener {
             val intent = Intent(activity, ThemePreviewActivity::class.java)
