@@ -14,6 +14,7 @@ import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.welrovan.theme.store.ThemePreviewActivity
 import beans.ThemeDataBeans
+import binding.FeedViewHolder
 import placeholder.PlaceholderDrawable
 
 class DetailAdapter(
@@ -53,7 +54,7 @@ class DetailAdapter(
         if (downloadCount == dataBeans.likeCount || downloadCount == dataBeans.likeCount + 1) {
             binder.likeCount.text = downloadCount.toString()
         } else {
-            NetworkUtils.saveLikeCount(context, dataBeans.likeCount, dataBeans.name)
+            NetworkUtils.setLikeCount(context, dataBeans.likeCount, dataBeans.name)
             binder.likeCount.text = dataBeans.likeCount.toString()
         }
         val isLiked = NetworkUtils.isLiked(context, dataBeans.name)
@@ -64,13 +65,13 @@ class DetailAdapter(
         binder.title.text = dataBeans.name
 
         // Listeners are reassigned on every bind so a recycled holder acts on its current item.
-        val likeListener = ThemeClickListener(this, 0, dataBeans, binder)
+        val likeListener = ThemeClickListener(ThemeHolder(activity), 0, dataBeans, FeedViewHolder(binder.likeIcon, binder.likeCount))
         binder.likeButton.setOnClickListener(likeListener)
         binder.root.setOnClickListener {
             val intent = Intent(activity, ThemePreviewActivity::class.java)
             // putExtra needs ThemeDataBeans to be Serializable or Parcelable for this overload to
             // resolve.
-            intent.putExtra("dataBean", dataBeans)
+            intent.putExtra("theme_data", dataBeans)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activity.startActivity(intent)
         }
