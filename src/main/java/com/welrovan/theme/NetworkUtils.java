@@ -35,15 +35,18 @@ public class NetworkUtils {
 
     /** The themes the user collected, by name. */
     public static void addCollect(Context context, ThemeDataBeans theme) {
-        Set<String> names = new HashSet<>(prefs(context).getStringSet("collected", new HashSet<>()));
-        names.add(theme.getMThemeName());
-        prefs(context).edit().putStringSet("collected", names).apply();
+        editNameSet(context, "collected", theme.getMThemeName(), true);
     }
 
     public static void removeCollect(Context context, ThemeDataBeans theme) {
-        Set<String> names = new HashSet<>(prefs(context).getStringSet("collected", new HashSet<>()));
-        names.remove(theme.getMThemeName());
-        prefs(context).edit().putStringSet("collected", names).apply();
+        editNameSet(context, "collected", theme.getMThemeName(), false);
+    }
+
+    /** Adds name to, or removes it from, the set of names stored under key. */
+    private static void editNameSet(Context context, String key, String name, boolean add) {
+        Set<String> names = new HashSet<>(prefs(context).getStringSet(key, new HashSet<>()));
+        if (add) names.add(name); else names.remove(name);
+        prefs(context).edit().putStringSet(key, names).apply();
     }
 
     public static void saveCollectCount(Context context, int count, String name) {
@@ -71,15 +74,11 @@ public class NetworkUtils {
     }
 
     public static void addFavorite(Context context, ThemeDataBeans theme) {
-        Set<String> names = new HashSet<>(prefs(context).getStringSet("favorite_themes", new HashSet<>()));
-        names.add(theme.getName());
-        prefs(context).edit().putStringSet("favorite_themes", names).apply();
+        editNameSet(context, "favorite_themes", theme.getName(), true);
     }
 
     public static void removeFavorite(Context context, ThemeDataBeans theme) {
-        Set<String> names = new HashSet<>(prefs(context).getStringSet("favorite_themes", new HashSet<>()));
-        names.remove(theme.getName());
-        prefs(context).edit().putStringSet("favorite_themes", names).apply();
+        editNameSet(context, "favorite_themes", theme.getName(), false);
     }
 
     public static boolean isLiked(Context context, String name) {
