@@ -8,14 +8,15 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.iconlib.edit.studio.R
+import com.welrovan.os14.launcher.widget.MultiActionClickListener
 import java.io.File
 
 /**
  * Shows each texture name as an image, and a click hands the bound item to clickListener.
  */
 class TextureAdapter(
-    val fragment: BaseFragment,
-    val clickListener: yb.ClickCallback
+    val fragment: TextureFragment,
+    val clickListener: androidx.room.c_2
 ) : ListAdapter<DecorationItem, RecyclerView.ViewHolder>(TextureDiff()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -58,8 +59,6 @@ class TextureAdapter(
         }
 
         // The listener captures this position's item and is replaced on every rebind.
-        h.imageView.setOnClickListener {
-            clickListener.invoke(item)
-        }
+        h.imageView.setOnClickListener(MultiActionClickListener(9, this, item))
     }
 }

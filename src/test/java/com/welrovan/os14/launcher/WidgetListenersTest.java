@@ -302,4 +302,41 @@ public class WidgetListenersTest {
                 setting("pref_super_folder_swipe_app"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    private static com.iconlib.edit.studio.MainActivity studio() {
+        return Robolectric.buildActivity(com.iconlib.edit.studio.MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void decorationStripAddsAndSelectsCells() {
+        com.iconlib.edit.studio.MainActivity studio = studio();
+        app.editor.DecorationFragment panel =
+                (app.editor.DecorationFragment) studio.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView strip = panel.getBinding().decorationRv;
+        row(strip, 1).findViewById(R.id.decoration_add).performClick();
+        assertEquals(2, studio.decorations.size());
+        assertEquals(1, panel.getDecorationListAdapter().getSelectedPosition());
+        row(strip, 0).findViewById(R.id.decoration_image).performClick();
+        assertEquals(0, panel.getDecorationListAdapter().getSelectedPosition());
+        assertTrue(panel.getDecoration() == studio.decorations.get(0));
+    }
+
+    @Test
+    public void decorationPickerNamesTheEditedDecoration() {
+        com.iconlib.edit.studio.MainActivity studio = studio();
+        app.editor.DecorationFragment panel =
+                (app.editor.DecorationFragment) studio.getSupportFragmentManager().getFragments().get(0);
+        row(panel.getBinding().decorationList, 2).performClick();
+        assertEquals("decoration03", studio.decorations.get(0).getName());
+    }
+
+    @Test
+    public void textureClickNamesTheTexture() {
+        com.iconlib.edit.studio.MainActivity studio = studio();
+        studio.showPanel(1);
+        app.editor.TextureFragment panel =
+                (app.editor.TextureFragment) studio.getSupportFragmentManager().getFragments().get(0);
+        row(panel.getBinding().textureList, 2).performClick();
+        assertEquals("texture03", studio.texture.getName());
+    }
 }
