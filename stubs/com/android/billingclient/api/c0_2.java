@@ -9,6 +9,6 @@ public class c0_2 {
     public Transport<zzhe> b;
 
     public void b(zzhe record) {
-        if (!a) b.send(record);
+        if (!a) b.send(com.google.android.datatransport.Event.ofData(record));
     }
 }
