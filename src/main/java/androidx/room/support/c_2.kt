@@ -1,5 +1,6 @@
 package androidx.room.support
 
+import androidx.window.area.DispatchRunnable
 import app.editor.DecorationItem
 import app.editor.TextureFragment
 import com.welrovan.theme.store.ThemePreviewActivity
@@ -20,7 +21,7 @@ class c_2(val target: Any, val kind: Int) : (Any?) -> Unit {
             }
             else -> {
                 val fragment = target as ShapePickerFragment
-                fragment.requireActivity().runOnUiThread { fragment.adapter.notifyDataSetChanged() }
+                fragment.requireActivity().runOnUiThread(DispatchRunnable(fragment, 28))
             }
         }
     }

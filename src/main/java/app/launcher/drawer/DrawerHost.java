@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.window.area.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,6 +58,7 @@ public class DrawerHost extends LinearLayout {
         contentView.addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         listView.getViewTreeObserver().addOnScrollChangedListener(new EmptyScrollListener());
         new TaboolaViews(contentView);
+        post(new DispatchRunnable(this, 23));
     }
 
     /** The grid's cells share its width 7 ways and its height among the month's rows. */

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import blur.BlurManager;
 
+import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
+
 import app.tasks.BadgeAdapter;
 import app.tasks.NotificationGroup;
 import app.tasks.NotificationLoader;
@@ -58,6 +60,7 @@ public class NotificationCenterView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        ShowBadgeListenerService.center = this;
         new NotificationLoader(this).load();
     }
 

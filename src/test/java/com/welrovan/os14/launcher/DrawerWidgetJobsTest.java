@@ -151,6 +151,7 @@ public class DrawerWidgetJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     public void j20_calendarDayClickSelectsThatDay() {
         DrawerHost host = drawer();
         RecyclerView grid = (RecyclerView) host.contentView.getChildAt(0);

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.window.area.DispatchRunnable
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrovan.os14.launcher.LauncherModel
 import com.welrovan.os14.launcher.R
@@ -23,6 +24,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment() {
         val list = view.findViewById<RecyclerView>(R.id.flip_config_list)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
+        view.post(DispatchRunnable(this, 10))
         return view
     }
 

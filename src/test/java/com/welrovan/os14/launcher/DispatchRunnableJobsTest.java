@@ -1,0 +1,88 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
+import com.welrovan.theme.store.ThemePreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.launcher.drawer.DrawerHost;
+import beans.ThemeDataBeans;
+import shape.picker.ShapePickerFragment;
+
+/** The androidx.window.area.DispatchRunnable cases the program posts itself. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchRunnableJobsTest {
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void flipSheetMarksStoredItem() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        SettingData.setFlipWidgetItem(launcher, 2);
+        launcher.findViewById(R.id.flip_widget).performClick();
+        idle();
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet)
+                launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetConfigBottomSheet");
+        assertEquals(2, sheet.getAdapter().getSelectedPosition());
+    }
+
+    @Test
+    public void drawerContentPaddedByHalfHeader() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        DrawerHost drawer = find(launcher.getDragLayer(), DrawerHost.class);
+        assertTrue(drawer.headerView.getMeasuredHeight() > 0);
+        assertEquals(drawer.headerView.getMeasuredHeight() / 2, drawer.contentView.getPaddingTop());
+    }
+
+    @Test
+    public void shapeSwitchRefreshesShapeList() throws Exception {
+        ThemeDataBeans bean = new ThemeDataBeans();
+        bean.setMThemeName("Ocean");
+        ThemePreviewActivity activity = Robolectric.buildActivity(ThemePreviewActivity.class,
+                new Intent().putExtra("theme_data", bean)).setup().get();
+        activity.findViewById(R.id.icon_pack_button).performClick();
+        idle();
+        ShapePickerFragment picker = activity.getPreviewFragment();
+        AtomicInteger changes = new AtomicInteger();
+        picker.getBinding().shapeList.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes.incrementAndGet();
+            }
+        });
+        picker.requireView().findViewById(R.id.shape_all_enabled).performClick();
+        for (int i = 0; i < 100 && changes.get() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(1, changes.get());
+    }
+}
