@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.lifecycle.ForegroundObserver;
+import app.tasks.ClickRouter;
 import themeui.AppContext;
 
 public class LauncherApplication extends AppContext {
@@ -24,8 +25,8 @@ public class LauncherApplication extends AppContext {
     }
 
     /**
-     * Offers prime once, on the first wallpaper opened: returns true when the dialog is shown, so
-     * that the caller stops there.
+     * Offers prime (or rating the app) once, on the first wallpaper opened: returns true when the
+     * dialog is shown, so that the caller stops there.
      */
     public boolean showPrimeRateDialog(Activity activity) {
         SharedPreferences prefs = getSharedPreferences("prime_rate", MODE_PRIVATE);
@@ -38,7 +39,8 @@ public class LauncherApplication extends AppContext {
                 .setPositiveButton(R.string.prime_pay, (dialog, which) ->
                         activity.startActivity(new Intent(activity, PrimeSubsectionActivity.class)))
                 .setNegativeButton(android.R.string.cancel, null)
-                .show();
+                .setNeutralButton(R.string.prime_rate_us, null)
+                .show().getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new ClickRouter(activity, 26));
         return true;
     }
 }

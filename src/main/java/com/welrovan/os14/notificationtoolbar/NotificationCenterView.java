@@ -11,8 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import blur.BlurManager;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 
 import app.tasks.BadgeAdapter;
+import app.tasks.ClickRouter;
 import app.tasks.NotificationGroup;
 import app.tasks.NotificationLoader;
 
@@ -32,6 +35,12 @@ public class NotificationCenterView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         blurProvider = BlurManager.getInstance(context);
+        if (ShowBadgeListenerService.myService == null) {
+            TextView grant = new TextView(context);
+            grant.setText(R.string.notification_center_grant);
+            grant.setOnClickListener(new ClickRouter(this, 3));
+            addView(grant);
+        }
     }
 
     public void setVisibleState(boolean visible) {

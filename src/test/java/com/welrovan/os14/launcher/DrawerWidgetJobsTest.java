@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -151,6 +152,7 @@ public class DrawerWidgetJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "+h1200dp") // room for the calendar under the notification center's rows
     public void j20_calendarDayClickSelectsThatDay() {
         DrawerHost host = drawer();
         RecyclerView grid = (RecyclerView) host.contentView.getChildAt(0);
