@@ -50,5 +50,6 @@ public final class RecentAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         view.setText(item.title);
         view.setEnabled(!editMode);
         view.setAlpha(editMode ? 0.5f : 1f);
+        view.setOnClickListener(new app.action.ActionClickListener(position, 1, this));
     }
 }

@@ -51,6 +51,7 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         mAppsCustomizeTabHost = findViewById(R.id.apps_customize);
         ((RippleView) findViewById(R.id.calendar_ripple)).setOnRippleCompleteListener(new Launcher$36(this, 1));
         ((RippleView) findViewById(R.id.search_ripple)).setOnRippleCompleteListener(new Launcher$36(this, 0));
+        findViewById(R.id.search_button).setOnClickListener(new app.tasks.ActionClickListener(this, 15));
         LinearLayout workspace = findViewById(R.id.workspace);
         LauncherAppWidgetHostView widgetHost = new LauncherAppWidgetHostView(this);
         workspace.addView(widgetHost, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
