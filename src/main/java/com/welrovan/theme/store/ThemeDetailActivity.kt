@@ -2,6 +2,7 @@ package com.welrovan.theme.store
 
 import android.os.AsyncTask
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -14,6 +15,7 @@ import com.liblauncher.ToolbarActivity
 import d.ActionNames
 import e6.NetworkChecker
 import h7.DetailBinding
+import app.tasks.ClickDispatcher
 import app.theme.ui.DetailAdapter
 import app.theme.ui.DownloadTask
 import app.theme.ui.ThemeDetailClickListener
@@ -77,6 +79,7 @@ class ThemeDetailActivity: ToolbarActivity() {
         // Each fling of the horizontal preview list settles on a single item.
         PagerSnapHelper().attachToRecyclerView(binding.previewList)
         binding.previewList.addItemDecoration(thumbnailAdapter.decoration)
+        findViewById<View>(R.id.detailBack).setOnClickListener(ClickDispatcher(this, 26))
         binding.themeName.text = dataBean.mThemeName
         binding.themeSize.text = dataBean.mZipSize.toString() + "M"
         binding.likeCount.text = dataBean.mThemeLike.toString()

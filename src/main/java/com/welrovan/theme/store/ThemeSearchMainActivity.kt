@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import app.tasks.ClickDispatcher
 import app.theme.ui.SearchResultAdapter
 import beans.ThemeDataBeans
 import com.google.gson.Gson
@@ -41,6 +42,7 @@ class ThemeSearchMainActivity : FragmentActivity() {
         binding.searchResult.layoutManager = adapter.layoutManager
         binding.searchResult.addItemDecoration(adapter.decoration)
         binding.searchResult.adapter = adapter
+        binding.clearButton.setOnClickListener(ClickDispatcher(this, 9))
         binding.searchInput.doAfterTextChanged { text ->
             val query = text.toString().trim()
             themeList.clear()

@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.compat2.RunnableAdapter
+import app.tasks.ClickDispatcher
 import apps.AppInfo2
 import com.google.gson.Gson
 import com.lib.request.DownloadCallback
@@ -53,6 +54,7 @@ class FolderSuperConfigActivity : Activity() {
                 SettingData.setSuperFolderBg(this, it.uri.path)
             }.show()
         }
+        findViewById<View>(R.id.super_folder_done)!!.setOnClickListener(ClickDispatcher(this, 17))
         findViewById<View>(R.id.super_folder_swipe_app)!!.setOnClickListener {
             val launchable = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             val apps = packageManager.queryIntentActivities(launchable, 0).map {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.tasks.ClickDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import themeui.WallpaperListAdapter
@@ -13,5 +14,6 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     init {
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         adapter = WallpaperListAdapter(context, this, 6)
+        setOnClickListener(ClickDispatcher(this, 21))
     }
 }

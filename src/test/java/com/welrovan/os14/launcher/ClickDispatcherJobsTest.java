@@ -1,0 +1,90 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.theme.store.ThemeSearchMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClickDispatcherJobsTest {
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that a LauncherSetting button starts. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T fromSettings(int button) throws Exception {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.findViewById(button).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static ThemeSearchMainActivity themeSearch() throws Exception {
+        Files.write(new File(context().getFilesDir(), "themes.json").toPath(),
+                "[{\"name\":\"Forest\",\"mThemeName\":\"Forest\"}]".getBytes(StandardCharsets.UTF_8));
+        return fromSettings(R.id.setting_theme_search);
+    }
+
+    @Test
+    public void themeSearchClearEmptiesQueryThenCloses() throws Exception {
+        ThemeSearchMainActivity activity = themeSearch();
+        activity.binding().searchInput.setText("for");
+        activity.binding().clearButton.performClick();
+        assertEquals("", activity.binding().searchInput.getText().toString());
+        assertEquals(View.GONE, activity.binding().clearButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding().suggestionLayout.getVisibility());
+        activity.binding().clearButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void superFolderDoneReturnsOk() throws Exception {
+        Activity activity = fromSettings(R.id.setting_super_folder);
+        activity.findViewById(R.id.super_folder_done).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void wallpaperFeedOpensWallpaperStoreTab() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.findViewById(R.id.wallpaper_feed).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("com.welrovan.theme.store.KKStoreTabHostActivity", intent.getComponent().getClassName());
+        assertEquals("WALLPAPER", intent.getStringExtra("tab"));
+    }
+
+    @Test
+    public void themeDetailBackLeavesScreen() throws Exception {
+        ThemeSearchMainActivity search = themeSearch();
+        search.binding().searchInput.setText("for");
+        RecyclerView list = search.binding().searchResult;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = Robolectric.buildActivity(
+                com.welrovan.theme.store.ThemeDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        detail.findViewById(com.welrovan.theme.R.id.detailBack).performClick();
+        assertTrue(detail.isFinishing());
+    }
+}
