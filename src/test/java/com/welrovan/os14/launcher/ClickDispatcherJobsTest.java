@@ -67,7 +67,7 @@ public class ClickDispatcherJobsTest {
     @Test
     public void wallpaperFeedOpensWallpaperStoreTab() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.wallpaper_feed).performClick();
+        launcher.findViewById(R.id.wallpaper_feed_more).performClick();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.welrovan.theme.store.KKStoreTabHostActivity", intent.getComponent().getClassName());
         assertEquals("WALLPAPER", intent.getStringExtra("tab"));

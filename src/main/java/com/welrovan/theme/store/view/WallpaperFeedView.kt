@@ -2,9 +2,11 @@ package com.welrovan.theme.store.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.ClickDispatcher
+import com.welrovan.os14.launcher.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import themeui.WallpaperListAdapter
@@ -14,6 +16,11 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     init {
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         adapter = WallpaperListAdapter(context, this, 6)
-        setOnClickListener(ClickDispatcher(this, 21))
+    }
+
+    /** The "more" label on the workspace opens the store's wallpaper tab. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        rootView.findViewById<View>(R.id.wallpaper_feed_more).setOnClickListener(ClickDispatcher(this, 21))
     }
 }
