@@ -1,6 +1,7 @@
 package com.welrovan.theme.store
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
@@ -47,6 +48,7 @@ class ThemeSearchMainActivity : FragmentActivity() {
             val query = text.toString().trim()
             themeList.clear()
             if (query.isNotEmpty()) {
+                binding.clearButton.visibility = View.VISIBLE
                 themeList.addAll(themes.filter { it.name.contains(query, ignoreCase = true) })
             }
             adapter.notifyDataSetChanged()

@@ -52,6 +52,9 @@ public class ClickDispatcherJobsTest {
         assertEquals("", activity.binding().searchInput.getText().toString());
         assertEquals(View.GONE, activity.binding().clearButton.getVisibility());
         assertEquals(View.VISIBLE, activity.binding().suggestionLayout.getVisibility());
+        activity.binding().searchInput.setText("x");
+        assertEquals(View.VISIBLE, activity.binding().clearButton.getVisibility());
+        activity.binding().clearButton.performClick();
         activity.binding().clearButton.performClick();
         assertTrue(activity.isFinishing());
     }
