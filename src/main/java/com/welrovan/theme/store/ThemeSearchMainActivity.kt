@@ -1,10 +1,12 @@
 package com.welrovan.theme.store
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import app.tasks.ClickDispatcher
 import app.theme.ui.SearchResultAdapter
 import beans.ThemeDataBeans
 import com.google.gson.Gson
@@ -41,10 +43,12 @@ class ThemeSearchMainActivity : FragmentActivity() {
         binding.searchResult.layoutManager = adapter.layoutManager
         binding.searchResult.addItemDecoration(adapter.decoration)
         binding.searchResult.adapter = adapter
+        binding.clearButton.setOnClickListener(ClickDispatcher(this, 9))
         binding.searchInput.doAfterTextChanged { text ->
             val query = text.toString().trim()
             themeList.clear()
             if (query.isNotEmpty()) {
+                binding.clearButton.visibility = View.VISIBLE
                 themeList.addAll(themes.filter { it.name.contains(query, ignoreCase = true) })
             }
             adapter.notifyDataSetChanged()
