@@ -14,6 +14,7 @@ import com.welrovan.os14.launcher.databinding.SearchBinding;
 
 import java.util.ArrayList;
 
+import app.tasks.ClickDispatcher;
 import app.tasks2.TaskRunnable;
 import search.TopSite;
 import search.TopSitesAdapter;
@@ -44,5 +45,6 @@ public class SearchActivity extends Activity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(topSitesAdapter);
         list.post(new TaskRunnable(new TopSitesLoader(this), 2));
+        findViewById(R.id.search_clear).setOnClickListener(new ClickDispatcher(this, 13));
     }
 }

@@ -90,4 +90,20 @@ public class ClickDispatcherJobsTest {
         detail.findViewById(com.welrovan.theme.R.id.detailBack).performClick();
         assertTrue(detail.isFinishing());
     }
+
+    @Test
+    public void searchClearResetsQueryAndAreas() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.findViewById(R.id.search_button).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        com.example.search.SearchActivity search =
+                Robolectric.buildActivity(com.example.search.SearchActivity.class, intent).setup().get();
+        search.binding.searchEdit.setText("maps");
+        search.binding.historyLayout.setVisibility(View.GONE);
+        search.binding.resultLayout.setVisibility(View.VISIBLE);
+        search.findViewById(R.id.search_clear).performClick();
+        assertEquals("", search.binding.searchEdit.getText().toString());
+        assertEquals(View.VISIBLE, search.binding.historyLayout.getVisibility());
+        assertEquals(View.GONE, search.binding.resultLayout.getVisibility());
+    }
 }
