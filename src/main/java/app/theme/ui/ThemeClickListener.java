@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.welrovan.os14.launcher.R;
-import com.welrovan.os14.launcher.dialog.ClickHandler;
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 import com.welrovan.theme.NetworkUtils;
 import com.welrovan.theme.store.view.ThemeFeedView;
@@ -117,7 +116,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(adapter.selectedPosition);
 
                 // Handle item click
-                ((ClickHandler) ((adapter.getOnConfigClick()))).invoke(adapter.configs.get(clickedPosition)); // Use clickedPosition
+                adapter.getOnConfigClick().invoke(clickedPosition); // Use clickedPosition
                 break;
             }
 

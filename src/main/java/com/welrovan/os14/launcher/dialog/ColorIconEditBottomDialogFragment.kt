@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 import app.editor.DecorationItem
+import app.theme.ui.ThemeClickListener
 import com.android.colorpicker.ColorPickHueView
 import com.android.colorpicker.ColorPickSatView
 import com.android.customization.model.color.ColorCustomOption
@@ -403,13 +404,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
             private val colorConfigName: TextView = view.findViewById(R.id.tv_color_option_name)
 
             init {
-                view.setOnClickListener { v: View? ->
-                    val pos: Int = adapterPosition
-                    if (pos != RecyclerView.NO_POSITION) {
-                        onConfigClick.invoke(pos)
-                        setSelectedPosition(pos)
-                    }
-                }
+                view.setOnClickListener(ThemeClickListener(fragment, 2, this, this@ColorConfigAdapter))
             }
 
             fun bind(option: ColorOption, selected: Boolean) {
