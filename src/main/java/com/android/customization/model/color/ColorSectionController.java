@@ -105,7 +105,7 @@ public class ColorSectionController {
             (option instanceof RippleCallback ? colorItems : basicItems).add(option);
         }
         primaryPager.setAdapter(pageAdapter);
-        sectionView.post(new RunnableAdapter(new ActionDispatcher(this, 9), 9));
+        sectionView.post(new androidx.browser.trusted.e(6, new ActionDispatcher(this, 9), colorOptions));
     }
 
     /** The swatch colour: a wallpaper option's preview colour, a preset's first foreground colour. */
