@@ -14,8 +14,6 @@ import blur.BlurManager;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 
-import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
-
 import app.tasks.BadgeAdapter;
 import app.tasks.ClickRouter;
 import app.tasks.NotificationGroup;
