@@ -1,10 +1,15 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.NetworkUtils;
+
+import app.tasks.ClickRouter;
 
 /** A theme's apply screen, with its favourite toggle and count. */
 public class ThemeApplyActivity extends Activity {
@@ -15,6 +20,22 @@ public class ThemeApplyActivity extends Activity {
     public ImageView favoriteIcon;
     /** Set once the apply delay has passed. */
     public boolean delayDone;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_theme_apply);
+        Intent intent = getIntent();
+        themeData = new ThemeData();
+        themeData.remote = intent.getStringExtra("remote");
+        themeData.localId = intent.getStringExtra("local_id");
+        themeData.localCount = intent.getIntExtra("local_count", 0);
+        themeData.remoteId = intent.getStringExtra("remote_id");
+        themeData.remoteCount = intent.getIntExtra("remote_count", 0);
+        favoriteCountText = findViewById(R.id.theme_favorite_count);
+        favoriteIcon = findViewById(R.id.theme_favorite_icon);
+        favoriteIcon.setOnClickListener(new ClickRouter(this, 17));
+    }
 
     /** Makes this theme the applied one (its local copy when it has one) and closes the screen. */
     public void applyTheme() {

@@ -1,0 +1,105 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.da.config.activity.AppRecommendActivity;
+import com.welrovan.theme.store.ThemeApplyActivity;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeScreensJobsTest {
+    private static <T extends Activity> T start(Class<T> cls, Intent extras) {
+        return Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    private static SharedPreferences store(Context c) {
+        return c.getSharedPreferences("theme_store", Context.MODE_PRIVATE);
+    }
+
+    private static AppRecommendActivity recommend() {
+        return start(AppRecommendActivity.class, new Intent().putExtra("package", "com.example.app")
+                .putExtra("name", "Example").putExtra("file_name", "recommend.png").putExtra("link", "https://example.com/app"));
+    }
+
+    @Test
+    public void clickRouter17_favouriteToggleCountsAndStoresTheLike() {
+        ThemeApplyActivity a = start(ThemeApplyActivity.class, new Intent().putExtra("remote_id", "t1").putExtra("remote_count", 41));
+        ImageView icon = a.findViewById(R.id.theme_favorite_icon);
+        icon.performClick();
+        assertEquals("42", ((TextView) a.findViewById(R.id.theme_favorite_count)).getText().toString());
+        assertEquals(2131231984, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertTrue(store(a).getBoolean("liked_t1", false));
+        icon.performClick();
+        assertEquals(41, store(a).getInt("like_count_t1", 0));
+    }
+
+    @Test
+    public void actionClick7_lockedPrimeThemeOpensPrimeScreen() {
+        ThemeDownloadActivity a = start(ThemeDownloadActivity.class, new Intent().putExtra("id", "t2").putExtra("prime", true));
+        a.findViewById(R.id.theme_download_button).performClick();
+        Intent prime = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.welrovan.PrimeActivity", prime.getAction());
+        assertEquals(a.getPackageName(), prime.getPackage());
+    }
+
+    @Test
+    public void actionClick9_likeButtonLikesTheTheme() {
+        ThemeDownloadActivity a = start(ThemeDownloadActivity.class, new Intent().putExtra("id", "t3").putExtra("likes", 5));
+        a.findViewById(R.id.theme_like_button).performClick();
+        assertEquals("6", ((TextView) a.findViewById(R.id.theme_like_count)).getText().toString());
+        assertEquals(R.drawable.hearted, shadowOf(a.likeButton.getDrawable()).getCreatedFromResId());
+        assertEquals(6, store(a).getInt("like_count_t3", 0));
+    }
+
+    @Test
+    public void clickRouter9_installOpensStorePageAndRecordsTheClick() {
+        AppRecommendActivity a = recommend();
+        a.findViewById(R.id.recommend_install).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.app", shadowOf(a).getNextStartedActivity().getDataString());
+        assertTrue(a.getSharedPreferences("mix_ad_pref", 0).getStringSet("pref_last_click_pkg", null).contains("com.example.app"));
+    }
+
+    @Test
+    public void actionClick5_closeFinishesRecommendScreen() {
+        AppRecommendActivity a = recommend();
+        a.findViewById(R.id.recommend_close).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void taskHolder7_savedPictureFillsRecommendWindow() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "recommend.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(recommend().getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void multiTask7_tappingPictureOpensItsLink() {
+        AppRecommendActivity a = recommend();
+        a.findViewById(R.id.recommend_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.com/app", shadowOf(a).getNextStartedActivity().getDataString());
+    }
+}
