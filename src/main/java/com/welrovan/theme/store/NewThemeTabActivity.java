@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.util.FlowLayout;
+
+import app.tasks.ClickRouter;
 
 import java.util.ArrayList;
 
@@ -30,6 +33,11 @@ public class NewThemeTabActivity extends Activity {
         super.onCreate(savedInstanceState);
         rootView = new FrameLayout(this);
         setContentView(rootView);
+        TextView filter = new TextView(this);
+        filter.setId(R.id.theme_filter);
+        filter.setText(R.string.store_screens_filter);
+        filter.setOnClickListener(new ClickRouter(this, 14));
+        rootView.addView(filter);
     }
 
     /** One chip per key; the chip at index selected (a number in string form, or null) is picked. */

@@ -9,6 +9,9 @@ import android.widget.RadioGroup;
 
 import com.welrovan.os14.launcher.R;
 
+import app.tasks.ActionClickListener;
+import app.tasks.ClickRouter;
+
 /** Crops a wallpaper (imageUri, or a store wallpaper) and sets it on the screens picked in radioGroup. */
 public class WallpaperCropperActivity extends Activity {
     public Uri imageUri;
@@ -30,6 +33,8 @@ public class WallpaperCropperActivity extends Activity {
         wallpaperManager = WallpaperManager.getInstance(this);
         imageUri = getIntent().getData();
         if (imageUri != null) cropView.setImageURI(imageUri);
+        findViewById(R.id.crop_apply).setOnClickListener(new ClickRouter(this, 19));
+        findViewById(R.id.crop_crop).setOnClickListener(new ActionClickListener(this, 11));
     }
 
     /** The part of bitmap that fills the screen's aspect ratio, centred. */

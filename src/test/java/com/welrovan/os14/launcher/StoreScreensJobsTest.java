@@ -1,0 +1,115 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.welrovan.theme.store.NewThemeTabActivity;
+import com.welrovan.theme.store.WallpaperCropperActivity;
+import com.welrovan.theme.store.util.FlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreensJobsTest {
+    private static <T extends Activity> T start(Class<T> cls, Uri data) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).setData(data);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The cropper on a picked image; crops run on the calling thread. */
+    private static WallpaperCropperActivity cropper() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return start(WallpaperCropperActivity.class, Uri.fromFile(new File("/sdcard/pick.png")));
+    }
+
+    private static void assertWallpaperSetFromPick(WallpaperCropperActivity act) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(WallpaperManager.getInstance(act)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals("file:///sdcard/pick.png", act.getSharedPreferences("wallpaper_source", Context.MODE_PRIVATE).getString("uri", null));
+    }
+
+    @Test
+    public void clickRouter19_applyAsksTargetThenSetsHomeWallpaper() {
+        WallpaperCropperActivity act = cropper();
+        act.findViewById(R.id.crop_apply).performClick();
+        ListView targets = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(targets).performItemClick(0);
+        assertWallpaperSetFromPick(act);
+    }
+
+    @Test
+    public void actionClickListener11_cropSetsWallpaper() {
+        WallpaperCropperActivity act = cropper();
+        act.findViewById(R.id.crop_crop).performClick();
+        assertWallpaperSetFromPick(act);
+    }
+
+    @Test
+    public void clickRouter7_doneSavesCustomSortAndFinishes() {
+        DraggableGridViewPagerTestActivity act = start(DraggableGridViewPagerTestActivity.class, null);
+        act.findViewById(R.id.sort_done).performClick();
+        assertEquals(3, act.getSharedPreferences(act.getPackageName() + "_preferences", 0).getInt("pref_apps_sort", 0));
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void actionClickListener4_closeFinishes() {
+        DraggableGridViewPagerTestActivity act = start(DraggableGridViewPagerTestActivity.class, null);
+        act.findViewById(R.id.sort_close).performClick();
+        assertTrue(act.isFinishing());
+    }
+
+    private static PopupWindow openFilter(NewThemeTabActivity act) {
+        act.findViewById(R.id.theme_filter).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void clickRouter14_filterPopupLoadsKeysAndMarksLastPick() throws Exception {
+        NewThemeTabActivity act = start(NewThemeTabActivity.class, null);
+        Files.write(new File(act.getFilesDir(), "theme_filters.json").toPath(),
+                "{\"styles\":[\"cute\",\"dark\"],\"colors\":[\"red\"]}".getBytes("UTF-8"));
+        assertTrue(openFilter(act).isShowing());
+        for (int i = 0; i < 500 && act.styles.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PopupWindow second = openFilter(act);
+        ((FlowLayout) second.getContentView().findViewById(R.id.filter_style)).getChildAt(1).performClick();
+        second.getContentView().findViewById(R.id.filter_apply).performClick();
+        FlowLayout styles = openFilter(act).getContentView().findViewById(R.id.filter_style);
+        assertEquals(2, styles.getChildCount());
+        assertEquals("1", act.selectedStyle);
+        assertTrue(styles.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void clickRouter15_closeDismissesFilterPopup() {
+        PopupWindow popup = openFilter(start(NewThemeTabActivity.class, null));
+        popup.getContentView().findViewById(R.id.filter_close).performClick();
+        assertFalse(popup.isShowing());
+    }
+}
