@@ -13,7 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.task.TaskExecutor;
+import app.tasks.AnimatorCallback;
+import app.tasks.TaskRunnable;
 import imagemodel.ImageItem;
+import imagepicker.ImageSelectTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,11 +71,30 @@ public class ImageSelectorActivity extends Activity {
         selectedRecyclerView = new RecyclerView(this);
         selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedRecyclerView.setAdapter(selectedAdapter);
+        TextView folderButton = new TextView(this);
+        folderButton.setText("Folders");
+        folderButton.setOnClickListener(v -> {
+            if (folderPanel.getVisibility() == View.VISIBLE) {
+                folderPanel.animate().alpha(0f).setListener(new AnimatorCallback(this, 2));
+            } else {
+                folderPanel.setAlpha(1f);
+                folderPanel.setVisibility(View.VISIBLE);
+            }
+        });
+        panel.addView(folderButton);
         panel.addView(selectCountView);
         panel.addView(selectedRecyclerView);
         controlPanel = panel;
         root.addView(panel);
         setContentView(root);
+        previewView.setOnClickListener(v -> v.post(new TaskRunnable(this, 12)));
+        TaskExecutor.execute(new ImageSelectTask(this, 13));
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        TaskExecutor.execute(new ImageSelectTask(this, 14));
     }
 
     public static void updateViews(ImageSelectorActivity activity) {
