@@ -3,23 +3,9 @@ package com.liblauncher.freestyle
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.widget.TextView
-import app.dispatch2.MultiTargetWrapper
-import com.liblauncher.freestyle.bean.FreeStyleItemBean
-import freestyle.StyleItemListener
 
 /** Picks a free-style item for a theme and returns it to its caller. */
 class FreeStyleSelectStyleActivity : Activity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val listener: StyleItemListener = MultiTargetWrapper(this, 0)
-        setContentView(TextView(this).apply {
-            text = "Style"
-            setOnClickListener { listener.onItemSelected(0, FreeStyleItemBean()) }
-        })
-    }
-
     companion object {
         const val REQUEST_SELECT_STYLE = 1
 

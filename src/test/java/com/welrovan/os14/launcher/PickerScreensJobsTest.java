@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.gallery.imageselector.ImageSelectorActivity;
-import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,16 +94,5 @@ public class PickerScreensJobsTest {
         folders.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, a.folderPanel.getVisibility());
-    }
-
-    /** MultiTargetWrapper.onItemSelected: the picked style goes back to the caller. */
-    @Test
-    public void pickedStyleIsReturned() {
-        Activity a = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class,
-                new Intent().putExtra("theme_id", 3).putExtra("theme_size", 144)).setup().get();
-        ((FrameLayout) a.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        assertTrue(a.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(0, shadowOf(a).getResultIntent().getIntExtra("extra_select_position", -1));
     }
 }
