@@ -13,8 +13,8 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Unzips a downloaded theme (zip, dir), or sets a downloaded wallpaper bitmap (params: the WallpaperManager FLAG_ destinations, default both) and reports to state. */
-public class ThemeUnzipTask extends AsyncTask<Void, Void, Throwable> {
+/** Unzips a downloaded theme (zip, dir; the result is the bytes written, null when it fails), or sets a downloaded wallpaper bitmap (params: the WallpaperManager FLAG_ destinations, default both) and reports to state. */
+public class ThemeUnzipTask extends AsyncTask<Void, Void, Object> {
     private final PrefsEditor editor;
     private final NetworkWallpaperInfo info;
     private final Bitmap bitmap;
@@ -38,7 +38,7 @@ public class ThemeUnzipTask extends AsyncTask<Void, Void, Throwable> {
     }
 
     @Override
-    protected Throwable doInBackground(Void... voids) {
+    protected Object doInBackground(Void... voids) {
         if (zip != null) return unzip();
         int which = params instanceof Integer ? (Integer) params : WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
         try {
@@ -49,7 +49,8 @@ public class ThemeUnzipTask extends AsyncTask<Void, Void, Throwable> {
         }
     }
 
-    private Throwable unzip() {
+    private Long unzip() {
+        long written = 0;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 File f = new File(dir, e.getName());
@@ -58,19 +59,23 @@ public class ThemeUnzipTask extends AsyncTask<Void, Void, Throwable> {
                 f.getParentFile().mkdirs();
                 try (FileOutputStream out = new FileOutputStream(f)) {
                     byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                    for (int n; (n = in.read(buf)) > 0; written += n) out.write(buf, 0, n);
                 }
             }
-            return null;
+            return written;
         } catch (Exception ex) {
-            return ex;
+            return null;
         }
     }
 
+    /** The unzip ended: the bytes written, or null when it failed. */
+    public void onResult(Long result) {
+    }
+
     @Override
-    protected void onPostExecute(Throwable error) {
+    protected void onPostExecute(Object error) {
         if (state == null) return;
         if (error == null) state.onSuccess();
-        else state.onError(error);
+        else state.onError((Throwable) error);
     }
 }

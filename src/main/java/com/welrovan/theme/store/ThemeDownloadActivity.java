@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.welrovan.os14.launcher.R;
 
 import app.tasks.ActionClickListener;
+import app.theme.ui.ThemeDownloadTaskHost;
 
 /** A store theme's page: like it, download or apply it. */
 public class ThemeDownloadActivity extends Activity {
@@ -26,6 +27,8 @@ public class ThemeDownloadActivity extends Activity {
         Intent intent = getIntent();
         themeInfo = new ThemeInfo();
         themeInfo.id = intent.getStringExtra("id");
+        themeInfo.name = intent.getStringExtra("name");
+        themeInfo.url = intent.getStringExtra("url");
         themeInfo.likes = intent.getIntExtra("likes", 0);
         themeInfo.prime = intent.getBooleanExtra("prime", false);
         DownLoadButton button = findViewById(R.id.theme_download_button);
@@ -36,7 +39,12 @@ public class ThemeDownloadActivity extends Activity {
         likeButton.setOnClickListener(new ActionClickListener(this, 9));
     }
 
-    /** The theme's download task (app.theme.ui.IconPackDownloadTask) is joined here when it compiles. */
+    public ThemeInfo getThemeItem() {
+        return themeInfo;
+    }
+
+    /** Downloads the theme's zip; it is then unzipped, and the icon pack it names downloaded (IconPackDownloadTask). */
     public void download() {
+        new ThemeDownloadTaskHost(this).start();
     }
 }

@@ -7,7 +7,7 @@ import com.lib.request.PrefUtils
 import com.lib.request.Request
 
 import app.receivers.ThemeUnzipTask
-import config.AppPaths
+import storage.AppPaths
 import iconpack.IconPackDownloadCallback
 
 import java.io.File
