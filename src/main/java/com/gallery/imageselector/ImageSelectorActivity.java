@@ -72,7 +72,7 @@ public class ImageSelectorActivity extends Activity {
         selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedRecyclerView.setAdapter(selectedAdapter);
         TextView folderButton = new TextView(this);
-        folderButton.setText("Folders");
+        folderButton.setText(com.welrovan.os14.launcher.R.string.image_selector_folders);
         folderButton.setOnClickListener(v -> {
             if (folderPanel.getVisibility() == View.VISIBLE) {
                 folderPanel.animate().alpha(0f).setListener(new AnimatorCallback(this, 2));

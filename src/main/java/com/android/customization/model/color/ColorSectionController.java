@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.compat2.RunnableAdapter;
 
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.android.wallpaper.widget.SeparatedTabLayout;
