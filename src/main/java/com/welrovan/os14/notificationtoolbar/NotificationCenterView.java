@@ -71,6 +71,12 @@ public class NotificationCenterView extends LinearLayout {
         new NotificationLoader(this).load();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (ShowBadgeListenerService.center == this) ShowBadgeListenerService.center = null;
+    }
+
     public void setNotifications(ArrayList<StatusBarNotification> recent, ArrayList<NotificationGroup> groups) {
         this.recent = recent;
         this.groups = groups;
