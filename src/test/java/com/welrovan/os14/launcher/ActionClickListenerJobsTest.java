@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,15 +27,6 @@ import app.launcher.drawer.RecentAppsWidget;
 @RunWith(RobolectricTestRunner.class)
 public class ActionClickListenerJobsTest {
 
-    private static RecentAppsWidget find(View v) {
-        if (v instanceof RecentAppsWidget) return (RecentAppsWidget) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            RecentAppsWidget w = find(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
-
     /** app.tasks.ActionClickListener 15: the launcher's search button fills the recent apps and opens the search page. */
     @Test
     public void k15_searchButtonOpensSearchWithRecentApps() {
@@ -55,7 +45,7 @@ public class ActionClickListenerJobsTest {
     public void a1_recentAppCellOpensLauncherSetting() {
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        RecentAppsWidget w = find(launcher.getDragLayer());
+        RecentAppsWidget w = RecentAppsJobsTest.find(launcher.getDragLayer());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6200));
         RecyclerView grid = w.findViewById(R.id.recentGrid);
         int spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);

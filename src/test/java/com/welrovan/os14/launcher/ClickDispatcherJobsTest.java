@@ -29,19 +29,10 @@ public class ClickDispatcherJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the activity that a LauncherSetting button starts. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T fromSettings(int button) throws Exception {
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        setting.findViewById(button).performClick();
-        Intent intent = shadowOf(setting).getNextStartedActivity();
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
     private static ThemeSearchMainActivity themeSearch() throws Exception {
         Files.write(new File(context().getFilesDir(), "themes.json").toPath(),
                 "[{\"name\":\"Forest\",\"mThemeName\":\"Forest\"}]".getBytes(StandardCharsets.UTF_8));
-        return fromSettings(R.id.setting_theme_search);
+        return WidgetListenersTest.fromSettings(R.id.setting_theme_search);
     }
 
     @Test
@@ -61,7 +52,7 @@ public class ClickDispatcherJobsTest {
 
     @Test
     public void superFolderDoneReturnsOk() throws Exception {
-        Activity activity = fromSettings(R.id.setting_super_folder);
+        Activity activity = WidgetListenersTest.fromSettings(R.id.setting_super_folder);
         activity.findViewById(R.id.super_folder_done).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

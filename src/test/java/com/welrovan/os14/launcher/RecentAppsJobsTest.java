@@ -55,7 +55,7 @@ public class RecentAppsJobsTest {
         return find(launcher.getDragLayer());
     }
 
-    private static RecentAppsWidget find(View v) {
+    static RecentAppsWidget find(View v) {
         if (v instanceof RecentAppsWidget) return (RecentAppsWidget) v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             RecentAppsWidget w = find(((ViewGroup) v).getChildAt(i));

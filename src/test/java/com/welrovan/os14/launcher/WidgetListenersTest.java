@@ -91,7 +91,7 @@ public class WidgetListenersTest {
 
     /** Starts the activity that a LauncherSetting button starts. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T fromSettings(int button) throws Exception {
+    static <T extends Activity> T fromSettings(int button) throws Exception {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         setting.findViewById(button).performClick();
         Intent intent = shadowOf(setting).getNextStartedActivity();
