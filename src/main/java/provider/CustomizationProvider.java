@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-/** The customization rows (icon back, shape, decorator, stroke and their previews): one "name" per path. */
+/** The customization rows (icon back, shape, decorator, stroke, colour config and their previews): one "name" (the colour config's "string_value") per path. */
 public final class CustomizationProvider extends ContentProvider {
     private SharedPreferences rows;
 
@@ -28,7 +28,8 @@ public final class CustomizationProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        rows.edit().putString(uri.getLastPathSegment(), values.getAsString("name")).apply();
+        String name = values.containsKey("name") ? values.getAsString("name") : values.getAsString("string_value");
+        rows.edit().putString(uri.getLastPathSegment(), name).apply();
         getContext().getContentResolver().notifyChange(uri, null);
         return 1;
     }

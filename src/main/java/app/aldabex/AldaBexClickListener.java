@@ -46,7 +46,10 @@ public class AldaBexClickListener implements View.OnClickListener {
             Stroke stroke = fragment.storke;
             ColorPickHueView picker = new ColorPickHueView(fragment.requireContext(), null);
             picker.setMinimumHeight((int) (48 * fragment.getResources().getDisplayMetrics().density));
-            picker.setListener(color -> stroke.getFill().getHexCode().set(0, String.format("#%06X", color & 0xFFFFFF)));
+            picker.setListener(color -> {
+                stroke.getFill().getHexCode().set(0, String.format("#%06X", color & 0xFFFFFF));
+                utils.ThemeUtils.notifyConfigChanged(fragment.requireContext());
+            });
             new AlertDialog.Builder(fragment.requireContext()).setView(picker).show();
         }
     }

@@ -254,6 +254,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
                             (16 - progress) / 100f
                     )
                 }
+                utils.ThemeUtils.notifyConfigChanged(shadowFragment.requireContext())
                 return
             }
         }

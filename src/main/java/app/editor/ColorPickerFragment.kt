@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.iconlib.edit.studio.bean.ColorInfo
 
-/** Picks one colour of [colorInfo] (the one at [colorIndex]); a change is reported to [onColorSelected]. */
+/** Picks one colour of [colorInfo] (the one at [colorIndex]) among the preset swatches; a change is reported to [onColorSelected]. */
 class ColorPickerFragment : BottomSheetDialogFragment() {
     class Binding(val root: LinearLayout, val pickerLayout: FrameLayout)
 
@@ -54,10 +54,16 @@ class ColorPickerFragment : BottomSheetDialogFragment() {
         swatches.adapter = adapter
         root.addView(swatches)
         binding = Binding(root, pickerLayout)
+        androidx.room.c_2(this, 17)(PRESETS)
         return root
     }
 
     fun onColorChangeListener() {
         onColorSelected?.invoke()
+    }
+
+    companion object {
+        /** The preset swatches: white, black, grey, red, orange, yellow, green, cyan, blue, purple, pink. */
+        val PRESETS = listOf(-0x1, -0x1000000, -0x777778, -0x10000, -0x6700, -0x100, -0xff0100, -0xff0001, -0xffff01, -0x7fff80, -0x3f35)
     }
 }

@@ -4,13 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.dispatch.ResultCallbackAdapter
 import app.dispatch3.TargetDispatcher
+import app.shadow.ShadowEditor
 import app.tasks.ClickDispatcher
 import bindings.ShadowBinding
 import com.iconlib.edit.studio.bean.Shadow
+import com.iconlib.edit.studio.views.SeekbarContainerView
+import com.welrovan.os14.launcher.R
 import ui.listeners.ToggleListener
 
-class ShadowFragment: BaseFragment() {
+class ShadowFragment: BaseFragment(), ShadowEditor {
 
     /**
      * This must be assigned before the view is created, because onCreateView reads it at once.
@@ -51,8 +55,11 @@ class ShadowFragment: BaseFragment() {
         binding.offsetXSeek.listener = dispatcher
         binding.offsetYSeek.listener = dispatcher
         binding.opacitySeek.listener = dispatcher
+        binding.root.findViewById<SeekbarContainerView>(R.id.shadow_angle).listener = ResultCallbackAdapter(this, 0)
 
         return binding.root
     }
+
+    override fun getShadowOption(): ShadowEditor.ShadowOption = shadow
 
 }

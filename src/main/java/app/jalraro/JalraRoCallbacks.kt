@@ -283,6 +283,7 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
                 } else if ("opacity".equals(type)) {
                     holder.storke.getFill().setOpacity(ratio)
                 }
+                utils.ThemeUtils.notifyConfigChanged(holder.requireContext())
             }
         }
     }

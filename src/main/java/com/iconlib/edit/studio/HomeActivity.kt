@@ -1,13 +1,17 @@
 package com.iconlib.edit.studio
 
 import android.os.Bundle
+import android.widget.Button
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.tasks.ClickDispatcher
+import java.io.File
+import q4.IconListAdapter
 
-/** The icon studio's home screen: the list of icons, its area centred while empty. */
+/** The icon studio's home screen: the list of made icons, its area centred while empty, and the button that applies them. */
 class HomeActivity : AppCompatActivity() {
     lateinit var binding: Binding
 
@@ -17,6 +21,7 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val recyclerView = RecyclerView(this)
         recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = IconListAdapter()
         val listLayout = FrameLayout(this)
         listLayout.addView(recyclerView)
         val root = ConstraintLayout(this)
@@ -26,7 +31,13 @@ class HomeActivity : AppCompatActivity() {
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         root.addView(listLayout, params)
+        val apply = Button(this)
+        apply.setText(R.string.studio_apply)
+        apply.setOnClickListener(ClickDispatcher(this, 15))
+        root.addView(apply)
         binding = Binding(root, listLayout, recyclerView)
         setContentView(root)
+        val icons = File(getExternalFilesDir(null), "icon_studio/icons").list()?.sorted() ?: emptyList()
+        androidx.room.c_2(this, 9)(icons.map { it.removeSuffix(".png") })
     }
 }

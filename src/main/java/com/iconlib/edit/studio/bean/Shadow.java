@@ -1,8 +1,11 @@
 package com.iconlib.edit.studio.bean;
 
-/** The icons' shadow: offsets as a fraction of the icon size, opacity 0-100, blur radius, colour. */
-public class Shadow {
+import app.shadow.ShadowEditor;
+
+/** The icons' shadow: offsets as a fraction of the icon size, opacity 0-100, blur radius, colour, angle in degrees. */
+public class Shadow implements ShadowEditor.ShadowOption {
     private boolean enabled;
+    private float angle;
     private boolean inStroke;
     private float offsetX;
     private float offsetY;
@@ -56,6 +59,14 @@ public class Shadow {
 
     public void setRadius(float radius) {
         this.radius = radius;
+    }
+
+    public float getAngle() {
+        return angle;
+    }
+
+    public void setAngle(float angle) {
+        this.angle = angle;
     }
 
     public ColorInfo getColor() {
