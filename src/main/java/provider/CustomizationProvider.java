@@ -9,7 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 /** The customization rows (icon back, shape, decorator, stroke, colour config and their previews): one "name" (the colour config's "string_value") per path. */
-public final class CustomizationProvider extends ContentProvider {
+public class CustomizationProvider extends ContentProvider {
     private SharedPreferences rows;
 
     @Override

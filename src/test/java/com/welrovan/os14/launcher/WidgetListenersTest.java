@@ -78,14 +78,14 @@ public class WidgetListenersTest {
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
-    private static RecyclerView laidOut(View list) {
+    static RecyclerView laidOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return (RecyclerView) list;
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -303,12 +303,12 @@ public class WidgetListenersTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static com.iconlib.edit.studio.MainActivity studio() {
-        return Robolectric.buildActivity(com.iconlib.edit.studio.MainActivity.class).setup().get();
+    private static com.iconlib.edit.studio.MainActivity studio() throws Exception {
+        return fromSettings(R.id.setting_icon_studio);
     }
 
     @Test
-    public void decorationStripAddsAndSelectsCells() {
+    public void decorationStripAddsAndSelectsCells() throws Exception {
         com.iconlib.edit.studio.MainActivity studio = studio();
         app.editor.DecorationFragment panel =
                 (app.editor.DecorationFragment) studio.getSupportFragmentManager().getFragments().get(0);
@@ -322,7 +322,7 @@ public class WidgetListenersTest {
     }
 
     @Test
-    public void decorationPickerNamesTheEditedDecoration() {
+    public void decorationPickerNamesTheEditedDecoration() throws Exception {
         com.iconlib.edit.studio.MainActivity studio = studio();
         app.editor.DecorationFragment panel =
                 (app.editor.DecorationFragment) studio.getSupportFragmentManager().getFragments().get(0);
@@ -331,7 +331,7 @@ public class WidgetListenersTest {
     }
 
     @Test
-    public void textureClickNamesTheTexture() {
+    public void textureClickNamesTheTexture() throws Exception {
         com.iconlib.edit.studio.MainActivity studio = studio();
         studio.showPanel(1);
         app.editor.TextureFragment panel =
