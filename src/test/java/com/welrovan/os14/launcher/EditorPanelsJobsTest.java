@@ -218,6 +218,8 @@ public class EditorPanelsJobsTest {
         DecorationFragment reopened = (DecorationFragment) studio.getSupportFragmentManager().findFragmentById(R.id.editor_sheet);
         until(() -> reopened.getBinding().decorationList.getAdapter().getItemCount() == 7);
         p = reopened;
+        row(p.getBinding().decorationRv, 0).findViewById(R.id.decoration_image).performClick();
+        until(() -> reopened.getBinding().decorationList.getAdapter().getItemCount() == 7);
 
         p.getBinding().colorView.performClick();
         idle();
