@@ -2,10 +2,13 @@
 // never a config to offer and start() reports nothing.
 package wallpaper;
 
+import android.app.Application;
 import android.content.Context;
 
 public final class WallpaperRegistry {
     public static final WallpaperConfig DEFAULT = new WallpaperConfig();
+    /** The application the SDK was started in; nothing starts it here. */
+    public static Application application;
     private static WallpaperRegistry instance;
 
     public static synchronized WallpaperRegistry getInstance(Context context) {

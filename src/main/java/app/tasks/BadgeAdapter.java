@@ -19,7 +19,8 @@ import app.dispatch2.MultiTargetWrapper;
 
 /**
  * The notification center's rows: a header, the recent notifications (1..n), a header for the
- * groups (n + 1), then one row per group, the expanded group followed by its notifications.
+ * groups (n + 1), then one row per group, the expanded group followed by its notifications, and
+ * last the clear-all row.
  */
 public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<StatusBarNotification> notifications = new ArrayList<>();
@@ -36,13 +37,14 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return notifications.size() + 2 + groups.size() + expandedCount();
+        return notifications.size() + 3 + groups.size() + expandedCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         int groupStart = notifications.size() + 2;
         if (position == 0 || position == groupStart - 1) return 0;
+        if (position == getItemCount() - 1) return 3;
         if (position < groupStart) return 1;
         int index = position - groupStart;
         if (expandedIndex != -1 && index > expandedIndex && index <= expandedIndex + expandedCount()) return 1;
@@ -54,6 +56,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) return new BadgeViewHolder(this, inflater.inflate(R.layout.notification_badge_row, parent, false));
         if (viewType == 2) return new GridItemViewHolder(this, inflater.inflate(R.layout.notification_grid_item, parent, false));
+        if (viewType == 3) return new ItemViewHolder(this, inflater.inflate(R.layout.notification_clear_all_row, parent, false));
         return new NotificationViewHolder(this, inflater.inflate(R.layout.notification_grid_item, parent, false));
     }
 
@@ -62,6 +65,10 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int groupStart = notifications.size() + 2;
         if (holder instanceof BadgeViewHolder) {
             ((BadgeViewHolder) holder).titleView.setText(position == 0 ? R.string.notification_center_recent : R.string.notification_center_earlier);
+            // The groups' header removes the expanded group.
+            if (position > 0) selectedPosition = expandedIndex;
+        } else if (holder instanceof ItemViewHolder) {
+            return;
         } else if (holder instanceof GridItemViewHolder) {
             int index = position - groupStart;
             if (expandedIndex != -1 && index > expandedIndex) index -= expandedCount();

@@ -229,12 +229,13 @@ public final class ClickRouter implements View.OnClickListener {
                                                 .notifications.get(adapterPosition));
                             }
                         }
-                    }
+                    } else {
                     adapterPosition =
                             adapterPosition - 1 - notificationViewHolder.adapter.notifications.size() - 1;
                     if (notificationViewHolder.adapter.callback != null) {
                         notificationViewHolder.adapter.callback.removeNotification(
                                 notificationViewHolder.adapter.groups.get(adapterPosition).notifications.get(0));
+                    }
                     }
                 }
             } catch (Exception e) {
@@ -268,7 +269,7 @@ public final class ClickRouter implements View.OnClickListener {
             break;
         case 4:
             ToolbarPagerController pagerController = (ToolbarPagerController) object;
-            int pageIdx = (Integer) pagerController.cache.get(v);
+            int pageIdx = pagerController.pageIndexes.get(v);
             pagerController.pager.setCurrentItem(pageIdx);
             break;
         case 5:

@@ -14,7 +14,7 @@ class ImageTask(private val kind: Int, @JvmField val owner: Any, private val pay
         if (kind == 0) {
             val center = (owner as MultiTaskRunnable).target as NotificationCenterView
             center.recent.add(0, payload as StatusBarNotification)
-            center.adapter.notifyItemInserted(0)
+            center.adapter.notifyItemInserted(1)
         } else {
             val activity = (owner as TaskHolder).secondary as AppRecommendActivity
             val bitmap = BitmapFactory.decodeFile((payload as File).path) ?: return

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -11,7 +12,7 @@ import java.util.HashMap;
 
 public final class ToolbarPagerController {
     public final NotificationToolbarMoreActivity activity;
-    public final HashMap cache = new HashMap();
+    public final HashMap<View, Integer> pageIndexes = new HashMap<>();
     public final ViewGroup container;
     public final ArrayList items = new ArrayList();
     public final PagerItemAdapter pagerAdapter;

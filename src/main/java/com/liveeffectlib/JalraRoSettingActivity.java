@@ -12,6 +12,7 @@ public class JalraRoSettingActivity extends AppCompatActivity {
     public JalraRoItem selectedItem;
     public String selectedName;
     public int[] colors;
+    public float speed;
     public LiveEffectPreview preview;
     public final ArrayList<ImageView> colorViews = new ArrayList<>();
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.task.TaskExecutor;
+import app.tasks.AnimatorActionListener;
 import app.tasks.AnimatorCallback;
 import app.tasks.TaskRunnable;
 import imagemodel.ImageItem;
@@ -77,8 +78,7 @@ public class ImageSelectorActivity extends Activity {
             if (folderPanel.getVisibility() == View.VISIBLE) {
                 folderPanel.animate().alpha(0f).setListener(new AnimatorCallback(this, 2));
             } else {
-                folderPanel.setAlpha(1f);
-                folderPanel.setVisibility(View.VISIBLE);
+                folderPanel.animate().alpha(1f).setListener(new AnimatorActionListener(this, 4));
             }
         });
         panel.addView(folderButton);

@@ -71,6 +71,9 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         registerReceiver(mWallpaperChangedReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         // Posted before the workspace is attached, so the loader starts after the views' own first posts.
         mDragLayer.post(() -> LauncherAppState.getInstance(this).getModel().startLoader(this));
+        if (com.welrovan.os14.launcher.setting.data.SettingData.getCommonEnableNotificationToolbar(this)) {
+            startService(new Intent(this, com.welrovan.os14.notificationtoolbar.OverlayService.class));
+        }
     }
 
     @Override

@@ -27,6 +27,8 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         findViewById(R.id.setting_super_folder).setOnClickListener(this);
         findViewById(R.id.setting_colors).setOnClickListener(this);
         findViewById(R.id.setting_restart).setOnClickListener(new Folder$13(this));
+        findViewById(R.id.setting_control_center_button).setOnClickListener(v ->
+                startActivity(new Intent(this, settings.ControlCenterButtonSetting.class)));
     }
 
     @Override

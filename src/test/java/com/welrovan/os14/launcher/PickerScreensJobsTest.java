@@ -84,12 +84,13 @@ public class PickerScreensJobsTest {
         assertEquals(View.GONE, a.controlPanel.getVisibility());
     }
 
-    /** AnimatorCallback 2: the folder panel, faded out, is gone at the fade's end. */
+    /** AnimatorActionListener 4 and AnimatorCallback 2: the folder panel shows as it fades in, and is gone at the fade-out's end. */
     @Test
-    public void folderPanelGoneAfterFade() throws Exception {
+    public void folderPanelShownByFadeInGoneAfterFadeOut() throws Exception {
         ImageSelectorActivity a = picker().get();
         View folders = ((ViewGroup) a.controlPanel).getChildAt(0);
         folders.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, a.folderPanel.getVisibility());
         folders.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

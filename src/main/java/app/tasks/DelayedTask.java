@@ -8,10 +8,10 @@ import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 
-import androidx.window.area.b_2;
+import androidx.window.area.DispatchRunnable;
 import app.task.TaskExecutor;
-import app.files.FileUtils;
-import app.wallpaper.WallpaperRegistry;
+import files.FileUtils;
+import wallpaper.WallpaperRegistry;
 
 /**
  * Runnable whose work is chosen by {@link #kind}: re-registering the media
@@ -48,7 +48,7 @@ public final class DelayedTask implements Runnable {
                 Application application = WallpaperRegistry.application;
                 ArrayList cache = FileUtils.cache;
                 // Queues the work on TaskExecutor instead of running it on the calling thread.
-                TaskExecutor.execute(new b_2(application, 19));
+                TaskExecutor.execute(new DispatchRunnable(application, 19));
                 return;
             default:
                 int mode = SlidingMenu.slideMode;

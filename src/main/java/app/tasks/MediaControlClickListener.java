@@ -40,7 +40,7 @@ public final class MediaControlClickListener implements View.OnClickListener {
                         if (OverlayService.instance != null) {
                             NotificationCenterView centerView = OverlayService.instance.notificationCenterView;
                             if (centerView != null) {
-                                centerView.close(false);
+                                centerView.collapse(false);
                             }
                         }
 

@@ -103,8 +103,8 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 if (progress > 10) {
                     BreathLightSettingActivity breathActivity = (BreathLightSettingActivity) target;
                     breathActivity.speed = progress;
-                    if (breathActivity.previewView.getEffect() != null) {
-                        breathActivity.previewView.getEffect().breathSpeed = breathActivity.speed;
+                    if (breathActivity.previewView.getRenderer() != null) {
+                        breathActivity.previewView.getRenderer().breathSpeed = breathActivity.speed;
                     }
                 }
                 return;
@@ -229,7 +229,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 if (progress > 10) {
                     JalraRoSettingActivity jalraRoSettingActivity = (JalraRoSettingActivity) target;
                     jalraRoSettingActivity.speed = ((float) progress) / 100.0f;
-                    EffectRenderer renderer = jalraRoSettingActivity.previewView.getEffect();
+                    EffectRenderer renderer = jalraRoSettingActivity.preview.getRenderer();
                     float speed = jalraRoSettingActivity.speed;
                     renderer.getClass();
                     renderer.speedFactor = Math.max(0.1f, Math.min(1.0f, speed));
@@ -249,6 +249,8 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // permission. onProgressChanged skips the change in that case.
                 if (Build.VERSION.SDK_INT >= 24 && !notificationManager.isNotificationPolicyAccessGranted()) {
                     Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+                    // The bar sits in the control centre's overlay, whose context is not an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ringtoneSeekBar.getContext().startActivity(intent);
                     Toast.makeText(ringtoneSeekBar.getContext(), "Please allow Do Not Disturb Access permission for this Launcher!", Toast.LENGTH_LONG).show();
                     return;
