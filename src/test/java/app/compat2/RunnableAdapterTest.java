@@ -135,9 +135,10 @@ public class RunnableAdapterTest {
         shadowOf(service).addActiveNotification(sbn("com.example.chat", 2, "old two", now - 1_000_000));
         shadowOf(service).addActiveNotification(sbn("com.example.mail", 3, "new mail", now));
         NotificationCenterView center = launcher().findViewById(R.id.notification_center);
-        idleUntil(() -> center.getChildCount() == 2);
-        assertEquals("new mail", ((TextView) center.getChildAt(0)).getText().toString());
-        assertEquals("com.example.chat (2)", ((TextView) center.getChildAt(1)).getText().toString());
+        idleUntil(() -> center.recent.size() == 1);
+        assertEquals("new mail", center.recent.get(0).getNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("com.example.chat", center.groups.get(0).packageName);
+        assertEquals(2, center.groups.get(0).notifications.size());
         assertEquals(now - 1_000_000, center.groups.get(0).postTime);
         ShowBadgeListenerService.myService = null;
     }
@@ -152,8 +153,8 @@ public class RunnableAdapterTest {
         shadowOf(service).addActiveNotification(sbn("com.welrovan.os14.launcher", 2, "own", System.currentTimeMillis()));
         shadowOf(service).addActiveNotification(sbn("com.example.mail", 3, "mail", System.currentTimeMillis()));
         NotificationCenterView center = launcher().findViewById(R.id.notification_center);
-        idleUntil(() -> center.getChildCount() == 1);
-        assertEquals(1, center.recent.size());
+        idleUntil(() -> center.recent.size() == 1);
+        assertEquals("com.example.mail", center.recent.get(0).getPackageName());
         ShowBadgeListenerService.myService = null;
     }
 

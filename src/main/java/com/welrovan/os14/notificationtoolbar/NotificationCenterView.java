@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import blur.BlurManager;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.locker.LinearLayoutWithDefaultTouchRecepient;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 
 import app.dispatch2.MultiTargetWrapper;
@@ -33,9 +33,10 @@ import java.util.ArrayList;
 
 /**
  * The notification center: its toolbar, the media row, then the recent notifications one by one
- * and older ones one row per app (BadgeAdapter). A swipe up on the panel closes it.
+ * and older ones one row per app (BadgeAdapter). A swipe up on the panel closes it. Over other apps it
+ * is the lock screen's layout.
  */
-public class NotificationCenterView extends LinearLayout {
+public class NotificationCenterView extends LinearLayoutWithDefaultTouchRecepient {
     /** 1 while a finger is down on the panel. */
     public static int touchState;
     public ArrayList<StatusBarNotification> recent = new ArrayList<>();

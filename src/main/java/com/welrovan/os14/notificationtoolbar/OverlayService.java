@@ -7,11 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.core.view.ViewCompat;
+
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.launcher.R;
 
 import app.aldabex.AldaBexTask;
 import app.compat.DeviceUtils;
+import app.dispatch.ResultCallbackAdapter;
 import services.ControlCenterService;
 
 /**
@@ -37,6 +40,8 @@ public class OverlayService extends ControlCenterService {
         notificationCenterView = new NotificationCenterView(this, null);
         notificationCenterView.inNotificationCenter = true;
         notificationCenterView.windowManager = windowManager;
+        // Below the status bar: the center's top padding is the stable top inset.
+        ViewCompat.setOnApplyWindowInsetsListener(notificationCenterView, new ResultCallbackAdapter(notificationCenterView, 0));
         notificationCenterView.setLayoutParams(overlay(ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM));
         floatingView = buttonView = new View(this);
         buttonView.setBackgroundResource(R.color.control_center_button);

@@ -20,6 +20,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.SeekBar;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.os14.notificationtoolbar.OverlayService;
 import com.welrovan.sidebar.EyeProtectionActivity;
@@ -35,7 +39,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.compat.DeviceUtils;
 import controlbar.ControlBarView;
@@ -77,6 +80,18 @@ public class ControlCenterJobsTest {
         assertEquals(0f, panel.getTranslationY(), 0f);
         assertNull(panel.animator);
         assertEquals(View.VISIBLE, service.notificationCenterView.getVisibility());
+    }
+
+    /** ResultCallbackAdapter's insets: the overlay's center (the lock screen's layout) sits below the status bar. */
+    @Test
+    public void overlayCenterIsPaddedBelowStatusBar() {
+        panel();
+        View center = overlay.get().notificationCenterView;
+        center.setPadding(5, 5, 5, 5);
+        ViewCompat.dispatchApplyWindowInsets(center, new WindowInsetsCompat.Builder()
+                .setInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 60, 0, 0)).build());
+        assertEquals(Arrays.asList(0, 60, 0, 0), Arrays.asList(center.getPaddingLeft(), center.getPaddingTop(),
+                center.getPaddingRight(), center.getPaddingBottom()));
     }
 
     /** ClickRouter 10: the eye-protection tile opens its screen and folds the panel. */
