@@ -3,10 +3,13 @@ package decor
 import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import app.aldabex.AldaBexLoader
 import com.android.customization.model.decorator.IconDecOption
+import ui.ActionDispatcher
 
-/** The icon-decoration section: its options, the one selected, their list and the count header. */
-class IconDecSection(@JvmField val context: Context, @JvmField val headerView: TextView) {
+/** The icon-decoration section: the store's decorations, the one selected, their list and the count header. */
+class IconDecSection(@JvmField val context: Context, @JvmField val headerView: TextView, list: RecyclerView) {
     @JvmField
     val options = ArrayList<Any?>()
 
@@ -14,5 +17,24 @@ class IconDecSection(@JvmField val context: Context, @JvmField val headerView: T
     var selectedOption: IconDecOption? = null
 
     @JvmField
-    var adapter: RecyclerView.Adapter<*>? = null
+    var adapter: RecyclerView.Adapter<*>? = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = options.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(context)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val option = options[position] as IconDecOption
+            (holder.itemView as TextView).text = if (option === selectedOption) "✓ ${option.name}" else option.name
+            holder.itemView.setOnClickListener { selectedOption = option; notifyDataSetChanged() }
+        }
+    }
+
+    init {
+        list.adapter = adapter
+        // The store's list is read off the main thread; its "dec" nodes are bound on the list's thread.
+        Thread {
+            val loader = AldaBexLoader().load(AldaBexLoader.loadNodes(context))
+            list.post { ActionDispatcher(this, 2).bindItems(loader.options) }
+        }.start()
+    }
 }

@@ -32,6 +32,9 @@ object Easing {
         "lemon" to "M0,50C0,10 10,0 50,0H100V50C100,90 90,100 50,100H0Z",
     ).also { m -> (1..15).forEach { m["shape$it"] = roundRect(2 + it * 3) } }
 
+    /** The names of the built-in shapes. */
+    val names: List<String> get() = shapes.keys.toList()
+
     /** The outline of the shape named key. */
     fun parseShape(key: String): String? = shapes[key]
 

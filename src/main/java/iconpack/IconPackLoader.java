@@ -1,6 +1,8 @@
 package iconpack;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,10 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import app.compat2.RunnableAdapter;
@@ -28,10 +26,13 @@ public class IconPackLoader {
         this.context = context;
     }
 
-    /** The options saved in icon_pack_options.json, or null. */
-    public String readDefaultData() throws IOException {
-        File file = new File(context.getFilesDir(), "icon_pack_options.json");
-        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+    /** The installed icon packs (apps answering the icon-theme intent), under the tag "Installed"; null when there are none. */
+    public String readDefaultData() throws JSONException {
+        JSONArray packs = new JSONArray();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0)) {
+            packs.put(new JSONObject().put("tag", "Installed").put("package", info.activityInfo.packageName));
+        }
+        return packs.length() == 0 ? null : packs.toString();
     }
 
     public void applyData(String data, ActionDispatcher dispatcher) throws JSONException {

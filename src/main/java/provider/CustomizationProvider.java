@@ -28,7 +28,9 @@ public final class CustomizationProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        rows.edit().putString(uri.getLastPathSegment(), values.getAsString("name")).apply();
+        // The colour config comes as "string_value", every other row as "name".
+        String value = values.containsKey("string_value") ? values.getAsString("string_value") : values.getAsString("name");
+        rows.edit().putString(uri.getLastPathSegment(), value).apply();
         getContext().getContentResolver().notifyChange(uri, null);
         return 1;
     }

@@ -3,7 +3,7 @@ package provider;
 import android.net.Uri;
 
 /** Builds the customization provider's row URIs, one per key, under one authority. */
-public final class UriBuilder {
+public class UriBuilder {
     public final String authority;
 
     public UriBuilder(String authority) {

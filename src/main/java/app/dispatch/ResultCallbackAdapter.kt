@@ -297,6 +297,15 @@ class ResultCallbackAdapter(
         }
     }
 
+    /** The icon backs loaded for the icon-back list (target): null leaves the list as it is. */
+    fun onOptionsLoaded(names: List<*>?) {
+        val adapter = target as iconback.IconBackAdapter
+        if (names == null) return
+        adapter.names.clear()
+        names.mapTo(adapter.names) { it as String }
+        adapter.notifyDataSetChanged()
+    }
+
     /**
      * Every request gets the same listener instance.
      */

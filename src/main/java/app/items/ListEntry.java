@@ -1,5 +1,15 @@
 package app.items;
 
-/** An empty entry of a bound list. */
-public class ListEntry {
+import iconpack.IconPackOption;
+
+/** The system's own icons: the entry offered when no icon pack is found, active while none is in use. */
+public class ListEntry extends IconPackOption {
+    public ListEntry() {
+        super("Default", null);
+    }
+
+    @Override
+    public boolean isActive(String manager) {
+        return manager == null || manager.isEmpty();
+    }
 }

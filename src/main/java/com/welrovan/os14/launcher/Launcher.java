@@ -176,4 +176,8 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
     public void setRecentAppsToSearchPage() {
         com.example.search.SearchActivity.recentApps = com.welrovan.os14.launcher.data.DrawerSortByFavoriteManager.getInstance(this).getRecentsFavoriteList(8);
     }
+
+    /** The apps the drawer shows, and the workspace holding the launcher's pages. */
+    public final ArrayList<AppInfo> mDrawerShowApps = new ArrayList<>();
+    public Workspace mWorkspace;
 }

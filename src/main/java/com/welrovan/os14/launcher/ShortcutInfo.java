@@ -9,6 +9,14 @@ public class ShortcutInfo extends ItemInfo {
     public CharSequence title;
     public Bitmap mIcon;
 
+    public ShortcutInfo() {
+    }
+
+    /** A shortcut that starts the app. */
+    public ShortcutInfo(AppInfo app) {
+        intent = new Intent(Intent.ACTION_MAIN).setComponent(app.componentName);
+    }
+
     /** The icon, loaded into mIcon through the icon cache. */
     public Bitmap getIcon(IconCache iconCache) {
         return mIcon;

@@ -78,14 +78,14 @@ public class WidgetListenersTest {
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
-    private static RecyclerView laidOut(View list) {
+    static RecyclerView laidOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return (RecyclerView) list;
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 

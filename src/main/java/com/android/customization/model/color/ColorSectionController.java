@@ -14,6 +14,7 @@ import com.android.wallpaper.util.WallpaperColorWrap;
 import com.android.wallpaper.widget.SeparatedTabLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,6 +22,8 @@ import java.util.Map;
 import java.util.List;
 import java.util.Optional;
 
+import app.dispatch2.MultiTargetWrapper;
+import runnables.ColorSectionHolder;
 import ui.ActionDispatcher;
 
 /**
@@ -65,6 +68,8 @@ public class ColorSectionController {
     /** The option picked last. */
     public ColorOption selection;
     public final customize.ApplyStateModel viewModel = new customize.ApplyStateModel();
+    /** The hue and saturation bars that set the custom option's colour. */
+    public final ColorPickPanel colorPanel;
 
     public ColorSectionController(Context context, View sectionView) {
         this.context = context;
@@ -95,6 +100,10 @@ public class ColorSectionController {
                 primaryTabLayout.selectTab(primaryTabLayout.getTabAt(position));
             }
         });
+        colorPanel = new ColorPickPanel(sectionView.findViewById(R.id.color_pick_hue), sectionView.findViewById(R.id.color_pick_sat));
+        ColorIconEditBottomDialogFragment.ColorPickerHubCallback pick = color -> new MultiTargetWrapper(colorPanel, 0).applyPickedColor(color);
+        colorPanel.colorHubView.setListener(pick);
+        colorPanel.colorSatView.setListener(pick);
         ColorOptionsProvider provider = new ColorOptionsProvider(context, context.getPackageName());
         provider.loadPresetOptions();
         provider.updateWallpaperColorOptions(WallpaperColorWrap.systemColors, WallpaperColorWrap.lockColors);
@@ -105,6 +114,26 @@ public class ColorSectionController {
         }
         primaryPager.setAdapter(pageAdapter);
         sectionView.post(new androidx.browser.trusted.e(6, new ActionDispatcher(this, 9), colorOptions));
+    }
+
+    /** A tapped swatch: its option is the one applied and shown as chosen, and its config is saved. */
+    public void apply(ColorOption option) {
+        selection = option;
+        colorManager.appliedOptions.clear();
+        colorManager.appliedOptions.add(option);
+        optionList.clear();
+        optionList.add(option);
+        optionAdapter.notifyDataSetChanged();
+        // The custom option shows the bars, which now set its first colour.
+        ColorCustomOption.ColorCustomInfo first = option instanceof ColorCustomOption ? ((ColorCustomOption) option).getForegroundColors().get(0) : null;
+        boolean custom = first != null && "color_custom".equals(first.getType());
+        colorPanel.colorHubView.setVisibility(custom ? View.VISIBLE : View.GONE);
+        colorPanel.colorSatView.setVisibility(custom ? View.VISIBLE : View.GONE);
+        colorPanel.listener = custom ? new ColorPickPanel.Listener(this, option, first) : null;
+        if (custom) {
+            colorPanel.listener.selection = option;
+        }
+        new ColorOptionManager(context, false).apply(new ArrayList<>(optionList), new MultiTargetWrapper(new ColorSectionHolder(this), 9));
     }
 
     /** The swatch colour: a wallpaper option's preview colour, a preset's first foreground colour. */
@@ -154,7 +183,9 @@ public class ColorSectionController {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            holder.itemView.setBackgroundColor(colorOf(options.get(position)));
+            ColorOption option = options.get(position);
+            holder.itemView.setBackgroundColor(colorOf(option));
+            holder.itemView.setOnClickListener(v -> apply(option));
         }
 
         @Override

@@ -6,8 +6,10 @@ import u0.ColorStyle
 class RippleCallback(
     val overlays: HashMap<String, String>,
     val isDefault: Boolean,
-    val source: String,
-    val style: ColorStyle,
-    val index: Int,
+    override val source: String,
+    override val style: ColorStyle,
+    override val index: Int,
     val previewColors: PreviewColors
-) : ColorOption()
+) : ColorOption() {
+    override fun getJsonPackages(insert: Boolean) = org.json.JSONObject(overlays as Map<*, *>)
+}

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
+import app.aldabex.AldaBexLoader
 import app.editor.DecorationItem
 import app.theme.ui.ThemeClickListener
 import com.android.colorpicker.ColorPickHueView
@@ -153,6 +154,8 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
         init {
             recyclerView.layoutManager = GridLayoutManager(view.context, 4)
             recyclerView.adapter = decorationAdapter
+            // The store's decorations are read off the main thread and shown once loaded.
+            Thread { recyclerView.post(androidx.webkit.internal.c_2(this, 19, fragment, AldaBexLoader.loadNodes(view.context))) }.start()
         }
 
         fun onDecorationSelected(item: DecorationItem) {

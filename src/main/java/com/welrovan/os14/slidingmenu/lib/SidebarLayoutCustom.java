@@ -28,6 +28,7 @@ public class SidebarLayoutCustom extends FrameLayout implements BlurListener {
     public ObservableScrollView scrollView;
     public View actionButton;
     public View headerView;
+    public final weather.WeatherController weatherController = new weather.WeatherController(null);
 
     public SidebarLayoutCustom(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.ArrayAdapter
 import androidx.webkit.WebViewRenderProcessClient
 import androidx.work.impl.WorkerWrapper
-import callback.ApplyCallback
+import customize.ApplyCallback
 import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorDefaultOption
 import com.android.customization.model.color.ColorOption
@@ -101,7 +101,7 @@ class c_2(@JvmField val b_4: Any?, @JvmField val a_5: Int, @JvmField val c_4: An
                 val m = b_4 as androidx.work.impl.WorkDatabase?
                 val workSpecId = c_4 as String?
                 val workManager = d as androidx.work.impl.WorkManagerImpl?
-                androidx.work.impl.utils.CancelWorkRunnable.forTag(workSpecId!!, workManager!!)
+                androidx.work.impl.utils.forTag(workSpecId!!, workManager!!)
             }
             3 -> {
                 // These casts are non-null, so a null or wrongly typed operand throws before any
@@ -154,12 +154,12 @@ class c_2(@JvmField val b_4: Any?, @JvmField val a_5: Int, @JvmField val c_4: An
                                 val key = keys.next()
                                 jsonObject.put(key, jsonPackages.get(key))
                             }
-                            jsonObject.put("android.theme.customization.color_source", option.getSource())
-                            jsonObject.put("android.theme.customization.color_index", option.getIndex().toString())
-                            jsonObject.put("android.theme.customization.theme_style", option.getStyle().toString())
+                            jsonObject.put("android.theme.customization.color_source", option.source)
+                            jsonObject.put("android.theme.customization.color_index", option.index.toString())
+                            jsonObject.put("android.theme.customization.theme_style", option.style.toString())
                             // Non-preset sources get color_both set to "1". Preset sources have
                             // the key removed so it does not carry over.
-                            if ("preset" != option.getSource()) {
+                            if ("preset" != option.source) {
                                 jsonObject.put("android.theme.customization.color_both", "1")
                             } else {
                                 jsonObject.remove("android.theme.customization.color_both")
@@ -172,7 +172,7 @@ class c_2(@JvmField val b_4: Any?, @JvmField val a_5: Int, @JvmField val c_4: An
                         // Only the first option, and only when it is a custom option, stores its
                         // icon pack name. This happens even if its JSON failed above.
                         if (option is ColorCustomOption && index == 0) {
-                            val iconpackName: String = option.getIconpack_name()
+                            val iconpackName: String? = option.iconpack_name
                             PrefsStore.get(context).putString("icon_pack_prefs", "icon_pack_name", iconpackName)
                         }
                     }

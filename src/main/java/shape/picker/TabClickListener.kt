@@ -1,7 +1,7 @@
 package shape.picker
 
 import app.theme.ui.RippleCompleteListener
-import com.welrovan.theme.store.RippleView
+import com.example.search.view.RippleView
 
 class TabClickListener(val owner: LiveWallpaperFragment, val index: Int) : RippleCompleteListener {
    override fun onComplete(view: RippleView) {
