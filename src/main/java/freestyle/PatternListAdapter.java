@@ -1,11 +1,13 @@
 package freestyle;
 
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The free-style widget's pattern list; pattern is the one picked. */
+import com.welrovan.os14.launcher.R;
+
+/** The free-style widget's pattern list; pattern is the one picked, by a tap. */
 public class PatternListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int pattern;
     public int count;
@@ -16,12 +18,18 @@ public class PatternListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
         };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TextView row = (TextView) holder.itemView;
+        row.setText((position == pattern ? "✓ " : "") + row.getContext().getString(R.string.free_style_pattern, position + 1));
+        row.setOnClickListener(v -> {
+            pattern = holder.getBindingAdapterPosition();
+            notifyDataSetChanged();
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package iconpack
 
 import android.content.Context
+import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch2.MultiTargetWrapper
 import com.android.wallpaper.widget.SeparatedTabLayout
+import com.welrovan.editlib.ChangeIconSelectActivity
 import com.google.android.material.tabs.TabLayout
 import extraoptions.OptionSaveTask
 import prefs.PrefsStore
@@ -80,6 +82,11 @@ class IconPackSectionController(
                 else runCatching { pm.getApplicationLabel(pm.getApplicationInfo(option.packageName, 0)) }.getOrDefault(option.packageName)
             (holder.itemView as TextView).text = if (option === activeOption) "✓ $label" else label
             holder.itemView.setOnClickListener(if (option is IconPackHeaderOption) null else ({ apply(option) }))
+            // A pack's icons are browsed, to change an app's icon, on a long press.
+            holder.itemView.setOnLongClickListener(if (option.packageName == null) null else ({
+                context.startActivity(Intent(context, ChangeIconSelectActivity::class.java).putExtra("icon_pack", option.packageName))
+                true
+            }))
         }
     }
 }

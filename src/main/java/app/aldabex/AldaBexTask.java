@@ -27,8 +27,9 @@ import purchase.BillingUpdater;
 import app.tasks.TaskRunnable;
 import runnables.DecorationListAdapter;
 
-import wallpaper.WallpaperRegistry;
-import wallpaper.WallpaperTask;
+import colorpicker.ColorPanelDialog;
+import colorpicker.ColorSelectDialog;
+import colorpicker.WallpaperRegistry;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
@@ -190,11 +191,11 @@ public final class AldaBexTask implements Runnable {
                 }
                 // Cases 2 and 3 both hand the registry's default config to the task's listener.
                 case 2: {
-                    ((WallpaperTask)this.target).listener.applyWallpaper(WallpaperRegistry.DEFAULT);
+                    ((ColorPanelDialog)this.target).host.select(WallpaperRegistry.defaultEntry);
                     break;
                 }
                 case 3: {
-                    ((WallpaperTask)this.target).listener.applyWallpaper(WallpaperRegistry.DEFAULT);
+                    ((ColorSelectDialog)this.target).host.select(WallpaperRegistry.defaultEntry);
                     break;
                 }
                 // Rebuilds the media view's API. Old child views and the old component API are

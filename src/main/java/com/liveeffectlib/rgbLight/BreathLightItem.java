@@ -7,4 +7,12 @@ public class BreathLightItem extends JalraRoItem {
     public int[] colors;
     public int interval;
     public float strokeSize;
+
+    public BreathLightItem(String key, String name, int[] colors, int interval, float strokeSize) {
+        this.key = key;
+        this.name = name;
+        this.colors = colors;
+        this.interval = interval;
+        this.strokeSize = strokeSize;
+    }
 }

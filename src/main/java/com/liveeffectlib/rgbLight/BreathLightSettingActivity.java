@@ -1,13 +1,22 @@
 package com.liveeffectlib.rgbLight;
 
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.JalraRoSettingActivity;
 import com.liveeffectlib.LiveEffectPreview;
 
-/** Sets up the breathing edge light: the chosen effect, its colours, interval, stroke size and speed. */
+import app.dispatch3.ColorSwatchHolder;
+import app.dispatch3.TargetDispatcher;
+import app.jalraro.JalraRoCallbacks;
+import colorpicker.ColorPanelDialog;
+
+/** Sets up the breathing edge light: the chosen effect, its colours (a tapped swatch takes a picked colour), interval and stroke size. */
 public class BreathLightSettingActivity extends AppCompatActivity {
     public JalraRoItem selectedItem;
     public String itemKey;
@@ -16,17 +25,45 @@ public class BreathLightSettingActivity extends AppCompatActivity {
     public int interval;
     public float strokeSize;
     public int speed;
+    private LinearLayout swatches;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
         previewView = new LiveEffectPreview(this, null);
-        setContentView(previewView);
+        root.addView(previewView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
+        swatches = new LinearLayout(this);
+        TargetDispatcher effects = new TargetDispatcher(this, 0);
+        for (JalraRoItem item : JalraRoSettingActivity.effects()) {
+            if (!(item instanceof BreathLightItem)) continue;
+            TextView row = new TextView(this);
+            row.setText(item.getName());
+            row.setOnClickListener(v -> effects.onEffectSelected(item));
+            root.addView(row);
+            if (item.getKey().equals(getIntent().getStringExtra("effect_key")) || selectedItem == null) effects.onEffectSelected(item);
+        }
+        root.addView(swatches);
+        setContentView(root);
     }
 
-    /** Shows colors on the preview. */
+    /** Shows colors on the preview and one swatch per colour. */
     public void applyColors(int[] colors) {
         this.colors = colors;
         previewView.invalidate();
+        swatches.removeAllViews();
+        ColorSwatchHolder.Owner owner = new ColorSwatchHolder.Owner();
+        owner.host = previewView;
+        for (int i = 0; i < colors.length; i++) {
+            ColorSwatchHolder holder = new ColorSwatchHolder();
+            holder.colorView = new ImageView(this);
+            holder.colors = colors;
+            holder.index = i;
+            holder.owner = owner;
+            holder.colorView.setBackgroundColor(colors[i]);
+            holder.colorView.setOnClickListener(v -> new ColorPanelDialog(this, color -> new JalraRoCallbacks(holder, 2).onColorChanged(color), 2).show());
+            swatches.addView(holder.colorView, new LinearLayout.LayoutParams(96, 96));
+        }
     }
 }

@@ -2,5 +2,5 @@ package com.liblauncher.freestyle.bean
 
 import java.io.Serializable
 
-/** One free-style layout item. */
-class FreeStyleItemBean : Serializable
+/** One free-style layout item: the style picked in a theme. */
+class FreeStyleItemBean(@JvmField val themeId: Int, @JvmField val style: Int) : Serializable

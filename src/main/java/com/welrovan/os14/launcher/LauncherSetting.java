@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.customization.picker.color.ColorPickerActivity;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
+import com.liveeffectlib.JalraRoSettingActivity;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
 
@@ -27,6 +29,8 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         findViewById(R.id.setting_super_folder).setOnClickListener(this);
         findViewById(R.id.setting_colors).setOnClickListener(this);
         findViewById(R.id.setting_restart).setOnClickListener(new Folder$13(this));
+        findViewById(R.id.setting_free_style).setOnClickListener(v -> startActivity(new Intent(this, FreeStyleSettingActivity.class)));
+        findViewById(R.id.setting_live_effects).setOnClickListener(v -> startActivity(new Intent(this, JalraRoSettingActivity.class)));
     }
 
     @Override
