@@ -316,7 +316,8 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
                     // preferences file.
                     sharedPreferences.edit().putBoolean("first_set_color_section", false).commit()
                 }
-                if (firstSet && !context.resources.getBoolean(2131034146) && !context.resources.getBoolean(2131034117)) {
+                // Like the default's placement above: only when the default heads the preset list.
+                if (firstSet && !context.resources.getBoolean(2131034146) && !context.resources.getBoolean(2131034117) && !controller.groupByTag) {
                     val candidates = ArrayList<ColorOption>(presetOptions)
                     candidates.addAll(bundleOptions)
                     // Drops the first candidate, which is the default option when the default was

@@ -31,6 +31,7 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         findViewById(R.id.setting_restart).setOnClickListener(new Folder$13(this));
         findViewById(R.id.setting_free_style).setOnClickListener(v -> startActivity(new Intent(this, FreeStyleSettingActivity.class)));
         findViewById(R.id.setting_live_effects).setOnClickListener(v -> startActivity(new Intent(this, JalraRoSettingActivity.class)));
+        findViewById(R.id.setting_icon_colors).setOnClickListener(v -> startActivity(new Intent(this, ColorPickerActivity.class).putExtra("icon_pack_colors", true)));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.welrovan.os14.launcher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -229,5 +231,64 @@ public class CustomizationJobsTest {
         assertTrue(((CheckedTextView) row.findViewById(R.id.itemRadioButton)).isChecked());
         assertFalse(((CheckedTextView) again.getAdapter().getView(0, null, again).findViewById(R.id.itemRadioButton)).isChecked());
         assertNotNull(again);
+    }
+    @Test
+    public void appliedOptionIsTheChosenOneWhenTheScreenOpensAgain() throws Exception {
+        ColorSectionController first = screen().controller;
+        pageRow(first.primaryPager, 1, 2).performClick();
+        waitFor(() -> providerRow("color_cfg") != null);
+        ColorSectionController again = screen().controller;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, again.colorManager.appliedOptions.size());
+        assertEquals(first.basicItems.get(2).getJsonPackages(true).toString(), again.colorManager.appliedOptions.get(0).getJsonPackages(true).toString());
+        assertEquals(again.colorManager.appliedOptions, again.selectedOptions);
+    }
+
+    @Test
+    public void brokenSavedConfigIsReportedAsALoadError() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("string_value", "{broken");
+        context().getContentResolver().update(Uri.parse("content://com.welrovan.os14.launcher.customization/color_cfg"), values, null, null);
+        ColorSectionController controller = screen().controller;
+        assertTrue(controller.colorManager.appliedOptions.isEmpty());
+        ShadowLog.LogItem error = ShadowLog.getLogsForTag("ColorSectionController").get(0);
+        assertEquals("Error loading theme bundles", error.msg);
+        assertTrue(error.throwable.getMessage().startsWith("JSON validation failed: "));
+    }
+
+    @Test
+    public void randomAppliesOneOfThePlainPresets() throws Exception {
+        ColorSectionController controller = screen().controller;
+        assertEquals("color_random", ((ColorCustomOption) controller.basicItems.get(3)).getForegroundColors().get(0).getType());
+        pageRow(controller.primaryPager, 1, 3).performClick();
+        ColorCustomOption applied = (ColorCustomOption) controller.colorManager.appliedOptions.get(0);
+        assertEquals("color_normal", applied.getForegroundColors().get(0).getType());
+        assertTrue(controller.basicItems.contains(applied));
+    }
+
+    @Test
+    public void nativeTakesTheSystemPalettesInTheDayShades() throws Exception {
+        ColorCustomOption nativeOption = (ColorCustomOption) screen().controller.basicItems.get(5);
+        assertEquals("Native", nativeOption.getName());
+        assertArrayEquals(new int[] {context().getColor(android.R.color.system_accent1_600), context().getColor(android.R.color.system_accent2_600),
+                context().getColor(android.R.color.system_accent3_600)}, nativeOption.getForegroundColors().get(0).getColors());
+        assertArrayEquals(new int[] {context().getColor(android.R.color.system_neutral1_10), context().getColor(android.R.color.system_neutral2_10)},
+                nativeOption.getBackgroundColors().get(0).getColors());
+    }
+
+    @Test
+    public void iconColoursOfferTheIconPackGroupsByTagAndApplyTheirPack() throws Exception {
+        ColorPickerActivity activity = WidgetListenersTest.fromSettings(R.id.setting_icon_colors);
+        ColorSectionController controller = activity.controller;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("Color1", "Color2", "Color3", "Color4"), controller.tags);
+        assertEquals(4, controller.primaryTabLayout.getTabCount());
+        controller.primaryTabLayout.getTabAt(0).select();
+        ColorCustomOption pack = (ColorCustomOption) controller.tagOptions.get("Color1").get(3);
+        assertEquals(controller.defaultOption, controller.tagOptions.get("Color1").get(0));
+        assertFalse(pack.getColorOptionsChilds().isEmpty());
+        pageRow(controller.primaryPager, 0, 3).performClick();
+        waitFor(() -> providerRow("color_cfg") != null);
+        assertEquals("interval_icon_pack_1", context().getSharedPreferences("icon_pack_prefs", 0).getString("icon_pack_name", null));
     }
 }

@@ -1,12 +1,15 @@
 package com.android.customization.model.color;
 
+import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.h_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 
@@ -16,7 +19,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Random;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
@@ -24,6 +34,7 @@ import java.util.Optional;
 
 import app.dispatch2.MultiTargetWrapper;
 import runnables.ColorSectionHolder;
+import settings.ThemeSettings;
 import ui.ActionDispatcher;
 
 /**
@@ -48,8 +59,6 @@ public class ColorSectionController {
     public boolean skipTabSetup;
     public boolean singlePageMode;
     public boolean hasCategories;
-    public final List<Integer> categoryPositions = new ArrayList<>();
-    public final List<CharSequence> categoryTitles = new ArrayList<>();
     public Optional<Integer> initialPage = Optional.empty();
     /** Custom options are grouped by their tag, each tag one entry of tags/tagIndexes/tagOptions. */
     public boolean groupByTag;
@@ -57,6 +66,10 @@ public class ColorSectionController {
     public final List<String> tags = new ArrayList<>();
     public final List<Integer> tagIndexes = new ArrayList<>();
     public final Map<String, ArrayList<ColorOption>> tagOptions = new HashMap<>();
+    /** With categories (the icon-pack colour groups), one tab and page per tag. */
+    public final List<Integer> categoryPositions = tagIndexes;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final List<CharSequence> categoryTitles = (List) tags;
     public ArrayList<ColorOption> presetOptions = new ArrayList<>();
     public ArrayList<ColorOption> bundleOptions = new ArrayList<>();
     public ArrayList<ColorOption> customOptions = new ArrayList<>();
@@ -105,9 +118,21 @@ public class ColorSectionController {
         colorPanel.colorHubView.setListener(pick);
         colorPanel.colorSatView.setListener(pick);
         ColorOptionsProvider provider = new ColorOptionsProvider(context, context.getPackageName());
-        provider.loadPresetOptions();
-        provider.updateWallpaperColorOptions(WallpaperColorWrap.systemColors, WallpaperColorWrap.lockColors);
+        // Opened for the icon colours, the section offers the icon-pack colour groups by tag.
+        groupByTag = hasCategories = context instanceof Activity && ((Activity) context).getIntent().getBooleanExtra("icon_pack_colors", false);
+        if (groupByTag) {
+            provider.loadIconPackOptions();
+        } else {
+            provider.loadPresetOptions();
+            provider.updateWallpaperColorOptions(WallpaperColorWrap.systemColors, WallpaperColorWrap.lockColors);
+        }
         colorOptions.addAll(provider.getColorOptions());
+        for (ColorOption option : colorOptions) {
+            if (typeOf(option).equals("color_source")) {
+                fillNative((ColorCustomOption) option);
+            }
+        }
+        restoreApplied();
         defaultOption = colorOptions.isEmpty() ? null : colorOptions.get(0);
         for (ColorOption option : colorOptions) {
             (option instanceof RippleCallback ? colorItems : basicItems).add(option);
@@ -118,6 +143,14 @@ public class ColorSectionController {
 
     /** A tapped swatch: its option is the one applied and shown as chosen, and its config is saved. */
     public void apply(ColorOption option) {
+        // Random applies one of the plain presets.
+        if (typeOf(option).equals("color_random")) {
+            List<ColorOption> plain = new ArrayList<>();
+            for (ColorOption candidate : colorOptions) {
+                if ((Boolean) new androidx.room.i(8).invoke(candidate)) plain.add(candidate);
+            }
+            option = plain.get(new Random().nextInt(plain.size()));
+        }
         selection = option;
         colorManager.appliedOptions.clear();
         colorManager.appliedOptions.add(option);
@@ -125,8 +158,8 @@ public class ColorSectionController {
         optionList.add(option);
         optionAdapter.notifyDataSetChanged();
         // The custom option shows the bars, which now set its first colour.
-        ColorCustomOption.ColorCustomInfo first = option instanceof ColorCustomOption ? ((ColorCustomOption) option).getForegroundColors().get(0) : null;
-        boolean custom = first != null && "color_custom".equals(first.getType());
+        boolean custom = typeOf(option).equals("color_custom");
+        ColorCustomOption.ColorCustomInfo first = custom ? ((ColorCustomOption) option).getForegroundColors().get(0) : null;
         colorPanel.colorHubView.setVisibility(custom ? View.VISIBLE : View.GONE);
         colorPanel.colorSatView.setVisibility(custom ? View.VISIBLE : View.GONE);
         colorPanel.listener = custom ? new ColorPickPanel.Listener(this, option, first) : null;
@@ -136,13 +169,54 @@ public class ColorSectionController {
         new ColorOptionManager(context, false).apply(new ArrayList<>(optionList), new MultiTargetWrapper(new ColorSectionHolder(this), 9));
     }
 
+    /** The kind of a preset's first colour (color_normal, color_custom, color_random, color_source), "" for other options. */
+    static String typeOf(ColorOption option) {
+        return option instanceof ColorCustomOption ? ((ColorCustomOption) option).getForegroundColors().get(0).getType() : "";
+    }
+
+    /** Native takes the system's own palettes (Android 12 and later): its accents over its neutrals, in night or day shades. */
+    void fillNative(ColorCustomOption option) {
+        boolean night = (Boolean) new androidx.room.i(9).invoke(context.getResources());
+        int shade = night ? 4 : 8;
+        int back = night ? 11 : 1;
+        int[] ids = {(Integer) new h_2(10).invoke(shade), (Integer) new androidx.room.i(12).invoke(shade), (Integer) new h_2(11).invoke(shade),
+                (Integer) new androidx.room.i(11).invoke(back), (Integer) new androidx.room.i(10).invoke(back)};
+        if (ids[0] == 0) return;
+        int[] colors = new int[ids.length];
+        for (int i = 0; i < ids.length; i++) colors[i] = context.getColor(ids[i]);
+        option.getForegroundColors().get(0).setColors(Arrays.copyOfRange(colors, 0, 3));
+        option.getBackgroundColors().get(0).setColors(Arrays.copyOfRange(colors, 3, 5));
+    }
+
+    /** The option whose colours the provider's color_cfg holds is the applied one; a broken config is reported as a load error. */
+    void restoreApplied() {
+        try (Cursor cursor = context.getContentResolver().query(new ThemeSettings.ProviderHelper(context).buildUri("color_cfg"), null, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) return;
+            JSONObject saved = new JSONArray(cursor.getString(0)).getJSONObject(0);
+            for (ColorOption option : colorOptions) {
+                JSONObject own = option.getJsonPackages(true);
+                boolean same = own.length() > 0;
+                for (Iterator<String> keys = own.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    same &= own.getString(key).equals(saved.optString(key));
+                }
+                if (same) {
+                    colorManager.appliedOptions.add(option);
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            new ActionDispatcher(this, 9).onError(new JSONException((String) new h_2(13).invoke(e.getMessage())));
+        }
+    }
+
     /** The swatch colour: a wallpaper option's preview colour, a preset's first foreground colour. */
     static int colorOf(ColorOption option) {
         return option instanceof RippleCallback ? ((RippleCallback) option).getPreviewColors().getColors()[0]
                 : ((ColorCustomOption) option).getForegroundColors().get(0).getColors()[0];
     }
 
-    /** Page 0 shows colorItems, page 1 basicItems, each a grid of swatches. */
+    /** Page 0 shows colorItems, page 1 basicItems (with categories, one tag's options a page), each a grid of swatches. */
     class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -155,12 +229,12 @@ public class ColorSectionController {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((RecyclerView) holder.itemView).setAdapter(new SwatchAdapter(position == 0 ? colorItems : basicItems));
+            ((RecyclerView) holder.itemView).setAdapter(new SwatchAdapter(hasCategories ? tagOptions.get(tags.get(position)) : position == 0 ? colorItems : basicItems));
         }
 
         @Override
         public int getItemCount() {
-            return 2;
+            return hasCategories ? tags.size() : 2;
         }
     }
 
