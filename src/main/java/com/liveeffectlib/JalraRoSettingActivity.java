@@ -40,10 +40,8 @@ public class JalraRoSettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        preview = new LiveEffectPreview(this, null);
-        root.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
+        LinearLayout root = LiveEffectPreview.page(this);
+        preview = (LiveEffectPreview) root.getChildAt(0);
         for (JalraRoItem item : effects()) {
             TextView row = new TextView(this);
             row.setText(item.getName());

@@ -1,7 +1,6 @@
 package com.liveeffectlib.rgbLight;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.liveeffectlib.LiveEffectPreview;
 import app.dispatch3.ColorSwatchHolder;
 import app.dispatch3.TargetDispatcher;
 import app.jalraro.JalraRoCallbacks;
-import colorpicker.ColorPanelDialog;
 
 /** Sets up the breathing edge light: the chosen effect, its colours (a tapped swatch takes a picked colour), interval and stroke size. */
 public class BreathLightSettingActivity extends AppCompatActivity {
@@ -30,10 +28,8 @@ public class BreathLightSettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        previewView = new LiveEffectPreview(this, null);
-        root.addView(previewView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
+        LinearLayout root = LiveEffectPreview.page(this);
+        previewView = (LiveEffectPreview) root.getChildAt(0);
         swatches = new LinearLayout(this);
         TargetDispatcher effects = new TargetDispatcher(this, 0);
         for (JalraRoItem item : JalraRoSettingActivity.effects()) {
@@ -57,12 +53,10 @@ public class BreathLightSettingActivity extends AppCompatActivity {
         owner.host = previewView;
         for (int i = 0; i < colors.length; i++) {
             ColorSwatchHolder holder = new ColorSwatchHolder();
-            holder.colorView = new ImageView(this);
+            holder.colorView = LiveEffectPreview.swatch(this, colors[i], new JalraRoCallbacks(holder, 2));
             holder.colors = colors;
             holder.index = i;
             holder.owner = owner;
-            holder.colorView.setBackgroundColor(colors[i]);
-            holder.colorView.setOnClickListener(v -> new ColorPanelDialog(this, color -> new JalraRoCallbacks(holder, 2).onColorChanged(color), 2).show());
             swatches.addView(holder.colorView, new LinearLayout.LayoutParams(96, 96));
         }
     }

@@ -1,7 +1,6 @@
 package com.liveeffectlib.rgbLight;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,7 +9,6 @@ import com.liveeffectlib.LiveEffectPreview;
 
 import app.dispatch.LightColorHolder;
 import app.jalraro.JalraRoCallbacks;
-import colorpicker.ColorPanelDialog;
 
 /** Sets the colours of the RGB edge light: a tapped swatch takes a picked colour. */
 public class RGBLightSettingActivity extends AppCompatActivity {
@@ -20,20 +18,16 @@ public class RGBLightSettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        preview = new LiveEffectPreview(this, null);
-        root.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
+        LinearLayout root = LiveEffectPreview.page(this);
+        preview = (LiveEffectPreview) root.getChildAt(0);
         colors = preview.getLightItem().colors.clone();
         LinearLayout swatches = new LinearLayout(this);
         // The last colour repeats the first, so only the others get a swatch.
         for (int i = 0; i < colors.length - 1; i++) {
             LightColorHolder holder = new LightColorHolder();
-            holder.colorView = new ImageView(this);
+            holder.colorView = LiveEffectPreview.swatch(this, colors[i], new JalraRoCallbacks(holder, 1));
             holder.activity = this;
             holder.index = i;
-            holder.colorView.setBackgroundColor(colors[i]);
-            holder.colorView.setOnClickListener(v -> new ColorPanelDialog(this, color -> new JalraRoCallbacks(holder, 1).onColorChanged(color), 2).show());
             swatches.addView(holder.colorView, new LinearLayout.LayoutParams(96, 96));
         }
         root.addView(swatches);
