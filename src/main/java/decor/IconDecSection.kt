@@ -4,12 +4,14 @@ import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
+import androidx.window.area.DispatchRunnable
 import app.aldabex.AldaBexLoader
 import com.android.customization.model.decorator.IconDecOption
+import decoration.DecorationAdapter
 import ui.ActionDispatcher
 
-/** The icon-decoration section: the store's decorations, the one selected, their list and the count header. */
-class IconDecSection(@JvmField val context: Context, @JvmField val headerView: TextView, list: RecyclerView) {
+/** The icon-decoration section: the store's decorations, the one selected, their list, the count header and the frame preview. */
+class IconDecSection(@JvmField val context: Context, @JvmField val headerView: TextView, list: RecyclerView, preview: DecorationAdapter) {
     @JvmField
     val options = ArrayList<Any?>()
 
@@ -31,6 +33,8 @@ class IconDecSection(@JvmField val context: Context, @JvmField val headerView: T
 
     init {
         list.adapter = adapter
+        // The frame pieces around an icon show the default decoration.
+        list.post(DispatchRunnable(preview, 29))
         // The store's list is read off the main thread; its "dec" nodes are bound on the list's thread.
         Thread {
             val loader = AldaBexLoader().load(AldaBexLoader.loadNodes(context))

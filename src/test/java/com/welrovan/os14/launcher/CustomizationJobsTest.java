@@ -180,6 +180,8 @@ public class CustomizationJobsTest {
         waitFor(() -> activity.decorations.options.size() == 2);
         assertEquals("crown", activity.decorations.selectedOption.name);
         assertEquals("2 decorations, choose up to 3", activity.decorations.headerView.getText().toString());
+        assertEquals(R.drawable.decoration_top_0, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.icon_dec_top)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.decoration_left_0, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.icon_dec_left)).getDrawable()).getCreatedFromResId());
         RecyclerView list = activity.findViewById(R.id.icon_dec_list);
         WidgetListenersTest.row(list, 1).performClick();
         assertEquals("star", activity.decorations.selectedOption.name);

@@ -15,6 +15,7 @@ import app.action.StrokeModel;
 import app.aldabex.DecorUriSource;
 import app.dispatch.ResultCallbackAdapter;
 import decor.IconDecSection;
+import decoration.DecorationAdapter;
 import extraoptions.OptionSaveTask;
 import iconback.IconBackAdapter;
 import iconback.IconBackLoader;
@@ -43,7 +44,8 @@ public class ColorPickerActivity extends Activity {
         controller = new ColorSectionController(this, section);
         iconPacks = new IconPackSectionController(this, findViewById(R.id.icon_pack_tabs), findViewById(R.id.icon_pack_pager), new OptionSaveTask(section));
         new Thread(new e(18, new IconPackLoader(this), new ActionDispatcher(iconPacks, 13))).start();
-        decorations = new IconDecSection(this, findViewById(R.id.icon_dec_header), findViewById(R.id.icon_dec_list));
+        decorations = new IconDecSection(this, findViewById(R.id.icon_dec_header), findViewById(R.id.icon_dec_list),
+                new DecorationAdapter(findViewById(R.id.icon_dec_top), findViewById(R.id.icon_dec_left), findViewById(R.id.icon_dec_right)));
         IconBackLoader backLoader = new IconBackLoader(this);
         iconBacks = new IconBackAdapter(backLoader);
         ((RecyclerView) findViewById(R.id.icon_back_list)).setAdapter(iconBacks);
