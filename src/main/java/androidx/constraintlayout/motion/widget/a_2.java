@@ -3,6 +3,7 @@ package androidx.constraintlayout.motion.widget;
 import android.graphics.Bitmap;
 
 import app.decor.DecorationView;
+import ui.ActionDispatcher;
 
 /** Runs the posted step kind names on target with the given value. */
 public final class a_2 implements Runnable {
@@ -19,6 +20,10 @@ public final class a_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 18:
+                // a failed icon-pack load, told to the section's dispatcher
+                ((ActionDispatcher) target).onError((Throwable) value);
+                break;
             case 27:
                 // the merged left decoration frame
                 DecorationView view = (DecorationView) target;
