@@ -28,8 +28,9 @@ public class CustomizationProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        String name = values.containsKey("name") ? values.getAsString("name") : values.getAsString("string_value");
-        rows.edit().putString(uri.getLastPathSegment(), name).apply();
+        // The colour config comes as "string_value", every other row as "name".
+        String value = values.containsKey("string_value") ? values.getAsString("string_value") : values.getAsString("name");
+        rows.edit().putString(uri.getLastPathSegment(), value).apply();
         getContext().getContentResolver().notifyChange(uri, null);
         return 1;
     }

@@ -1,13 +1,20 @@
 package com.liveeffectlib.rgbLight;
 
 import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.JalraRoSettingActivity;
 import com.liveeffectlib.LiveEffectPreview;
 
-/** Sets up the breathing edge light: the chosen effect, its colours, interval, stroke size and speed. */
+import app.dispatch3.ColorSwatchHolder;
+import app.dispatch3.TargetDispatcher;
+import app.jalraro.JalraRoCallbacks;
+
+/** Sets up the breathing edge light: the chosen effect, its colours (a tapped swatch takes a picked colour), interval and stroke size. */
 public class BreathLightSettingActivity extends AppCompatActivity {
     public JalraRoItem selectedItem;
     public String itemKey;
@@ -16,17 +23,41 @@ public class BreathLightSettingActivity extends AppCompatActivity {
     public int interval;
     public float strokeSize;
     public int speed;
+    private LinearLayout swatches;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        previewView = new LiveEffectPreview(this, null);
-        setContentView(previewView);
+        LinearLayout root = LiveEffectPreview.page(this);
+        previewView = (LiveEffectPreview) root.getChildAt(0);
+        swatches = new LinearLayout(this);
+        TargetDispatcher effects = new TargetDispatcher(this, 0);
+        for (JalraRoItem item : JalraRoSettingActivity.effects()) {
+            if (!(item instanceof BreathLightItem)) continue;
+            TextView row = new TextView(this);
+            row.setText(item.getName());
+            row.setOnClickListener(v -> effects.onEffectSelected(item));
+            root.addView(row);
+            if (item.getKey().equals(getIntent().getStringExtra("effect_key")) || selectedItem == null) effects.onEffectSelected(item);
+        }
+        root.addView(swatches);
+        setContentView(root);
     }
 
-    /** Shows colors on the preview. */
+    /** Shows colors on the preview and one swatch per colour. */
     public void applyColors(int[] colors) {
         this.colors = colors;
         previewView.invalidate();
+        swatches.removeAllViews();
+        ColorSwatchHolder.Owner owner = new ColorSwatchHolder.Owner();
+        owner.host = previewView;
+        for (int i = 0; i < colors.length; i++) {
+            ColorSwatchHolder holder = new ColorSwatchHolder();
+            holder.colorView = LiveEffectPreview.swatch(this, colors[i], new JalraRoCallbacks(holder, 2));
+            holder.colors = colors;
+            holder.index = i;
+            holder.owner = owner;
+            swatches.addView(holder.colorView, new LinearLayout.LayoutParams(96, 96));
+        }
     }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.customization.picker.color.ColorPickerActivity;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
+import com.liveeffectlib.JalraRoSettingActivity;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
 
@@ -31,6 +33,9 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
                 v -> startActivity(new Intent(this, com.iconlib.edit.studio.MainActivity.class)));
         findViewById(R.id.setting_control_center_button).setOnClickListener(v ->
                 startActivity(new Intent(this, settings.ControlCenterButtonSetting.class)));
+        findViewById(R.id.setting_free_style).setOnClickListener(v -> startActivity(new Intent(this, FreeStyleSettingActivity.class)));
+        findViewById(R.id.setting_live_effects).setOnClickListener(v -> startActivity(new Intent(this, JalraRoSettingActivity.class)));
+        findViewById(R.id.setting_icon_colors).setOnClickListener(v -> startActivity(new Intent(this, ColorPickerActivity.class).putExtra("icon_pack_colors", true)));
     }
 
     @Override
