@@ -4,8 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import app.frame.FrameHolder
 import app.iconpack.IconPackHelper
 import app.launcher.drawer.RecentAppItem
@@ -155,12 +153,10 @@ class ActionClickListener(
                 // The target slot is reset to Uri.EMPTY before the picker opens.
                 holder.frameView.frame_item_crop.put(position, Uri.EMPTY)
                 val context = holder.context
-                // The picker opens only from FrameEditActivity. The !! throws if that activity has
-                // no registered launcher.
+                // The picker opens only from FrameEditActivity, which gets the pick for this slot
+                // (the request code) under "select_result".
                 if (context is FrameEditActivity) {
-                    context.pickImageLauncher!!.launch(PickVisualMediaRequest.Builder()
-                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                        .build())
+                    context.startActivityForResult(intent, position)
                 }
             }
         }

@@ -295,8 +295,7 @@ public final class AldaBexTask implements Runnable {
                     if (videoSelectorActivity.videos != null && !videoSelectorActivity.videos.isEmpty()) {
                         final VideoSelectorActivity currentActivity = (VideoSelectorActivity)((MultiTargetWrapper)this.target).target;
                         if (currentActivity.videos != null && !currentActivity.videos.isEmpty()) {
-                            new LinearLayoutManager((Context)currentActivity);
-                            throw null;
+                            currentActivity.showVideos(new LinearLayoutManager((Context)currentActivity));
                         }
                         else {
                             final VideoItem firstVideo = (VideoItem)currentActivity.videos.get(0);

@@ -246,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     try {
-                        epdMPlayerView.mediaPlayer.setDataSource((String) null);
+                        epdMPlayerView.mediaPlayer.setDataSource(epdMPlayerView.videoPath);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -1,6 +1,7 @@
 package com.gallery.imageselector;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -10,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.aldabex.AldaBexTask;
 import app.task.TaskExecutor;
 import app.tasks.AnimatorCallback;
 import app.tasks.TaskRunnable;
@@ -22,11 +25,16 @@ import imagepicker.ImageSelectTask;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Image picker: a preview of one image, the selected ones in a strip, a folder panel. */
+/**
+ * Image picker: the images (only GIFs with the extra "gif"), newest first, in a grid; a tap picks one
+ * and previews it, the picked ones show in a strip, and Done returns them as Uris under
+ * "select_result".
+ */
 public class ImageSelectorActivity extends Activity {
     public final ArrayList<ImageItem> items = new ArrayList<>();
     public ArrayList<ImageItem> selectedImages = new ArrayList<>();
     public int maxSelectNum = 9;
+    public boolean gifOnly;
     public boolean hintVisible;
     public View hintView;
     public View folderPanel;
@@ -51,9 +59,32 @@ public class ImageSelectorActivity extends Activity {
         }
     };
 
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> gridAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ImageView cell = new ImageView(parent.getContext());
+            cell.setLayoutParams(new ViewGroup.LayoutParams(-1, parent.getWidth() / 3));
+            cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            return new RecyclerView.ViewHolder(cell) { };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ImageItem item = items.get(position);
+            ((ImageView) holder.itemView).setImageURI(Uri.fromFile(new File(item.path)));
+            holder.itemView.setOnClickListener(v -> pick(item));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        gifOnly = getIntent().getBooleanExtra("gif", false);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout previewFrame = new FrameLayout(this);
@@ -65,6 +96,12 @@ public class ImageSelectorActivity extends Activity {
         previewFrame.addView(hintView);
         previewFrame.addView(folderPanel);
         root.addView(previewFrame, new LinearLayout.LayoutParams(-1, 0, 1f));
+        ((TextView) hintView).setText(com.welrovan.os14.launcher.R.string.image_selector_hint);
+        hintVisible = true;
+        RecyclerView grid = new RecyclerView(this);
+        grid.setLayoutManager(new GridLayoutManager(this, 3));
+        grid.setAdapter(gridAdapter);
+        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1f));
         LinearLayout panel = new LinearLayout(this);
         panel.setOrientation(LinearLayout.VERTICAL);
         selectCountView = new TextView(this);
@@ -84,6 +121,17 @@ public class ImageSelectorActivity extends Activity {
         panel.addView(folderButton);
         panel.addView(selectCountView);
         panel.addView(selectedRecyclerView);
+        TextView doneButton = new TextView(this);
+        doneButton.setText(com.welrovan.os14.launcher.R.string.edit_done);
+        doneButton.setOnClickListener(v -> {
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (ImageItem item : selectedImages) {
+                uris.add(Uri.fromFile(new File(item.path)));
+            }
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", uris));
+            finish();
+        });
+        panel.addView(doneButton);
         controlPanel = panel;
         root.addView(panel);
         setContentView(root);
@@ -97,7 +145,18 @@ public class ImageSelectorActivity extends Activity {
         TaskExecutor.execute(new ImageSelectTask(this, 14));
     }
 
+    /** Picks the item, or drops it when it was picked, shows it and fades the hint. */
+    public void pick(ImageItem item) {
+        if (!selectedImages.remove(item) && selectedImages.size() < maxSelectNum) {
+            selectedImages.add(item);
+        }
+        showItem(item);
+        updateViews(this);
+        hintView.post(new AldaBexTask(this, 14));
+    }
+
     public static void updateViews(ImageSelectorActivity activity) {
+        activity.gridAdapter.notifyDataSetChanged();
         activity.selectCountView.setText(activity.selectedImages.size() + "/" + activity.maxSelectNum);
         activity.selectedAdapter.notifyDataSetChanged();
     }

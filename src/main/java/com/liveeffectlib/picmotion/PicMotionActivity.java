@@ -1,15 +1,31 @@
 package com.liveeffectlib.picmotion;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.liveeffectlib.views.PlayView;
+import com.welrovan.os14.launcher.R;
+
+import app.aldabex.AldaBexTask;
+import app.dispatch.ResultCallbackAdapter;
 import motioneditor.MotionEditor;
 
-/** Animates a picked picture along the points placed on it. */
+/**
+ * Animates a picked picture along the points placed on it. A tap on the empty view picks the
+ * picture (ResultCallbackAdapter 12); while the screen shows, the play bar's progress is updated
+ * every 300 ms (AldaBexTask 25).
+ */
 public class PicMotionActivity extends AppCompatActivity {
     public Binding binding;
     public Bitmap bitmap;
@@ -17,6 +33,50 @@ public class PicMotionActivity extends AppCompatActivity {
     public MotionEditor editor;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable progressRunnable;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityResultLauncher<String> picker = registerForActivityResult(
+                new ActivityResultContracts.GetContent(), (ActivityResultCallback) new ResultCallbackAdapter(this, 12));
+        binding = new Binding();
+        binding.coordinateView = new TextureCoordinateView(this, null);
+        binding.coordinateView.motionActivity = this;
+        binding.previewView = new PreviewView(this, null);
+        TextView empty = new TextView(this);
+        empty.setText(R.string.pic_motion_pick);
+        empty.setOnClickListener(v -> picker.launch("image/*"));
+        binding.emptyView = empty;
+        TextView hint = new TextView(this);
+        hint.setText(R.string.pic_motion_hint);
+        binding.emptyHint = hint;
+        PlayView playView = new PlayView(this, null);
+        editor = new MotionEditor(playView);
+        progressRunnable = new AldaBexTask(this, 25);
+        FrameLayout stage = new FrameLayout(this);
+        stage.addView(binding.coordinateView);
+        stage.addView(binding.previewView);
+        stage.addView(empty);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(stage, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(hint);
+        root.addView(playView, new LinearLayout.LayoutParams(-1, 48));
+        setContentView(root);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handler.post(progressRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(progressRunnable);
+    }
 
     public void onPointsChanged() {
         binding.previewView.invalidate();

@@ -7,14 +7,24 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
+import app.tasks.ImageTask;
+import app.tasks.TaskRunnable;
+
 /** Plays a looping video onto its renderer's surface once that surface exists. */
 public class MPlayerView extends TextureView implements MediaPlayer.OnPreparedListener, TextureView.SurfaceTextureListener {
     public MediaPlayer mediaPlayer;
+    public String videoPath;
     public final Renderer renderer = new Renderer();
 
     public MPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSurfaceTextureListener(this);
+    }
+
+    /** Plays videoPath on a thread of its own, which waits for the surface (TaskRunnable 10). */
+    public void play(String path) {
+        videoPath = path;
+        new Thread(new TaskRunnable(new ImageTask(10, this, null), 10)).start();
     }
 
     @Override

@@ -1,11 +1,23 @@
 package com.welrovan.editlib;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.widget.Button;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Edits a shortcut's icon and name; a picked image is cropped into the save directory first. */
+import com.welrovan.os14.launcher.R;
+
+import app.dispatch.ResultCallbackAdapter;
+
+/**
+ * Edits a shortcut's icon and name; a picked image (ResultCallbackAdapter 10) is cropped into the
+ * save directory first.
+ */
 public class EditInfoActivity extends AppCompatActivity {
     public String cropOutputPath;
     public Uri sourceUri;
@@ -13,5 +25,17 @@ public class EditInfoActivity extends AppCompatActivity {
 
     public static String getSaveDir() {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/launcher_icons";
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityResultLauncher<String> picker = registerForActivityResult(
+                new ActivityResultContracts.GetContent(), (ActivityResultCallback) new ResultCallbackAdapter(this, 10));
+        Button icon = new Button(this);
+        icon.setText(R.string.edit_info_pick_icon);
+        icon.setOnClickListener(v -> picker.launch("image/*"));
+        setContentView(icon);
     }
 }

@@ -29,6 +29,8 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         findViewById(R.id.setting_restart).setOnClickListener(new Folder$13(this));
         findViewById(R.id.setting_icon_studio).setOnClickListener(
                 v -> startActivity(new Intent(this, com.iconlib.edit.studio.MainActivity.class)));
+        findViewById(R.id.setting_video_clip).setOnClickListener(
+                v -> startActivity(new Intent(this, com.videoclip.MainActivity.class)));
     }
 
     @Override

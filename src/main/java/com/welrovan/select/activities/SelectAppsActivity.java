@@ -12,9 +12,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.launcher.drawer.AppLoadTask;
+import app.jalraro.JalraRoCallbacks;
 import model.AppInfo2;
 
-/** Picks apps: lists the launcher's apps by label, those of the caller's selection (extra "selected_components") checked. */
+/**
+ * Picks apps: lists the launcher's apps by label, those of the caller's selection (extra
+ * "selected_components") checked; a tap toggles an app and the title counts the picked ones.
+ */
 public class SelectAppsActivity extends Activity {
     /** The apps listed by the last picker; a new picker starts from them. */
     public static ArrayList<AppInfo2> cachedApps = new ArrayList<>();
@@ -30,6 +34,10 @@ public class SelectAppsActivity extends Activity {
         super.onCreate(savedInstanceState);
         mList = new ListView(this);
         mList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        mList.setOnItemClickListener((parent, view, position, id) -> {
+            drawerApps.get(position).selected = mList.isItemChecked(position);
+            new JalraRoCallbacks(this, 0).updateSelectionTitle();
+        });
         selectTitle = getIntent().getStringExtra("title");
         titleView = new TextView(this);
         titleView.setText(selectTitle);

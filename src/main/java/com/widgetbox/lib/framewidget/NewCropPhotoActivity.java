@@ -1,15 +1,32 @@
 package com.widgetbox.lib.framewidget;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.dispatch.ResultCallbackAdapter;
 
 import java.util.ArrayList;
 
-/** Crops a photo for the photo-frame widget. */
+/** Crops a photo for the photo-frame widget; a tap on the crop view picks the photo (ResultCallbackAdapter 20). */
 public class NewCropPhotoActivity extends AppCompatActivity {
     public ImageView cropView;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityResultLauncher<String> picker = registerForActivityResult(
+                new ActivityResultContracts.GetContent(), (ActivityResultCallback) new ResultCallbackAdapter(this, 20));
+        cropView = new ImageView(this);
+        cropView.setOnClickListener(v -> picker.launch("image/*"));
+        setContentView(cropView);
+    }
 
     public void loadPhotos(ArrayList<Uri> uris) {
         if (!uris.isEmpty()) {

@@ -211,7 +211,8 @@ public class EditorPanelsJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent pick = shadowOf(studio).getNextStartedActivityForResult().intent;
-        shadowOf(studio).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(studio).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(Uri.fromFile(picked)))));
         idle();
         assertEquals(1, new File(studio.getExternalFilesDir(null), "icon_studio/decoration").list().length);
         studio.showPanel(0);

@@ -1,73 +1,143 @@
 package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.DecorationFragment;
+import app.task.TaskExecutor;
+
 import com.gallery.imageselector.ImageSelectorActivity;
+import com.iconlib.edit.studio.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.task.TaskExecutor;
-
-/** Dispatcher cases of the image picker and the free-style picker, started by their intents. */
+/**
+ * The image picker, opened by the icon studio's image import, on the MediaStore's images
+ * (tasks-routers J41, J61, J62; tasks-rest-taskholder J7; dispatch-aldabex-jalraro J104).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerScreensJobsTest {
 
-    private static void image(String name) {
+    /** A MediaStore row added at [added] (seconds), its file written through the resolver as a device app does. */
+    static Uri media(Uri table, String name, String mime, long added) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues row = new ContentValues();
         row.put("_display_name", name);
-        row.put("mime_type", "image/png");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        row.put("title", name);
+        row.put("mime_type", mime);
+        row.put("duration", 4000);
+        Uri uri = resolver.insert(table, row);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues date = new ContentValues();
+        date.put("date_added", added);
+        resolver.update(uri, date, null, null);
+        return uri;
     }
 
-    private static void drain() throws InterruptedException {
+    private static void image(String name) throws Exception {
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, "image/png", 1);
+    }
+
+    /** Lets the picker's loader finish, then what it posted. */
+    static void drain() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         TaskExecutor.execute(done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ActivityController<ImageSelectorActivity> picker() throws InterruptedException {
+    /** The picker as the image import (ImageSelectContract) starts it. */
+    static ActivityController<ImageSelectorActivity> picker(boolean gif) throws InterruptedException {
         ActivityController<ImageSelectorActivity> c = Robolectric.buildActivity(ImageSelectorActivity.class,
-                new Intent().putExtra("type_frame", "Frame14")).setup();
+                new Intent(RuntimeEnvironment.getApplication(), ImageSelectorActivity.class).putExtra("gif", gif)).setup();
         drain();
         return c;
     }
 
-    /** TaskRunnable 13: the loaded images fill the picker, the count is shown. */
+    private static View cell(ImageSelectorActivity a, int position) {
+        return WidgetListenersTest.row((RecyclerView) ((ViewGroup) a.previewView.getParent().getParent()).getChildAt(1), position);
+    }
+
     @Test
-    public void loadedImagesAreShown() throws Exception {
-        image("a.png");
-        image("b.png");
-        ImageSelectorActivity a = picker().get();
-        assertEquals(2, a.items.size());
-        assertTrue(a.items.get(0).path.endsWith(".png"));
+    public void iconStudioImageImportOpensTheImagePicker() throws Exception {
+        MainActivity studio = WidgetListenersTest.fromSettings(R.id.setting_icon_studio);
+        studio.showPanel(0);
+        ((DecorationFragment) studio.getSupportFragmentManager().findFragmentById(R.id.editor_sheet)).getBinding().actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(studio).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        assertFalse(pick.getBooleanExtra("gif", true));
+    }
+
+    /** ImageSelectTask, TaskRunnable 13, AldaBexTask 14: newest first; a tap picks, fades the hint; Done returns the pick. */
+    @Test
+    public void imagesAreListedNewestFirstAndThePickIsReturned() throws Exception {
+        image("old.png");
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "new.png", "image/png", 9);
+        ImageSelectorActivity a = picker(false).get();
+        assertTrue(new File(a.items.get(0).path).getName().startsWith("new"));
         assertEquals("0/9", a.selectCountView.getText().toString());
+        cell(a, 1).performClick();
+        assertEquals("1/9", a.selectCountView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0f, a.hintView.getAlpha(), 0f);
+        assertFalse(a.hintVisible);
+        ((ViewGroup) a.controlPanel).getChildAt(3).performClick();
+        assertTrue(a.isFinishing());
+        ArrayList<Uri> picked = shadowOf(a).getResultIntent().getParcelableArrayListExtra("select_result");
+        assertEquals(Uri.fromFile(new File(a.items.get(1).path)), picked.get(0));
+        assertTrue(new File(picked.get(0).getPath()).getName().startsWith("old"));
+    }
+
+    /** MultiTaskRunnable 17: in GIF mode only the GIFs whose files exist are listed, newest first. */
+    @Test
+    public void gifModeListsTheGifsNewestFirst() throws Exception {
+        image("still.png");
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "second.gif", "image/gif", 5);
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "first.gif", "image/gif", 2);
+        ImageSelectorActivity a = picker(true).get();
+        assertEquals(2, a.items.size());
+        assertTrue(new File(a.items.get(0).path).getName().startsWith("second"));
+        assertTrue(new File(a.items.get(1).path).getName().startsWith("first"));
     }
 
     /** TaskRunnable 14: coming back to the picker reloads the images. */
     @Test
     public void returningReloadsImages() throws Exception {
         image("a.png");
-        ActivityController<ImageSelectorActivity> c = picker();
-        image("new.png");
+        ActivityController<ImageSelectorActivity> c = picker(false);
+        image("b.png");
         c.get().selectCountView.setText("");
         c.pause().stop().restart();
         drain();
@@ -78,7 +148,7 @@ public class PickerScreensJobsTest {
     /** TaskRunnable 12: a tap on the preview hides the control panel. */
     @Test
     public void previewTapHidesControlPanel() throws Exception {
-        ImageSelectorActivity a = picker().get();
+        ImageSelectorActivity a = picker(false).get();
         a.previewView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, a.controlPanel.getVisibility());
@@ -87,7 +157,7 @@ public class PickerScreensJobsTest {
     /** AnimatorCallback 2: the folder panel, faded out, is gone at the fade's end. */
     @Test
     public void folderPanelGoneAfterFade() throws Exception {
-        ImageSelectorActivity a = picker().get();
+        ImageSelectorActivity a = picker(false).get();
         View folders = ((ViewGroup) a.controlPanel).getChildAt(0);
         folders.performClick();
         assertEquals(View.VISIBLE, a.folderPanel.getVisibility());

@@ -148,9 +148,7 @@ public class RecentAppsJobsTest {
         assertFalse(w.recentList.isEmpty());
     }
 
-    @Test
-    public void j19_appPickerListsLauncherActivitiesSortedAndPreselected() throws Exception {
-        Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+    private static void threeApps(Context ctx) {
         for (String name : new String[] {"Zebra", "apple", "Mango"}) {
             ActivityInfo ai = new ActivityInfo();
             ai.packageName = "com.example." + name.toLowerCase();
@@ -163,6 +161,12 @@ public class RecentAppsJobsTest {
                     ClassParameter.from(Context.class, ctx), ClassParameter.from(LauncherActivityInfoInternal.class, internal));
             shadowOf(ctx.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), info);
         }
+    }
+
+    @Test
+    public void j19_appPickerListsLauncherActivitiesSortedAndPreselected() throws Exception {
+        Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        threeApps(ctx);
         Intent intent = new Intent(ctx, SelectAppsActivity.class)
                 .putStringArrayListExtra("selected_components", new ArrayList<>(Arrays.asList("com.example.mango/com.example.mango.Main")));
         SelectAppsActivity act = Robolectric.buildActivity(SelectAppsActivity.class, intent).setup().get();
@@ -175,5 +179,21 @@ public class RecentAppsJobsTest {
         assertTrue(list.isItemChecked(1));
         assertFalse(list.isItemChecked(0));
         assertEquals(3, SelectAppsActivity.cachedApps.size());
+    }
+
+    /** JalraRoCallbacks.updateSelectionTitle: a tapped app is picked and the title counts the picks. */
+    @Test
+    public void j87_tappedAppsAreCountedInTheTitle() throws Exception {
+        Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        threeApps(ctx);
+        SelectAppsActivity.cachedApps.clear();
+        SelectAppsActivity act = Robolectric.buildActivity(SelectAppsActivity.class,
+                new Intent(ctx, SelectAppsActivity.class).putExtra("title", "Apps")).setup().get();
+        run(500);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        list.performItemClick(null, 2, 2);
+        assertTrue(act.drawerApps.get(2).selected);
+        assertEquals("Apps (1/3)", act.titleView.getText().toString());
+        SelectAppsActivity.cachedApps.clear();
     }
 }
