@@ -11,6 +11,8 @@ import android.view.View
 
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -302,5 +304,14 @@ class ResultCallbackAdapter(
      */
     override fun create(call: Call): EventListener {
         return target as EventListener
+    }
+
+    companion object {
+        /** The activity's content picker (GetContent); its pick goes to ResultCallbackAdapter(activity, mode). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun contentPicker(activity: ComponentActivity, mode: Int): ActivityResultLauncher<String> =
+            activity.registerForActivityResult(ActivityResultContracts.GetContent(),
+                ResultCallbackAdapter(activity, mode) as ActivityResultCallback<Uri?>)
     }
 }

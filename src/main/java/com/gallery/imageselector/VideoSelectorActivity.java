@@ -8,9 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,11 +43,9 @@ public class VideoSelectorActivity extends AppCompatActivity {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityResultLauncher<String> systemPicker = registerForActivityResult(
-                new ActivityResultContracts.GetContent(), (ActivityResultCallback) new ResultCallbackAdapter(this, 9));
+        ActivityResultLauncher<String> systemPicker = ResultCallbackAdapter.contentPicker(this, 9);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         Button more = new Button(this);

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gallery.imageselector.ImageSelectContract;
@@ -43,8 +42,7 @@ public class EditActivity extends AppCompatActivity implements ImagePickHost, Pi
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityResultLauncher<String> backgroundPicker = registerForActivityResult(
-                new ActivityResultContracts.GetContent(), (ActivityResultCallback) new ResultCallbackAdapter(this, 0));
+        ActivityResultLauncher<String> backgroundPicker = ResultCallbackAdapter.contentPicker(this, 0);
         ActivityResultLauncher<Object> gifPicker = registerForActivityResult(
                 new ImageSelectContract(true), (ActivityResultCallback) new MultiTargetWrapper((ImagePickHost) this));
         MediaPickerHelper.registerPicker(this, this);

@@ -9,9 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.liveeffectlib.views.PlayView;
@@ -35,11 +33,9 @@ public class PicMotionActivity extends AppCompatActivity {
     public Runnable progressRunnable;
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityResultLauncher<String> picker = registerForActivityResult(
-                new ActivityResultContracts.GetContent(), (ActivityResultCallback) new ResultCallbackAdapter(this, 12));
+        ActivityResultLauncher<String> picker = ResultCallbackAdapter.contentPicker(this, 12);
         binding = new Binding();
         binding.coordinateView = new TextureCoordinateView(this, null);
         binding.coordinateView.motionActivity = this;

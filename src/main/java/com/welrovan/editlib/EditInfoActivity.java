@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Button;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.os14.launcher.R;
@@ -28,11 +26,9 @@ public class EditInfoActivity extends AppCompatActivity {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityResultLauncher<String> picker = registerForActivityResult(
-                new ActivityResultContracts.GetContent(), (ActivityResultCallback) new ResultCallbackAdapter(this, 10));
+        ActivityResultLauncher<String> picker = ResultCallbackAdapter.contentPicker(this, 10);
         Button icon = new Button(this);
         icon.setText(R.string.edit_info_pick_icon);
         icon.setOnClickListener(v -> picker.launch("image/*"));

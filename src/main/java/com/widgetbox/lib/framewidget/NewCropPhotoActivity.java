@@ -4,9 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dispatch.ResultCallbackAdapter;
@@ -18,11 +16,9 @@ public class NewCropPhotoActivity extends AppCompatActivity {
     public ImageView cropView;
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityResultLauncher<String> picker = registerForActivityResult(
-                new ActivityResultContracts.GetContent(), (ActivityResultCallback) new ResultCallbackAdapter(this, 20));
+        ActivityResultLauncher<String> picker = ResultCallbackAdapter.contentPicker(this, 20);
         cropView = new ImageView(this);
         cropView.setOnClickListener(v -> picker.launch("image/*"));
         setContentView(cropView);

@@ -148,12 +148,7 @@ public class EditorPanelsJobsTest {
 
     @Test
     public void launcherSettingsOpenTheIconStudio() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.workspace).performLongClick();
-        launcher.mOverviewPanel.getContentView().findViewById(R.id.settings_button).performClick();
-        idle();
-        Intent settings = shadowOf(launcher).getNextStartedActivity();
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class, settings).setup().get();
+        LauncherSetting setting = WidgetListenersTest.settingsFromLauncher();
         setting.findViewById(R.id.setting_icon_studio).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }

@@ -117,11 +117,7 @@ public class MediaScreensJobsTest {
 
     @Test
     public void launcherSettingsOpenTheVideoClipper() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.workspace).performLongClick();
-        launcher.mOverviewPanel.getContentView().findViewById(R.id.settings_button).performClick();
-        idle();
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        LauncherSetting setting = WidgetListenersTest.settingsFromLauncher();
         setting.findViewById(R.id.setting_video_clip).performClick();
         assertEquals(com.videoclip.MainActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }

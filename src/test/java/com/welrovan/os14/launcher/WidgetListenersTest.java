@@ -89,6 +89,15 @@ public class WidgetListenersTest {
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The launcher's settings, opened from the launcher's overview menu. */
+    static LauncherSetting settingsFromLauncher() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.findViewById(R.id.workspace).performLongClick();
+        launcher.mOverviewPanel.getContentView().findViewById(R.id.settings_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(LauncherSetting.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
     /** Starts the activity that a LauncherSetting button starts. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T fromSettings(int button) throws Exception {
