@@ -36,6 +36,8 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         findViewById(R.id.setting_free_style).setOnClickListener(v -> startActivity(new Intent(this, FreeStyleSettingActivity.class)));
         findViewById(R.id.setting_live_effects).setOnClickListener(v -> startActivity(new Intent(this, JalraRoSettingActivity.class)));
         findViewById(R.id.setting_icon_colors).setOnClickListener(v -> startActivity(new Intent(this, ColorPickerActivity.class).putExtra("icon_pack_colors", true)));
+        findViewById(R.id.setting_video_clip).setOnClickListener(
+                v -> startActivity(new Intent(this, com.videoclip.MainActivity.class)));
     }
 
     @Override

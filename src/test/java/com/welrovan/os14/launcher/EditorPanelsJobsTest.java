@@ -148,12 +148,7 @@ public class EditorPanelsJobsTest {
 
     @Test
     public void launcherSettingsOpenTheIconStudio() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.workspace).performLongClick();
-        launcher.mOverviewPanel.getContentView().findViewById(R.id.settings_button).performClick();
-        idle();
-        Intent settings = shadowOf(launcher).getNextStartedActivity();
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class, settings).setup().get();
+        LauncherSetting setting = WidgetListenersTest.settingsFromLauncher();
         setting.findViewById(R.id.setting_icon_studio).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
@@ -211,7 +206,8 @@ public class EditorPanelsJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent pick = shadowOf(studio).getNextStartedActivityForResult().intent;
-        shadowOf(studio).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(studio).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(Uri.fromFile(picked)))));
         idle();
         assertEquals(1, new File(studio.getExternalFilesDir(null), "icon_studio/decoration").list().length);
         studio.showPanel(0);
