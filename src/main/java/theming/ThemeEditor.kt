@@ -9,20 +9,25 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.PathParser
+import com.android.wallpaper.util.IconColorOptionBean
+import com.google.gson.Gson
 import java.io.File
 
-/** The icon look a theme preview edits: the shape (outline path data) with its colour, icon size and scope. */
+/**
+ * The icon look a theme preview edits: the shape (outline path data) with its fill colour, icon size
+ * and scope, and what the theme's icon config gives: stroke colour, content scale, icon pack.
+ */
 class ThemeEditor(val context: Context, val preview: Boolean) {
     var color = 0
     var shapeColor by this::color
-    var shapeStrokeColor by this::color
+    var shapeStrokeColor = 0
     var autoColor = false
     var shapeStrokeColorAutoFit by this::autoColor
     var useDrawable = false
     var useShape = false
     var iconScale = 1f
     var scale by this::iconScale
-    var contentSizeScale by this::iconScale
+    var contentSizeScale = 1f
     var iconShape: String? = null
     var iconShapePath by this::iconShape
     var shapeIndex = 0
@@ -36,6 +41,22 @@ class ThemeEditor(val context: Context, val preview: Boolean) {
     var iconThemeMatch = 0
     var hasIconColorPack = false
     var iconColorPack: File? = null
+
+    /** Takes the theme's icon config (icon_color_adapter.json in themeDir): false when it has none. */
+    fun loadIconConfig(themeDir: File): Boolean {
+        val config = runCatching {
+            Gson().fromJson(File(themeDir, "icon_color_adapter.json").readText(), IconColorOptionBean::class.java)
+        }.getOrNull() ?: return false
+        config.stroke?.let {
+            shapeStrokeColor = it.strokeColor
+            autoColor = it.autoFitColor
+        }
+        val pack = config.iconpack_url.orEmpty()
+        hasIconColorPack = pack.isNotEmpty()
+        // The pack is downloaded under the last segment of its url, up to its first dot.
+        iconColorPack = if (hasIconColorPack) File(pack.split("/").last().split(".")[0]) else null
+        return true
+    }
 
     fun setShapeDrawable(path: String?) {
         iconShape = path

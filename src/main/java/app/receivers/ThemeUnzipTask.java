@@ -22,6 +22,12 @@ public class ThemeUnzipTask extends AsyncTask<Void, Void, Object> {
     private final AssetLoadState state;
     private String zip;
     private String dir;
+    private Activity activity;
+
+    /** An activity told when the theme it downloaded is unzipped. */
+    public interface UnzipListener {
+        void onThemeUnzipped(Long bytes);
+    }
 
     public ThemeUnzipTask(PrefsEditor editor, NetworkWallpaperInfo info, Bitmap bitmap, Object params, AssetLoadState state) {
         this.editor = editor;
@@ -35,6 +41,7 @@ public class ThemeUnzipTask extends AsyncTask<Void, Void, Object> {
         this(null, null, null, null, null);
         this.zip = zip;
         this.dir = dir;
+        this.activity = activity;
     }
 
     @Override
@@ -70,10 +77,15 @@ public class ThemeUnzipTask extends AsyncTask<Void, Void, Object> {
 
     /** The unzip ended: the bytes written, or null when it failed. */
     public void onResult(Long result) {
+        if (activity instanceof UnzipListener) ((UnzipListener) activity).onThemeUnzipped(result);
     }
 
     @Override
     protected void onPostExecute(Object error) {
+        if (zip != null) {
+            onResult((Long) error);
+            return;
+        }
         if (state == null) return;
         if (error == null) state.onSuccess();
         else state.onError((Throwable) error);

@@ -55,8 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -308,8 +306,7 @@ public class RunnableAdapterTest {
 
     @Test
     public void case28_superFolderSettingsListBackgroundsThenHideLoading() throws Exception {
-        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "super_folder_bg.json").toPath(),
-                "[{\"download_url\":\"http://example.com/bg/sky.png\"}]".getBytes(StandardCharsets.UTF_8));
+        com.welrovan.os14.launcher.ThemeStoreJobsTest.fetched();
         FolderSuperConfigActivity activity = fromSettings(R.id.setting_super_folder);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.getBinding().loading.getVisibility());

@@ -2,9 +2,8 @@ package app.theme.ui
 
 import android.os.AsyncTask
 import android.util.Log
-import com.welrovan.theme.R
 import com.welrovan.theme.store.ThemeDetailActivity
-import storage.AppPaths
+import d.ActionNames
 import app.receivers.ThemeUnzipTask
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -37,29 +36,10 @@ class DownloadTask(activity: ThemeDetailActivity, urlString: String?, out: Strin
     init {
         detailActivity = activity
         this.callbackActivity = callbackActivity
-        // out is created only when THEME_FILE_PATH is missing, and mkdir creates just the last
-        // path level.
-        if (!File(AppPaths.THEME_FILE_PATH).exists()) {
-            File(out).mkdir()
-        }
+        File(out).mkdirs()
         try {
             mUrl = URL(urlString)
             mFile = File(out, File(mUrl.file).getName())
-        } catch (e1: Exception) {
-            e1.printStackTrace()
-        }
-    }
-
-    init {
-        this.callbackActivity = callbackActivity
-        if (!File(AppPaths.THEME_FILE_PATH).exists()) {
-            File(out).mkdir()
-        }
-        try {
-            val url = URL(urlString)
-            mUrl = url
-            mFile = File(out, File(url.file).getName())
-            url.file
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
@@ -119,14 +99,13 @@ class DownloadTask(activity: ThemeDetailActivity, urlString: String?, out: Strin
         // The button is set to 100 and state 3 even when the task was cancelled or failed.
         detailActivity.binding.downloadButton.setProgress(100)
         detailActivity.binding.downloadButton.setState(3)
-        detailActivity.binding.downloadButton.currentText = detailActivity.resources.getString(R.string.text_download)
         detailActivity.binding.downloadButton.invalidate()
         if (!isCancelled) {
             val path = mFile.path
 
-            val filename = mFile.name
+            // The theme's own folder, where isThemeDownloaded() looks.
             val unzipTarget =
-                AppPaths.THEME_FILE_PATH + filename.split(".")[0] + "/"
+                ActionNames.concat(detailActivity.dataBean.mImgFilePath, detailActivity.dataBean.mThemeName) + "/"
             val themeUnzipTask = ThemeUnzipTask(path, unzipTarget, callbackActivity)
             themeUnzipTask.execute()
         }

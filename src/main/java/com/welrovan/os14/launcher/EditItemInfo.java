@@ -31,6 +31,8 @@ public class EditItemInfo implements View.OnClickListener {
         if (v.getId() == R.id.edit_icon_color) {
             ColorIconEditBottomDialogFragment dialog = new ColorIconEditBottomDialogFragment();
             dialog.setLauncher(mLauncher);
+            // A picked stroke colour is in the icon theme: the icons are loaded again with it.
+            dialog.setColorCallback(color -> mLauncher.getModel().startLoader(mLauncher));
             dialog.show(mLauncher.getSupportFragmentManager(), "color_icon_edit");
         } else {
             v.post(new Launcher$38(this, 5));

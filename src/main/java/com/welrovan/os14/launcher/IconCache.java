@@ -4,14 +4,21 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.text.TextUtils;
 
+import com.android.wallpaper.util.IconColorOptionBean;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.google.android.material.color.utilities.Score;
+import com.google.gson.Gson;
 import com.welrovan.os14.launcher.compat.LauncherActivityInfoCompat;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,6 +27,7 @@ import java.util.List;
 import colors.ColorPair;
 import iconpack.IconPackConfig;
 import u0.ColorScheme;
+import u0.ColorStyle;
 
 /** The icons and titles of the installed apps, drawn with the icon theme in use. */
 public class IconCache {
@@ -50,6 +58,52 @@ public class IconCache {
             shortcutInfo.mIcon = Utilities.createIconBitmap(info.getIcon(), mContext);
         } else {
             shortcutInfo.mIcon = Utilities.createIconBitmap(mContext.getPackageManager().getDefaultActivityIcon(), mContext);
+        }
+        shortcutInfo.mIcon = withStroke(shortcutInfo.mIcon);
+    }
+
+    /** The icon with the icon theme's stroke round it, when the theme draws one. */
+    private Bitmap withStroke(Bitmap icon) {
+        if (iconPackConfig == null || iconPackConfig.strokeOption == null) {
+            return icon;
+        }
+        Bitmap stroked = icon.copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(iconPackConfig.strokeOption.strokeColor);
+        float width = stroked.getWidth() / 12f;
+        paint.setStrokeWidth(width);
+        float radius = iconPackConfig.strokeOption.strokeShape ? stroked.getWidth() / 4f : 0;
+        new Canvas(stroked).drawRoundRect(width / 2, width / 2, stroked.getWidth() - width / 2, stroked.getHeight() - width / 2, radius, radius, paint);
+        return stroked;
+    }
+
+    /**
+     * Takes the icon theme of the store theme applied (package pkg, unpacked in themeDir): its
+     * icon_color_adapter.json names the icon theme's package, colours and stroke; none (null) goes back
+     * to the default icons.
+     */
+    public void applyTheme(String pkg, File themeDir) {
+        IconColorOptionBean config = null;
+        try (Reader in = new InputStreamReader(new FileInputStream(new File(themeDir, "icon_color_adapter.json")), "UTF-8")) {
+            config = new Gson().fromJson(in, IconColorOptionBean.class);
+        } catch (Exception e) {
+            // a theme without an icon config (or none at all) leaves the icons plain
+        }
+        mThemePkgName = config != null && config.getTheme_pkg() != null ? config.getTheme_pkg() : pkg;
+        colorSchemes.clear();
+        iconPackConfig = null;
+        if (config == null) {
+            return;
+        }
+        if (config.getStroke() != null) {
+            iconPackConfig = new IconPackConfig();
+            iconPackConfig.strokeOption = config.getStroke();
+        }
+        if (config.getColor_infos() != null && !config.getColor_infos().isEmpty()) {
+            ColorScheme scheme = new ColorScheme(config.getColor_infos().get(0).getColors()[0], false, ColorStyle.VIBRANT);
+            scheme.getCustomInfos().addAll(config.getColor_infos());
+            colorSchemes.add(scheme);
         }
     }
 

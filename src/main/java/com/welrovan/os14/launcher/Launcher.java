@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import androidx.core.content.ContextCompat;
+
 import com.example.search.view.RippleView;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
 import com.welrovan.os14.slidingmenu.BaseActivity;
@@ -39,6 +41,7 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
     private AppsCustomizeTabHost mAppsCustomizeTabHost;
     private final WallpaperChangedReceiver mWallpaperChangedReceiver = new WallpaperChangedReceiver(this);
     private NewComposeWidgetView.GalleryPickCallback mPickCallback;
+    private final ThemeChangeReceiver mThemeChangeReceiver = new ThemeChangeReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,12 +74,17 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         registerReceiver(mWallpaperChangedReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         // Posted before the workspace is attached, so the loader starts after the views' own first posts.
         mDragLayer.post(() -> LauncherAppState.getInstance(this).getModel().startLoader(this));
+        // The store's theme applies reach the icons; a theme's layout reset loads the workspace again.
+        ContextCompat.registerReceiver(this, mThemeChangeReceiver, ThemeChangeReceiver.filter(this), ContextCompat.RECEIVER_NOT_EXPORTED);
+        layout.LauncherConfigLiveData.resetConfig.observe(this, config -> getModel().startLoader(this));
+        com.welrovan.theme.store.config.ThemeConfigService.fetch(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mWallpaperChangedReceiver);
+        unregisterReceiver(mThemeChangeReceiver);
     }
 
     public LauncherModel getModel() {

@@ -3,8 +3,14 @@ package com.welrovan.os14.launcher;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
-/** The prime subscription screen; a payment that gets no answer in 10 s is reported. */
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.b_2;
+
+import app.receivers.PurchaseFlow;
+
+/** The prime subscription screen: pay starts the billing flow and shows its answer; a payment that gets no answer in 10 s is reported. */
 public class PrimeSubsectionActivity extends Activity implements View.OnClickListener {
     private boolean mPayPending;
 
@@ -19,6 +25,8 @@ public class PrimeSubsectionActivity extends Activity implements View.OnClickLis
     public void onClick(View v) {
         mPayPending = true;
         v.postDelayed(new Launcher$38(this, 20), 10000);
+        BillingResult answer = new b_2().c(this, new PurchaseFlow().buildParams());
+        if (answer.a != 0) ((TextView) findViewById(R.id.prime_answer)).setText(R.string.prime_billing_unavailable);
     }
 
     static boolean isPayPending(PrimeSubsectionActivity activity) {

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -8,17 +9,27 @@ import android.widget.TextView;
 
 import com.welrovan.os14.launcher.R;
 
+import app.receivers.ThemeUnzipTask;
 import app.tasks.ActionClickListener;
 import app.theme.ui.ThemeDownloadTaskHost;
+import beans.ThemeDataBeans;
 
 /** A store theme's page: like it, download or apply it. */
-public class ThemeDownloadActivity extends Activity {
+public class ThemeDownloadActivity extends Activity implements ThemeUnzipTask.UnzipListener {
     public ThemeInfo themeInfo;
     public boolean unlocked;
     public boolean liked;
     public int likeCount;
     public TextView likeCountView;
     public ImageView likeButton;
+    public DownLoadButton button;
+
+    /** The page of a store theme. */
+    public static Intent intent(Context context, ThemeDataBeans theme) {
+        return new Intent(context, ThemeDownloadActivity.class).putExtra("id", String.valueOf(theme.getMThemeId()))
+                .putExtra("name", theme.getMThemeName()).putExtra("url", theme.getMZipUrl())
+                .putExtra("likes", theme.getMThemeLike()).putExtra("prime", theme.getMIsPrime());
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +42,7 @@ public class ThemeDownloadActivity extends Activity {
         themeInfo.url = intent.getStringExtra("url");
         themeInfo.likes = intent.getIntExtra("likes", 0);
         themeInfo.prime = intent.getBooleanExtra("prime", false);
-        DownLoadButton button = findViewById(R.id.theme_download_button);
+        button = findViewById(R.id.theme_download_button);
         button.activity = this;
         button.setOnClickListener(new ActionClickListener(button, 7));
         likeCountView = findViewById(R.id.theme_like_count);
@@ -46,5 +57,14 @@ public class ThemeDownloadActivity extends Activity {
     /** Downloads the theme's zip; it is then unzipped, and the icon pack it names downloaded (IconPackDownloadTask). */
     public void download() {
         new ThemeDownloadTaskHost(this).start();
+    }
+
+    /** The theme is on the device: the button now applies it. */
+    @Override
+    public void onThemeUnzipped(Long bytes) {
+        if (bytes != null) {
+            button.state = 2;
+            button.setText(R.string.apply_theme);
+        }
     }
 }

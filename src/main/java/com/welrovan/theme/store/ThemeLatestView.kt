@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.tasks.TaskRunnable
 import app.theme.ui.ThemeComparator
 import app.theme.ui.ThemeLatestAdapter
 import com.welrovan.theme.NetworkUtils
@@ -104,6 +105,8 @@ open class ThemeLatestView @JvmOverloads constructor(
                 // Loads again after 5000 ms. loadThemes dismisses the dialog once config content
                 // arrives.
                 handler.postDelayed({ loadThemes() }, 5000)
+                // Still nothing after 10 s: the dialog goes and the user is told it timed out.
+                handler.postDelayed(TaskRunnable(this, 18), 10000)
             }
         }
         loadThemes()
@@ -125,85 +128,16 @@ open class ThemeLatestView @JvmOverloads constructor(
             content = ThemeConfigService.loadConfig()
         } catch (ignored: Exception) {
         }
-        val newThemes = ArrayList<ThemeDataBeans>()
         if (content != null) {
             if (loadingDialog != null && loadingDialog!!.isShowing) {
                 loadingDialog!!.dismiss()
             }
             try {
-                val jsonArray = JSONObject(content).getJSONArray("themes")
+                val newThemes = parseThemes(activity, content)
                 // itemIndex is never reset, so mPosition keeps growing across reloads.
-                for (i in 0 until jsonArray.length()) {
-                    val jsonObject = jsonArray.getJSONObject(i)
-                    val bean = ThemeDataBeans()
-                    val tagCategories = bean.mTagCategories
-                    val categoryNames = bean.mCategoryNames
-                    val previews = bean.mPreviewUrls
-                    val previews9_19 = bean.mTallPreviewUrls
-                    bean.mThemeName = jsonObject.optString("theme_name")
-                    bean.mImgFilePath = AppPaths.themePath
-                    bean.mThemeId = jsonObject.optInt("theme_id")
-                    bean.mThemeLike = jsonObject.optInt("theme_like")
-                    bean.mZipSize = jsonObject.optDouble("zip_size")
-                    bean.mIsPrime = jsonObject.optInt("prime_tag") == 1
-                    // Under this package name every theme is marked prime, whatever prime_tag
-                    // says.
-                    if ("com.welrovan.os.launcher" == context.packageName) {
-                        bean.mIsPrime = true
-                    }
-                    previews.clear()
-                    var jArray = jsonObject.optJSONArray("theme_preview")
-                    if (jArray != null) {
-                        for (index in 0 until jArray.length()) {
-                            // Characters in the allowed set stay as they are, so URL separators
-                            // survive. Anything else is percent-encoded, e.g. "a b.png" becomes
-                            // "a%20b.png".
-                            previews.add(Uri.encode(jArray.getString(index), "-![.:/,%?&=]"))
-                        }
-                    }
-                    jArray = jsonObject.optJSONArray("theme_preview_9-19")
-                    // The tall previews replace the bean's list only when the JSON has at least
-                    // one entry. mPreviewUrl then prefers the first tall preview over the first
-                    // regular one.
-                    if (jArray != null && jArray.length() > 0) {
-                        previews9_19.clear()
-                        for (index in 0 until jArray.length()) {
-                            previews9_19.add(Uri.encode(jArray.getString(index), "-![.:/,%?&=]"))
-                        }
-                    }
-                    if (ListUtils.hasItems(previews9_19)) {
-                        bean.mPreviewUrl = previews9_19[0]
-                    } else if (ListUtils.hasItems(previews)) {
-                        bean.mPreviewUrl = previews[0]
-                    }
-                    categoryNames.clear()
-                    // A missing array, or an empty one at categoryNames[0], throws into the catch
-                    // below. That ends the whole parse, so no theme is listed for this load.
-                    jArray = jsonObject.getJSONArray("category_name")
-                    for (index in 0 until jArray.length()) {
-                        categoryNames.add(jArray.getString(index))
-                    }
-                    if (categoryNames != null) {
-                        bean.mCategoryName = categoryNames[0]
-                    }
-                    tagCategories.clear()
-                    jArray = jsonObject.getJSONArray("tag_category")
-                    for (index in 0 until jArray.length()) {
-                        tagCategories.add(jArray.getString(index))
-                    }
-                    bean.mZipUrl = Uri.encode(jsonObject.optString("zip_url"), "-![.:/,%?&=]")
-                    bean.mIsOnline = true
-                    bean.mThemePackageName = "com.welrovan.theme." + bean.mThemeName
-                    // Stripping the prefix added above gives back mThemeName. A folder with that
-                    // name under the theme path marks the theme as downloaded.
-                    val pkg = bean.mThemePackageName.substring("com.welrovan.theme.".length)
-                    val root = File(bean.mImgFilePath + pkg)
-                    if (root.exists()) {
-                        bean.mIsDownloaded = true
-                    }
+                for (bean in newThemes) {
                     bean.mPosition = itemIndex
                     itemIndex++
-                    newThemes.add(bean)
                 }
                 // Only themes whose first category equals "Latest", ignoring case, are kept.
                 for (t in newThemes) {
@@ -268,5 +202,89 @@ open class ThemeLatestView @JvmOverloads constructor(
         /** The sort the latest themes were last listed in. */
         @JvmField
         var sortType = 0
+
+        /**
+         * The store catalogue's themes (theme config JSON), each as a bean: the same for every
+         * reader (this tab, search, feeds, detail). A missing category_name throws.
+         */
+        @JvmStatic
+        fun parseThemes(context: Context, content: String): ArrayList<ThemeDataBeans> {
+            val newThemes = ArrayList<ThemeDataBeans>()
+            val jsonArray = JSONObject(content).getJSONArray("themes")
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject = jsonArray.getJSONObject(i)
+                val bean = ThemeDataBeans()
+                val tagCategories = bean.mTagCategories
+                val categoryNames = bean.mCategoryNames
+                val previews = bean.mPreviewUrls
+                val previews9_19 = bean.mTallPreviewUrls
+                bean.mThemeName = jsonObject.optString("theme_name")
+                bean.name = bean.mThemeName
+                bean.mImgFilePath = AppPaths.themePath
+                bean.mThemeId = jsonObject.optInt("theme_id")
+                bean.mThemeLike = jsonObject.optInt("theme_like")
+                bean.mZipSize = jsonObject.optDouble("zip_size")
+                bean.mIsPrime = jsonObject.optInt("prime_tag") == 1
+                // Under this package name every theme is marked prime, whatever prime_tag
+                // says.
+                if ("com.welrovan.os.launcher" == context.packageName) {
+                    bean.mIsPrime = true
+                }
+                previews.clear()
+                var jArray = jsonObject.optJSONArray("theme_preview")
+                if (jArray != null) {
+                    for (index in 0 until jArray.length()) {
+                        // Characters in the allowed set stay as they are, so URL separators
+                        // survive. Anything else is percent-encoded, e.g. "a b.png" becomes
+                        // "a%20b.png".
+                        previews.add(Uri.encode(jArray.getString(index), "-![.:/,%?&=]"))
+                    }
+                }
+                jArray = jsonObject.optJSONArray("theme_preview_9-19")
+                // The tall previews replace the bean's list only when the JSON has at least
+                // one entry. mPreviewUrl then prefers the first tall preview over the first
+                // regular one.
+                if (jArray != null && jArray.length() > 0) {
+                    previews9_19.clear()
+                    for (index in 0 until jArray.length()) {
+                        previews9_19.add(Uri.encode(jArray.getString(index), "-![.:/,%?&=]"))
+                    }
+                }
+                if (ListUtils.hasItems(previews9_19)) {
+                    bean.mPreviewUrl = previews9_19[0]
+                } else if (ListUtils.hasItems(previews)) {
+                    bean.mPreviewUrl = previews[0]
+                }
+                bean.previewUrl = bean.mPreviewUrl
+                bean.likeCount = bean.mThemeLike
+                categoryNames.clear()
+                // A missing array, or an empty one at categoryNames[0], throws to the caller.
+                // That ends the whole parse, so no theme is listed for this load.
+                jArray = jsonObject.getJSONArray("category_name")
+                for (index in 0 until jArray.length()) {
+                    categoryNames.add(jArray.getString(index))
+                }
+                if (categoryNames != null) {
+                    bean.mCategoryName = categoryNames[0]
+                }
+                tagCategories.clear()
+                jArray = jsonObject.getJSONArray("tag_category")
+                for (index in 0 until jArray.length()) {
+                    tagCategories.add(jArray.getString(index))
+                }
+                bean.mZipUrl = Uri.encode(jsonObject.optString("zip_url"), "-![.:/,%?&=]")
+                bean.mIsOnline = true
+                bean.mThemePackageName = "com.welrovan.theme." + bean.mThemeName
+                // Stripping the prefix added above gives back mThemeName. A folder with that
+                // name under the theme path marks the theme as downloaded.
+                val pkg = bean.mThemePackageName.substring("com.welrovan.theme.".length)
+                val root = File(bean.mImgFilePath + pkg)
+                if (root.exists()) {
+                    bean.mIsDownloaded = true
+                }
+                newThemes.add(bean)
+            }
+            return newThemes
+        }
     }
 }

@@ -130,6 +130,7 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
         // from an earlier preview are not reused.
         ThemeEditor.iconRect.setEmpty()
         // Themes without their own icon config fall back to scale 1 and the default shape.
+        themeBean.mHasIconConfig = themeUtil.loadIconConfig(fileRoot)
         if (!themeBean.mHasIconConfig) {
             themeUtil.scale = 1.0f
             themeUtil.shapeIndex = 0

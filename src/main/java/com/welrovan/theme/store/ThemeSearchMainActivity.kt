@@ -9,15 +9,14 @@ import androidx.fragment.app.FragmentActivity
 import app.tasks.ClickDispatcher
 import app.theme.ui.SearchResultAdapter
 import beans.ThemeDataBeans
-import com.google.gson.Gson
 import com.welrovan.os14.launcher.widget.MultiActionClickListener
 import com.welrovan.theme.R
 import com.welrovan.theme.databinding.ActivityThemeSearchMainBinding
-import java.io.File
+import com.welrovan.theme.store.config.ThemeConfigService
 
 /**
- * Searches the store's themes by name. The catalogue is the one the store last saved
- * (<files>/themes.json); its first names are offered as suggestions.
+ * Searches the store's themes by name. The catalogue is the one the store last fetched
+ * (ThemeConfigService); its first names are offered as suggestions.
  */
 class ThemeSearchMainActivity : FragmentActivity() {
     private lateinit var binding: ActivityThemeSearchMainBinding
@@ -58,10 +57,7 @@ class ThemeSearchMainActivity : FragmentActivity() {
     companion object {
         @JvmStatic
         fun loadThemes(a: ThemeSearchMainActivity) {
-            val file = File(a.filesDir, "themes.json")
-            if (file.exists()) {
-                a.themes.addAll(Gson().fromJson(file.readText(), Array<ThemeDataBeans>::class.java))
-            }
+            a.themes.addAll(ThemeConfigService.loadThemes(a))
         }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,21 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickDispatcherJobsTest {
-    private static Context context() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     private static ThemeSearchMainActivity themeSearch() throws Exception {
-        Files.write(new File(context().getFilesDir(), "themes.json").toPath(),
-                "[{\"name\":\"Forest\",\"mThemeName\":\"Forest\"}]".getBytes(StandardCharsets.UTF_8));
+        ThemeStoreJobsTest.fetched();
         return WidgetListenersTest.fromSettings(R.id.setting_theme_search);
     }
 

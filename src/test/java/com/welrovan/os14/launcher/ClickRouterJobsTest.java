@@ -19,11 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import analytics.AnalyticsHelper;
 
@@ -52,9 +48,7 @@ public class ClickRouterJobsTest {
 
     @Test
     public void case26_rateButtonOfPrimeRateDialogOpensStorePage() throws Exception {
-        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "wallpapers.json").toPath(),
-                "[{\"id\":\"w1\",\"name\":\"Dunes\"}]".getBytes("UTF-8"));
-        Launcher launcher = launcher();
+        Launcher launcher = ThemeStoreJobsTest.fetched();
         RecyclerView feed = launcher.findViewById(R.id.wallpaper_feed);
         feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

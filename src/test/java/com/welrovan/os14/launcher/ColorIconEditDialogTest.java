@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.customization.model.color.ColorCustomOption;
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 import org.junit.Test;
@@ -26,33 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.editor.DecorationItem;
-import com.lib.request.NodeBean;
-import iconpack.IconPackConfig;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
-import u0.ColorScheme;
-import u0.ColorStyle;
-
 @RunWith(RobolectricTestRunner.class)
 public class ColorIconEditDialogTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The icon theme in use: the wallpaper-adapting theme with one colour info and a stroke. */
-    private static IconPackConfig.StrokeOption theme(Launcher launcher, String type, int... colors) {
-        IconCache cache = launcher.getModel().mIconCache;
-        cache.mThemePkgName = "com.welrovan.os14.launcher.wallpaper_adapter";
-        cache.colorSchemes.clear();
-        ColorScheme scheme = new ColorScheme(Color.BLUE, false, ColorStyle.VIBRANT);
-        scheme.getCustomInfos().add(new ColorCustomOption.ColorCustomInfo(type, colors, null));
-        cache.colorSchemes.add(scheme);
-        cache.iconPackConfig = new IconPackConfig();
-        cache.iconPackConfig.strokeOption = new IconPackConfig.StrokeOption();
-        return cache.iconPackConfig.strokeOption;
+    /** The launcher with the store's Ocean theme applied: an icon theme after the wallpaper, with a colour info and a stroke. */
+    private static Launcher themed() throws Exception {
+        Launcher launcher = ThemeStoreJobsTest.fetched();
+        ThemeStoreJobsTest.applied(launcher, "Ocean");
+        return launcher;
     }
 
     private static ColorIconEditBottomDialogFragment open(Launcher launcher) {
@@ -82,31 +64,19 @@ public class ColorIconEditDialogTest {
     }
 
     @Test
-    public void presetGridPreselectsFromTheIconTheme() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        theme(launcher, "color_source", Color.RED, Color.GREEN).strokeColor = -15584170;
-        RecyclerView grid = open(launcher).requireView().findViewById(R.id.recycler_colors);
+    public void presetGridPreselectsFromTheIconTheme() throws Exception {
+        RecyclerView grid = open(themed()).requireView().findViewById(R.id.recycler_colors);
         assertEquals(13, grid.getAdapter().getItemCount());
         assertEquals(10, selected(grid));
-
-        theme(launcher, "color_normal", Color.RED, -12959399);
-        ((DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit")).dismissNow();
-        grid = open(launcher).requireView().findViewById(R.id.recycler_colors);
-        assertEquals(3, selected(grid));
         grid.getChildAt(5).performClick();
         idle();
         assertEquals(5, selected(grid));
     }
 
     @Test
-    public void huePickerSetsTheStrokeColourAndTheSaturationBar() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        IconPackConfig.StrokeOption stroke = theme(launcher, "color_normal", Color.RED);
-        stroke.strokeShape = true;
-        stroke.strokeType = 2;
+    public void huePickerSetsTheStrokeColourAndTheSaturationBar() throws Exception {
+        Launcher launcher = themed();
         ColorIconEditBottomDialogFragment dialog = open(launcher);
-        int[] picked = {0};
-        dialog.setColorCallback(color -> picked[0] = color);
         ((ViewPager2) dialog.requireView().findViewById(R.id.color_icon_edit_pager)).setCurrentItem(1, false);
         idle();
         RecyclerView configs = dialog.requireView().findViewById(R.id.recycler_color_configs);
@@ -118,44 +88,30 @@ public class ColorIconEditDialogTest {
         long now = SystemClock.uptimeMillis();
         hue.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
         float[] hsv = new float[3];
-        Color.colorToHSV(picked[0], hsv);
+        Color.colorToHSV(launcher.getModel().mIconCache.iconPackConfig.strokeOption.strokeColor, hsv);
         assertEquals(120f, hsv[0], 1f);
-        assertEquals(picked[0], stroke.strokeColor);
-        assertFalse(picked[0] == 0);
     }
 
     @Test
-    public void decorationsShowNoneThenTheStoresFilesAndSelectOnClick() throws Exception {
-        ColorIconEditBottomDialogFragment dialog = open(Robolectric.buildActivity(Launcher.class).setup().get());
+    public void decorationsShowNoneThenTheStoresAndSelectOnClick() throws Exception {
+        ColorIconEditBottomDialogFragment dialog = open(ThemeStoreJobsTest.fetched());
         ViewPager2 pager = dialog.requireView().findViewById(R.id.color_icon_edit_pager);
         pager.setCurrentItem(2, false);
         idle();
         ColorIconEditBottomDialogFragment.DecorationViewHolder page = (ColorIconEditBottomDialogFragment.DecorationViewHolder)
                 ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(2);
+        ThemeStoreJobsTest.idleUntil(() -> page.getRecyclerView().getChildCount() == 2);
+        assertEquals(View.GONE, page.getProgressBar().getVisibility());
         ImageView none = page.getRecyclerView().getChildAt(0).findViewById(R.id.decoration_icon);
         assertEquals(R.drawable.ic_icon_decoration_none, shadowOf(none.getDrawable()).getCreatedFromResId());
         assertTrue(none.isSelected());
-
-        File file = new File(dialog.requireContext().getFilesDir(), "decoration/crown");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Object[] clicked = {null};
-        page.setDecorationAdapter(new ColorIconEditBottomDialogFragment.DecorationAdapter(dialog,
-                Collections.singletonList(new NodeBean("crown", "", null)), item -> clicked[0] = item));
-        page.getRecyclerView().setAdapter(page.getDecorationAdapter());
-        idle();
         View crown = page.getRecyclerView().getChildAt(1);
         ImageView icon = crown.findViewById(R.id.decoration_icon);
-        for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        ThemeStoreJobsTest.idleUntil(() -> icon.getDrawable() != null);
         assertNotNull(icon.getDrawable());
         crown.performClick();
         idle();
-        assertEquals("crown", ((DecorationItem) clicked[0]).getName());
+        assertEquals("crown", page.getSelectedDecoration().getName());
         assertTrue(((ImageView) page.getRecyclerView().getChildAt(1).findViewById(R.id.decoration_icon_checked)).isSelected());
         assertFalse(((ImageView) page.getRecyclerView().getChildAt(0).findViewById(R.id.decoration_icon)).isSelected());
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -19,15 +20,17 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command, not a test (surefire runs it only when named with -Dtest):
- * takes the activity named by -Dactivity (default: the Launcher) through create, start and
- * resume, idles the main looper, prints the view tree and writes target/screens/NAME.png.
+ * The README's start command, not a test (surefire runs it only when named with -Dtest): serves
+ * the store's files (the store server replacement) where the store URL points, takes the activity
+ * named by -Dactivity (default: the Launcher) through create, start and resume, idles the main
+ * looper, prints the view tree and writes target/screens/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
     @Test
     public void start() throws Exception {
+        storeserver.StoreServer.start(android.net.Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.store_url)).getPort());
         String name = System.getProperty("activity", Launcher.class.getName());
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).create().start().resume().visible().get();

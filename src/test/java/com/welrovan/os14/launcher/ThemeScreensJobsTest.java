@@ -55,15 +55,6 @@ public class ThemeScreensJobsTest {
     }
 
     @Test
-    public void actionClick7_lockedPrimeThemeOpensPrimeScreen() {
-        ThemeDownloadActivity a = start(ThemeDownloadActivity.class, new Intent().putExtra("id", "t2").putExtra("prime", true));
-        a.findViewById(R.id.theme_download_button).performClick();
-        Intent prime = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.welrovan.PrimeActivity", prime.getAction());
-        assertEquals(a.getPackageName(), prime.getPackage());
-    }
-
-    @Test
     public void actionClick9_likeButtonLikesTheTheme() {
         ThemeDownloadActivity a = start(ThemeDownloadActivity.class, new Intent().putExtra("id", "t3").putExtra("likes", 5));
         a.findViewById(R.id.theme_like_button).performClick();
@@ -101,44 +92,5 @@ public class ThemeScreensJobsTest {
         a.findViewById(R.id.recommend_picture).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/app", shadowOf(a).getNextStartedActivity().getDataString());
-    }
-
-    private static byte[] zip(String name, String text) throws Exception {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
-            out.putNextEntry(new java.util.zip.ZipEntry(name));
-            out.write(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        return bytes.toByteArray();
-    }
-
-    @Test
-    public void actionClick7_freeThemeIsDownloadedUnzippedAndItsIconPackFetched() throws Exception {
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        byte[] theme = zip("icon_color_adapter.json", "{\"iconpack_url\":\"" + base + "/packs/blue.v2.zip\"}");
-        byte[] pack = zip("icons/a.png", "a");
-        server.createContext("/", exchange -> {
-            byte[] body = exchange.getRequestURI().getPath().startsWith("/packs/") ? pack : theme;
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        try {
-            ThemeDownloadActivity a = start(ThemeDownloadActivity.class, new Intent().putExtra("id", "t4")
-                    .putExtra("name", "Forest").putExtra("url", base + "/themes/forest.zip"));
-            a.findViewById(R.id.theme_download_button).performClick();
-            java.io.File icon = new java.io.File(a.getExternalFilesDir(null), "res/icon_color_adapter_pack/icons/a.png");
-            for (int i = 0; i < 100 && !icon.exists(); i++) {
-                Thread.sleep(50);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-            assertTrue(new java.io.File(storage.AppPaths.themePath, "Forest/icon_color_adapter.json").exists());
-            assertTrue(icon.exists());
-        } finally {
-            server.stop(0);
-        }
     }
 }

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
 import com.welrovan.theme.store.ThemeDetailActivity;
@@ -45,9 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import beans.ThemeDataBeans;
 import beans.WallpaperInfo;
@@ -70,10 +68,6 @@ public class WidgetListenersTest {
         return prefs(context().getPackageName() + "_preferences").getAll().get(key) + "";
     }
 
-    private static void write(String name, String json) throws Exception {
-        Files.write(new File(context().getFilesDir(), name).toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
     private static Launcher launcher() {
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
@@ -85,7 +79,7 @@ public class WidgetListenersTest {
         return (RecyclerView) list;
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -144,7 +138,7 @@ public class WidgetListenersTest {
     }
 
     private static ThemeSearchMainActivity themeSearch() throws Exception {
-        write("themes.json", "[{\"name\":\"Ocean Blue\",\"likeCount\":3},{\"name\":\"Forest\"}]");
+        ThemeStoreJobsTest.fetched();
         return fromSettings(R.id.setting_theme_search);
     }
 
@@ -153,8 +147,8 @@ public class WidgetListenersTest {
         ThemeSearchMainActivity activity = themeSearch();
         ((LinearLayout) activity.findViewById(com.welrovan.theme.R.id.suggestion_layout)).getChildAt(0).performClick();
         EditText input = activity.binding().searchInput;
-        assertEquals("Ocean Blue", input.getText().toString());
-        assertEquals(10, input.getSelectionStart());
+        assertEquals("Forest", input.getText().toString());
+        assertEquals(6, input.getSelectionStart());
         assertTrue(input.hasFocus());
     }
 
@@ -170,8 +164,7 @@ public class WidgetListenersTest {
 
     @Test
     public void searchResultThemeDetailShowsTheme() throws Exception {
-        write("themes.json", "[{\"name\":\"Forest\",\"mThemeName\":\"Forest\",\"mThemeLike\":7}]");
-        ThemeSearchMainActivity search = fromSettings(R.id.setting_theme_search);
+        ThemeSearchMainActivity search = themeSearch();
         search.binding().searchInput.setText("for");
         row(search.binding().searchResult, 0).performClick();
         Activity detail = Robolectric.buildActivity(ThemeDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
@@ -179,12 +172,9 @@ public class WidgetListenersTest {
         assertEquals("7", ((TextView) detail.findViewById(com.welrovan.theme.R.id.likeCount)).getText().toString());
     }
 
-    private static final String WALLPAPERS = "[{\"id\":\"w1\",\"name\":\"Dunes\",\"likeCount\":3}]";
-
     @Test
     public void wallpaperPickerItemOffersPrimeOnceThenOpensDetail() throws Exception {
-        write("wallpapers.json", WALLPAPERS);
-        Launcher launcher = launcher();
+        Launcher launcher = ThemeStoreJobsTest.fetched();
         launcher.findViewById(R.id.workspace).performLongClick();
         launcher.mOverviewPanel.getContentView().findViewById(R.id.wallpaper_button).performClick();
         idle();
@@ -210,9 +200,8 @@ public class WidgetListenersTest {
 
     @Test
     public void wallpaperFeedItemOpensDetail() throws Exception {
-        write("wallpapers.json", WALLPAPERS);
         prefs("prime_rate").edit().putBoolean("prime_rate_dialog_shown", true).commit();
-        Launcher launcher = launcher();
+        Launcher launcher = ThemeStoreJobsTest.fetched();
         row(feed(launcher), 0).performClick();
         Intent detail = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.welrovan.theme.store.WallpaperDetailPagerActivity", detail.getComponent().getClassName());
@@ -220,9 +209,8 @@ public class WidgetListenersTest {
 
     @Test
     public void wallpaperDetailLaunchesWithItsWallpaper() throws Exception {
-        write("wallpapers.json", WALLPAPERS);
         prefs("prime_rate").edit().putBoolean("prime_rate_dialog_shown", true).commit();
-        Launcher launcher = launcher();
+        Launcher launcher = ThemeStoreJobsTest.fetched();
         row(feed(launcher), 0).performClick();
         Activity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
@@ -232,8 +220,7 @@ public class WidgetListenersTest {
 
     @Test
     public void wallpaperFeedLikeTogglesFavorite() throws Exception {
-        write("wallpapers.json", WALLPAPERS);
-        View item = row(feed(launcher()), 0);
+        View item = row(feed(ThemeStoreJobsTest.fetched()), 0);
         ImageView like = item.findViewById(R.id.wallpaper_like);
         TextView count = item.findViewById(R.id.wallpaper_like_count);
         like.performClick();
@@ -248,28 +235,13 @@ public class WidgetListenersTest {
 
     @Test
     public void superFolderBackgroundIsDownloaded() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] body = "background".getBytes(StandardCharsets.UTF_8);
-        server.createContext("/bg/sky.png", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        try {
-            write("super_folder_bg.json", "[{\"download_url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/bg/sky.png\"}]");
-            FolderSuperConfigActivity activity = fromSettings(R.id.setting_super_folder);
-            ((ViewGroup) activity.findViewById(R.id.super_folder_bg_list)).getChildAt(0).performClick();
-            File file = new File(activity.getExternalFilesDir(null), "res/super_folder_bg/sky");
-            for (int i = 0; i < 250 && setting("pref_super_folder_bg").equals("null"); i++) {
-                Thread.sleep(20);
-                idle();
-            }
-            assertEquals(file.getAbsolutePath(), setting("pref_super_folder_bg"));
-            assertEquals("background", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-        } finally {
-            server.stop(0);
-        }
+        ThemeStoreJobsTest.fetched();
+        FolderSuperConfigActivity activity = fromSettings(R.id.setting_super_folder);
+        ((ViewGroup) activity.findViewById(R.id.super_folder_bg_list)).getChildAt(0).performClick();
+        File file = new File(activity.getExternalFilesDir(null), "res/super_folder_bg/sky");
+        ThemeStoreJobsTest.idleUntil(() -> !setting("pref_super_folder_bg").equals("null"));
+        assertEquals(file.getAbsolutePath(), setting("pref_super_folder_bg"));
+        assertTrue(Arrays.equals(Files.readAllBytes(new File("stubs/storeserver/files/bg/sky.png").toPath()), Files.readAllBytes(file.toPath())));
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.android.customization.model.color.ColorCustomOption
 import com.welrovan.os14.launcher.IconCache
 import com.welrovan.os14.launcher.Launcher
 import com.welrovan.os14.launcher.R
+import com.google.gson.Gson
+import com.lib.request.DownloadCallback
 import com.lib.request.NodeBean
 import com.lib.request.Request
 
@@ -153,6 +155,22 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
         init {
             recyclerView.layoutManager = GridLayoutManager(view.context, 4)
             recyclerView.adapter = decorationAdapter
+            // The store's decorations come from its server; the progress bar shows until they do.
+            progressBar.visibility = View.VISIBLE
+            val context = view.context
+            val list = File(context.filesDir, "decorations.json")
+            Request.download(context, context.getString(R.string.store_url) + list.name, list, object : DownloadCallback {
+                override fun onSuccess(file: File) {
+                    progressBar.visibility = View.GONE
+                    val decorations = Gson().fromJson(file.readText(), Array<NodeBean>::class.java).toList()
+                    decorationAdapter = DecorationAdapter(fragment, decorations, androidx.room.c_2(this@DecorationViewHolder, 12))
+                    recyclerView.adapter = decorationAdapter
+                }
+
+                override fun onFailure(e: Exception) {
+                    progressBar.visibility = View.GONE
+                }
+            })
         }
 
         fun onDecorationSelected(item: DecorationItem) {

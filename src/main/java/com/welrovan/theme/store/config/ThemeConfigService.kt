@@ -1,5 +1,11 @@
 package com.welrovan.theme.store.config
 
+import android.content.Context
+import beans.ThemeDataBeans
+import com.lib.request.DownloadCallback
+import com.lib.request.Request
+import com.welrovan.os14.launcher.R
+import com.welrovan.theme.store.ThemeLatestView
 import storage.AppPaths
 import java.io.File
 
@@ -7,4 +13,26 @@ import java.io.File
 object ThemeConfigService {
     @JvmStatic
     fun loadConfig(): String? = File(AppPaths.THEME_FILE_PATH, "theme_config.json").takeIf { it.exists() }?.readText()
+
+    /** The catalogue's themes as every store screen lists them; none before a fetch or when it can't be read. */
+    @JvmStatic
+    fun loadThemes(context: Context): List<ThemeDataBeans> =
+        runCatching { ThemeLatestView.parseThemes(context, loadConfig()!!) }.getOrDefault(emptyList())
+
+    /**
+     * Fetches the store's catalogues from the store URL (a setting) into the files their readers
+     * read: the themes beside the themes, the wallpapers and the super-folder backgrounds in files.
+     */
+    @JvmStatic
+    fun fetch(context: Context) {
+        val url = context.getString(R.string.store_url)
+        val saved = object : DownloadCallback {
+            override fun onSuccess(file: File) {}
+            override fun onFailure(e: Exception) {}
+        }
+        Request.download(context, url + "theme_config.json", File(AppPaths.THEME_FILE_PATH, "theme_config.json"), saved)
+        for (name in arrayOf("wallpapers.json", "super_folder_bg.json")) {
+            Request.download(context, url + name, File(context.filesDir, name), saved)
+        }
+    }
 }

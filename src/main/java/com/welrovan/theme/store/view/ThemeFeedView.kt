@@ -1,22 +1,31 @@
 package com.welrovan.theme.store.view
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.tasks.ClickDispatcher
+import app.theme.ui.ThemeLatestAdapter
 import beans.ThemeDataBeans
-import com.google.gson.Gson
-import java.io.File
+import com.welrovan.os14.launcher.R
+import com.welrovan.theme.store.config.ThemeConfigService
 
-/** The theme feed widget on the workspace: the store's last saved themes (<files>/themes.json). */
+/** The theme feed widget: the themes of the store's last fetched catalogue, as cards that can be liked. */
 class ThemeFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     val themes = ArrayList<ThemeDataBeans>()
-    val feedAdapter = NameAdapter { themes.map { it.name } }
+    val feedAdapter = ThemeLatestAdapter(context as Activity, themes, this)
 
     init {
-        val file = File(context.filesDir, "themes.json")
-        if (file.exists()) themes.addAll(Gson().fromJson(file.readText(), Array<ThemeDataBeans>::class.java))
+        themes.addAll(ThemeConfigService.loadThemes(context))
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         adapter = feedAdapter
+    }
+
+    /** The "more" label beside the feed on the workspace opens the store's theme tab. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        rootView.findViewById<View>(R.id.theme_feed_more)?.setOnClickListener(ClickDispatcher(this, 20))
     }
 }

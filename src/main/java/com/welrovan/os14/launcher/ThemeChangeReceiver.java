@@ -1,0 +1,50 @@
+package com.welrovan.os14.launcher;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
+
+import java.io.File;
+
+import storage.AppPaths;
+
+/**
+ * The launcher's side of the store's theme apply: an applied theme's icon config goes to the icon
+ * cache and the icons are loaded again with it; uninstalling the applied theme takes it away.
+ */
+public class ThemeChangeReceiver extends BroadcastReceiver {
+    private static final String THEME_PREFIX = "com.welrovan.theme.";
+    private final Launcher mLauncher;
+    private String mAppliedTheme;
+
+    public ThemeChangeReceiver(Launcher launcher) {
+        mLauncher = launcher;
+    }
+
+    static IntentFilter filter(Context context) {
+        IntentFilter filter = new IntentFilter("action_download_and_apply_theme");
+        filter.addAction(context.getPackageName() + ".ACTION_APPLY_THEME");
+        filter.addAction("uninstall_theme");
+        return filter;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        IconCache cache = mLauncher.getModel().mIconCache;
+        if ("uninstall_theme".equals(intent.getAction())) {
+            if (!TextUtils.equals(mAppliedTheme, intent.getStringExtra("uninstall_name"))) {
+                return;
+            }
+            mAppliedTheme = null;
+            cache.applyTheme(null, null);
+        } else {
+            String pkg = intent.getStringExtra(intent.hasExtra("EXTRA_THEME_PKG") ? "EXTRA_THEME_PKG" : "extra_theme_package_name");
+            String name = intent.getStringExtra("EXTRA_THEME_FILE_NAME");
+            mAppliedTheme = name != null ? name : pkg.startsWith(THEME_PREFIX) ? pkg.substring(THEME_PREFIX.length()) : pkg;
+            cache.applyTheme(pkg, new File(AppPaths.THEME_FILE_PATH, mAppliedTheme));
+        }
+        mLauncher.getModel().startLoader(mLauncher);
+    }
+}
