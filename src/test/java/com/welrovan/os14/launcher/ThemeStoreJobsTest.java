@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.ad.billing.UpgradePrimeDialogActivity;
 import com.welrovan.theme.NetworkUtils;
@@ -259,6 +258,17 @@ public class ThemeStoreJobsTest {
         Context prefs = PrefsEditor.getInstance(preview).context;
         idleUntil(() -> prefs.getSharedPreferences(PrefsEditor.getPrefsName(prefs), 0).contains("shape_stroke_color"));
         assertEquals(-15584170, prefs.getSharedPreferences(PrefsEditor.getPrefsName(prefs), 0).getInt("shape_stroke_color", 0));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void previewLikeCollectsTheThemeAndCloseLeaves() throws Exception {
+        ThemePreviewActivity preview = preview(fetched(), "Ocean");
+        preview.binding.likeIcon.performClick();
+        assertEquals("1", preview.binding.collectCountText.getText().toString());
+        assertTrue(preview.getSharedPreferences("theme_store", 0).getBoolean("collected_Ocean", false));
+        preview.binding.closeButton.performClick();
         assertTrue(preview.isFinishing());
     }
 
@@ -316,12 +326,16 @@ public class ThemeStoreJobsTest {
     }
 
     @Test
-    public void themeFeedLikeLikesTheTheme() throws Exception {
-        RecyclerView feed = fetched().findViewById(R.id.theme_feed);
-        View card = WidgetListenersTest.row(feed, 0);
+    public void themeCardsLikeTheirThemeOnTheFeedAndInTheStore() throws Exception {
+        Launcher launcher = fetched();
+        View card = WidgetListenersTest.row(launcher.findViewById(R.id.theme_feed), 0);
         card.findViewById(com.welrovan.theme.R.id.like_layout).performClick();
         assertEquals("8", ((TextView) card.findViewById(com.welrovan.theme.R.id.like_count_text)).getText().toString());
-        assertTrue(NetworkUtils.isLiked(feed.getContext(), "Forest"));
+        assertTrue(NetworkUtils.isLiked(launcher, "Forest"));
+        card = card(store(launcher), "Ocean");
+        card.findViewById(com.welrovan.theme.R.id.like_layout).performClick();
+        assertEquals("4", ((TextView) card.findViewById(com.welrovan.theme.R.id.like_count_text)).getText().toString());
+        assertTrue(NetworkUtils.isLiked(launcher, "Ocean"));
     }
 
     @Test
