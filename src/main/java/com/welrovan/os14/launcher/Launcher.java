@@ -76,7 +76,10 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         mDragLayer.post(() -> LauncherAppState.getInstance(this).getModel().startLoader(this));
         // The store's theme applies reach the icons; a theme's layout reset loads the workspace again.
         ContextCompat.registerReceiver(this, mThemeChangeReceiver, ThemeChangeReceiver.filter(this), ContextCompat.RECEIVER_NOT_EXPORTED);
-        layout.LauncherConfigLiveData.resetConfig.observe(this, config -> getModel().startLoader(this));
+        Object resetBefore = layout.LauncherConfigLiveData.resetConfig.getValue();
+        layout.LauncherConfigLiveData.resetConfig.observe(this, config -> {
+            if (config != resetBefore) getModel().startLoader(this);
+        });
         com.welrovan.theme.store.config.ThemeConfigService.fetch(this);
     }
 
