@@ -19,10 +19,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorIconEditDialogTest {
@@ -35,6 +37,12 @@ public class ColorIconEditDialogTest {
         Launcher launcher = ThemeStoreJobsTest.fetched();
         ThemeStoreJobsTest.applied(launcher, "Ocean");
         return launcher;
+    }
+
+    /** The launcher's icon cache outlives a test: the theme a test applied goes with it. */
+    @After
+    public void dropAppliedTheme() {
+        LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getIconCache().applyTheme(null, null);
     }
 
     private static ColorIconEditBottomDialogFragment open(Launcher launcher) {

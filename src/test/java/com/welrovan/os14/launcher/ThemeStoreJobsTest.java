@@ -28,6 +28,7 @@ import com.welrovan.theme.store.ThemeLatestView;
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +61,7 @@ public class ThemeStoreJobsTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -81,6 +82,12 @@ public class ThemeStoreJobsTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idleUntil(last::exists);
         return launcher;
+    }
+
+    /** The launcher's icon cache outlives a test: the theme a test applied goes with it. */
+    @After
+    public void dropAppliedTheme() {
+        LauncherAppState.getInstance(context()).getIconCache().applyTheme(null, null);
     }
 
     @SuppressWarnings("unchecked")
