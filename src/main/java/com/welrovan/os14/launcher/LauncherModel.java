@@ -27,13 +27,18 @@ public class LauncherModel {
         });
     }
 
-    /** Blocks the loader until the main thread has run everything queued before it. */
+    /**
+     * Blocks the loader until the main thread has run everything queued before it: until the idle
+     * runnable has left the main queue (run, or dropped with the queue).
+     */
     private void waitForIdle() {
         Launcher$38 idle = new Launcher$38(this, 17);
         synchronized (idle) {
             mHandler.post(idle);
             try {
-                idle.wait();
+                while (mHandler.hasCallbacks(idle)) {
+                    idle.wait(100);
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
