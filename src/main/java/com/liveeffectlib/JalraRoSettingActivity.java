@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.liveeffectlib.edit.EditActivity;
+import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.liveeffectlib.rgbLight.BreathLightItem;
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
 import com.liveeffectlib.rgbLight.RGBLightItem;
@@ -22,7 +24,10 @@ import java.util.List;
 
 import app.jalraro.JalraRoCallbacks;
 
-/** Picks a live effect and shows its colours; Edit opens the picked light's own settings. */
+/**
+ * Picks a live effect and shows its colours; Edit opens the picked light's own settings, the next
+ * buttons the effect editor and picture motion.
+ */
 public class JalraRoSettingActivity extends AppCompatActivity {
     public JalraRoItem selectedItem;
     public String selectedName;
@@ -61,6 +66,14 @@ public class JalraRoSettingActivity extends AppCompatActivity {
         edit.setOnClickListener(v -> startActivity(new Intent(this, selectedItem instanceof BreathLightItem
                 ? BreathLightSettingActivity.class : RGBLightSettingActivity.class).putExtra("effect_key", selectedItem == null ? null : selectedItem.getKey())));
         root.addView(edit);
+        Button editor = new Button(this);
+        editor.setText(R.string.live_effect_editor);
+        editor.setOnClickListener(v -> startActivity(new Intent(this, EditActivity.class)));
+        root.addView(editor);
+        Button motion = new Button(this);
+        motion.setText(R.string.pic_motion_open);
+        motion.setOnClickListener(v -> startActivity(new Intent(this, PicMotionActivity.class)));
+        root.addView(motion);
         setContentView(root);
     }
 

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.VideoSelectorActivity;
 import com.gallery.imageselector.entry.Image;
+import com.liveeffectlib.JalraRoSettingActivity;
 import com.liveeffectlib.gif.GifItem;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.photo.PhotoItem;
@@ -106,6 +107,27 @@ public class MediaScreensJobsTest {
             Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The screen that the [child]-th button of the settings' live effects screen opens. */
+    private static <T extends Activity> T fromLiveEffects(int child, Class<T> type) throws Exception {
+        JalraRoSettingActivity effects = WidgetListenersTest.fromSettings(R.id.setting_live_effects);
+        ((ViewGroup) ((ViewGroup) effects.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(child).performClick();
+        Intent intent = shadowOf(effects).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The shortcut editor from the launcher's overview Edit bar. */
+    private static EditInfoActivity editInfoFromLauncher() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.findViewById(R.id.workspace).performLongClick();
+        launcher.mOverviewPanel.getContentView().findViewById(R.id.edit_button).performClick();
+        idle();
+        launcher.findViewById(R.id.edit_info).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(EditInfoActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(EditInfoActivity.class, intent).setup().get();
     }
 
     /** Taps [button] of [activity] and answers the picker it started with [data]. */
@@ -217,7 +239,7 @@ public class MediaScreensJobsTest {
     @Test
     public void liveEffectGifIsPickedInTheGifPicker() throws Exception {
         media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "spin.gif", "image/gif", 4);
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        EditActivity edit = fromLiveEffects(6, EditActivity.class);
         ((ViewGroup) edit.backgroundView.getParent()).getChildAt(1).performClick();
         Intent gifs = shadowOf(edit).getNextStartedActivityForResult().intent;
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, gifs).setup().get();
@@ -236,7 +258,7 @@ public class MediaScreensJobsTest {
     @Test
     public void liveEffectPhotoIsPickedInThePhotoPicker() throws Exception {
         Uri photo = media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "sea.png", "image/png", 4);
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        EditActivity edit = fromLiveEffects(6, EditActivity.class);
         pick(edit, ((ViewGroup) edit.backgroundView.getParent()).getChildAt(2), new Intent().setData(photo));
         PhotoItem item = (PhotoItem) edit.effectItems.get(0);
         assertTrue(new File(item.imagePath).getName().startsWith("sea"));
@@ -247,7 +269,7 @@ public class MediaScreensJobsTest {
     /** ResultCallbackAdapter (else): a picked picture becomes the effect's background. */
     @Test
     public void liveEffectBackgroundIsPicked() throws Exception {
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        EditActivity edit = fromLiveEffects(6, EditActivity.class);
         Uri picture = Uri.fromFile(png(edit));
         pick(edit, ((ViewGroup) edit.backgroundView.getParent()).getChildAt(0), new Intent().setData(picture));
         assertEquals(picture, edit.imageUri);
@@ -258,7 +280,7 @@ public class MediaScreensJobsTest {
     /** ResultCallbackAdapter 12: the picked picture replaces the empty view and its points are cleared. */
     @Test
     public void picMotionPictureIsPicked() throws Exception {
-        PicMotionActivity motion = Robolectric.buildActivity(PicMotionActivity.class).setup().get();
+        PicMotionActivity motion = fromLiveEffects(7, PicMotionActivity.class);
         motion.binding.coordinateView.points.add(new android.graphics.PointF(1, 1));
         pick(motion, motion.binding.emptyView, new Intent().setData(Uri.fromFile(png(motion))));
         assertEquals(View.GONE, motion.binding.emptyView.getVisibility());
@@ -278,7 +300,7 @@ public class MediaScreensJobsTest {
     /** ResultCallbackAdapter 10: a picked icon goes to the square crop, its output in the save directory. */
     @Test
     public void shortcutIconIsCroppedSquare() throws Exception {
-        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        EditInfoActivity edit = editInfoFromLauncher();
         Uri picture = Uri.fromFile(png(edit));
         pick(edit, ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0), new Intent().setData(picture));
         Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
