@@ -12,4 +12,8 @@ object LauncherPrefs {
     @JvmStatic
     fun isIconShapeEnabled(context: Context): Boolean =
         PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_icon_shape_enable", false)
+
+    @JvmStatic
+    fun setIconShapeEnabled(context: Context, enabled: Boolean) =
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_icon_shape_enable", enabled).apply()
 }

@@ -9,9 +9,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.area.DispatchRunnable;
 
+import com.welrovan.os14.launcher.data.DrawerResortManager;
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
+
+import model.AppInfo2;
 
 import news.TaboolaViews;
 
@@ -55,6 +62,7 @@ public class DrawerHost extends LinearLayout {
         contentView.addView(calendarGrid, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         listView = new RecyclerView(context);
         listView.setLayoutManager(new ScrollLimitedLayoutManager(this, context));
+        listView.setAdapter(new DrawerAppAdapter(this));
         contentView.addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         listView.getViewTreeObserver().addOnScrollChangedListener(new EmptyScrollListener());
         new TaboolaViews(contentView);
@@ -68,5 +76,26 @@ public class DrawerHost extends LinearLayout {
         cellWidth = w / 7;
         cellHeight = h / ((days.size() + 6) / 7 + 1);
         post(() -> calendarGrid.getAdapter().notifyDataSetChanged());
+    }
+
+    /** Lists the launcher's apps in the drawer's order. */
+    public void bindApps(List<AppInfo2> apps) {
+        items.clear();
+        items.addAll(drawerOrder(getContext(), apps));
+        listView.getAdapter().notifyDataSetChanged();
+    }
+
+    /** The apps but the hidden ones: in the drawer's own order under sort mode 3, else by label. */
+    public static ArrayList<AppInfo2> drawerOrder(Context context, List<AppInfo2> apps) {
+        Set<String> hidden = SettingData.getHiddenApps(context);
+        DrawerResortManager order = DrawerResortManager.getInstance(context);
+        ArrayList<AppInfo2> shown = new ArrayList<>();
+        for (AppInfo2 app : apps) {
+            if (!hidden.contains(app.componentName.flattenToString())) shown.add(app);
+        }
+        shown.sort(SettingData.getAppsSort(context) == 3
+                ? Comparator.comparingInt(a -> order.getIndex(a.componentName.flattenToString()))
+                : Comparator.comparing(a -> a.label.toLowerCase()));
+        return shown;
     }
 }

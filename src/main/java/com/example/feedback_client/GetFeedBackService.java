@@ -14,7 +14,7 @@ import app.tasks.WorkerThread;
 
 /**
  * Asks for feedback replies every interval: a worker (WorkerThread) sends the report payload as
- * message 2 to the client that bound the service (replyTo).
+ * message 2 to the client that started the service (replyTo, its "messenger" extra).
  */
 public class GetFeedBackService extends Service {
     public volatile boolean running;
@@ -25,6 +25,7 @@ public class GetFeedBackService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        replyTo = intent.getParcelableExtra("messenger");
         if (!running) {
             running = true;
             new WorkerThread(this, 2).start();

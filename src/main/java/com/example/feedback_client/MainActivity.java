@@ -1,8 +1,34 @@
 package com.example.feedback_client;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.widget.EditText;
 
-/** The feedback client's screen; PRODUCT_NAME names this app in its reports. */
+import com.welrovan.os14.launcher.R;
+
+import app.tasks.ClickDispatcher;
+import app.tasks.PassThroughKeyListener;
+
+/**
+ * The feedback client's screen: the message being written and the questions and answers; it starts the service
+ * that asks for replies, which reports to replyHandler. PRODUCT_NAME names this app in its reports.
+ */
 public class MainActivity extends Activity {
     public static final String PRODUCT_NAME = "os14_launcher";
+    public final Handler replyHandler = new Handler(Looper.getMainLooper());
+    public EditText contentEdit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.feedback_main);
+        contentEdit = findViewById(R.id.feedback_content);
+        contentEdit.setOnKeyListener(new PassThroughKeyListener());
+        findViewById(R.id.feedback_faq).setOnClickListener(new ClickDispatcher(this, 11));
+        startService(new Intent(this, GetFeedBackService.class).putExtra("messenger", new Messenger(replyHandler)));
+    }
 }

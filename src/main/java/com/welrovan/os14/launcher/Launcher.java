@@ -11,18 +11,29 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.example.search.view.RippleView;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
 import com.welrovan.os14.slidingmenu.BaseActivity;
-import com.welrovan.os14.slidingmenu.custom.SidebarTaboolaNews;
+import com.liblauncher.launcherguide.GuideSetDefaultActivity;
+import com.welrovan.os14.blurfilter.TeachingView;
+import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom;
+import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 
 import app.launcher.drawer.DrawerHost;
 import imageselect.ActivityImagePickObservable;
+import kotlin.Unit;
+import teaching.TeachingHolder;
+import tips.TipPresenter;
+import ui.ActionDispatcher;
+import wallpaper.WallpaperBlurDrawable;
+import wallpaper.WallpaperBlurManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +50,12 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
     private AppsCustomizeTabHost mAppsCustomizeTabHost;
     private final WallpaperChangedReceiver mWallpaperChangedReceiver = new WallpaperChangedReceiver(this);
     private NewComposeWidgetView.GalleryPickCallback mPickCallback;
+    private DrawerHost mDrawerHost;
+    private RecentAppsWidget mRecentApps;
+    SlidingMenu mSlidingMenu;
+    WallpaperBlurManager mWallpaperBlur;
+    TeachingView mTeachingView;
+    private TipPresenter mTipPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,13 +78,13 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         page.addView(widgets);
         widgets.addView(new OSBasicWidget(this, null), new CellLayout.LayoutParams(4, 2));
         workspace.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        workspace.addView(new DrawerHost(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 3f));
-        workspace.addView(new RecentAppsWidget(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        workspace.addView(new SidebarTaboolaNews(this));
+        workspace.addView(mDrawerHost = new DrawerHost(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 3f));
+        workspace.addView(mRecentApps = new RecentAppsWidget(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         workspace.setOnLongClickListener(this);
         findViewById(R.id.theme_icon).setOnLongClickListener(this);
         findViewById(R.id.flip_widget).setOnClickListener(v -> new FlipWidgetConfigBottomSheet()
                 .show(getSupportFragmentManager(), "FlipWidgetConfigBottomSheet"));
+        addPanels();
         registerReceiver(mWallpaperChangedReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         // Posted before the workspace is attached, so the loader starts after the views' own first posts.
         mDragLayer.post(() -> LauncherAppState.getInstance(this).getModel().startLoader(this));
@@ -109,6 +126,9 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         panel.findViewById(R.id.edit_button).setOnClickListener(listener);
         panel.findViewById(R.id.settings_button).setOnClickListener(listener);
         mOverviewPanel = new PopupWindow(panel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        Workspace workspace = findViewById(R.id.workspace);
+        workspace.enterOverviewMode();
+        mOverviewPanel.setOnDismissListener(() -> workspace.post(new app.tasks.TaskRunnable(workspace, 29)));
         mOverviewPanel.showAtLocation(mDragLayer, Gravity.BOTTOM, 0, 0);
     }
 
@@ -118,6 +138,7 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
 
     void overviewModeWithAddEdit() {
         new EditItemInfo(this).show(mDragLayer);
+        mRecentApps.setEditMode(true);
     }
 
     @Override
@@ -171,9 +192,55 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         loading.clearAnimation();
         loading.setVisibility(View.GONE);
         findViewById(R.id.terms_view).setVisibility(View.GONE);
+        mDrawerHost.bindApps(LauncherModel.sBgAllApps);
+        new ActionDispatcher(mTipPresenter, 0).onSuccess();
     }
 
     public void setRecentAppsToSearchPage() {
         com.example.search.SearchActivity.recentApps = com.welrovan.os14.launcher.data.DrawerSortByFavoriteManager.getInstance(this).getRecentsFavoriteList(8);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mDrawerHost.bindApps(LauncherModel.sBgAllApps);
+        if (SidebarLayoutCustom.needsRefresh) {
+            mSlidingMenu.sidebar.load();
+        }
+    }
+
+    /**
+     * The sidebar over the blurred wallpaper and the tab that slides it in; on the first run, the teaching overlay,
+     * shown once loading ends if tips are on, and, while this launcher isn't the home app, the guide to make it so.
+     */
+    private void addPanels() {
+        mWallpaperBlur = new WallpaperBlurManager(this);
+        WallpaperBlurDrawable blur = new WallpaperBlurDrawable(mWallpaperBlur);
+        mWallpaperBlur.getDrawables().add(blur);
+        mSlidingMenu = new SlidingMenu(this);
+        mSlidingMenu.setBackground(blur);
+        mDragLayer.addView(mSlidingMenu);
+        mDragLayer.post(new app.tasks2.TaskRunnable(mWallpaperBlur, 14));
+        View tab = new View(this);
+        tab.setId(R.id.sidebar_tab);
+        tab.setBackgroundColor(0x66FFFFFF);
+        tab.setOnClickListener(v -> new ActionDispatcher(mSlidingMenu, 0).scheduleMenuUpdate());
+        float density = getResources().getDisplayMetrics().density;
+        mDragLayer.addView(tab, new FrameLayout.LayoutParams((int) (12 * density), (int) (96 * density), Gravity.START | Gravity.CENTER_VERTICAL));
+        isShowTeachingView = !SettingData.isTeachingShown(this);
+        mTeachingView = new TeachingView(this, null);
+        mTeachingView.setVisibility(View.GONE);
+        mDragLayer.addView(mTeachingView);
+        mTipPresenter = new TipPresenter(mTeachingView);
+        mTipPresenter.callback = enabled -> {
+            if (enabled && isShowTeachingView) {
+                mTeachingView.setVisibility(View.VISIBLE);
+                mTeachingView.post(new app.tasks.TaskRunnable(new TeachingHolder(mTeachingView), 28));
+            }
+            return Unit.INSTANCE;
+        };
+        if (isShowTeachingView && !GuideSetDefaultActivity.isDefaultHome(this)) {
+            startActivity(new Intent(this, GuideSetDefaultActivity.class));
+        }
     }
 }

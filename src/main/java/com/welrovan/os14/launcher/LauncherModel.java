@@ -1,8 +1,18 @@
 package com.welrovan.os14.launcher;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
+
+import java.util.ArrayList;
+
+import app.task.DeviceFlags;
+import model.AppInfo2;
 
 /** Loads the workspace on the worker thread and binds it on the main thread. */
 public class LauncherModel {
@@ -15,16 +25,34 @@ public class LauncherModel {
     private static final Handler sWorker = new Handler(sWorkerThread.getLooper());
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     public final IconCache mIconCache;
+    /** The launcher activities found by the last load: what the drawer, its sort screen and the pickers list. */
+    public static volatile ArrayList<AppInfo2> sBgAllApps = new ArrayList<>();
+
+    public ArrayList<AppInfo2> getAllApps() {
+        return sBgAllApps;
+    }
 
     LauncherModel(IconCache iconCache) {
         mIconCache = iconCache;
     }
 
     void startLoader(LauncherModel$Callbacks callbacks) {
+        Context context = ((Context) callbacks).getApplicationContext();
         sWorker.post(() -> {
+            loadAllApps(context);
             waitForIdle();
             mHandler.post(new Launcher$38(callbacks, 16));
         });
+    }
+
+    private static void loadAllApps(Context context) {
+        ArrayList<AppInfo2> apps = new ArrayList<>();
+        for (LauncherActivityInfo info : context.getSystemService(LauncherApps.class).getActivityList(null, Process.myUserHandle())) {
+            apps.add(new AppInfo2(info.getLabel().toString(), DeviceFlags.iconToBitmap(info.getIcon(0), context),
+                    info.getComponentName().getPackageName(), info.getUser(),
+                    Intent.makeMainActivity(info.getComponentName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), info.getComponentName()));
+        }
+        sBgAllApps = apps;
     }
 
     /** Blocks the loader until the main thread has run everything queued before it. */

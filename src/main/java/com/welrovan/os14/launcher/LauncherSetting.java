@@ -7,8 +7,17 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.customization.picker.color.ColorPickerActivity;
+import com.example.feedback_client.MainActivity;
+import com.extra.iconshape.activity.IconShapeSettingActivity;
+import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.welrovan.os14.launcher.guide.SetDefaultLauncherActivity;
+import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.os14.widget.clock.ClockSettingActivity;
+import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.theme.store.ThemeSearchMainActivity;
+
+import java.util.ArrayList;
 
 /** The launcher's settings. */
 public class LauncherSetting extends Activity implements View.OnClickListener {
@@ -27,6 +36,14 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         findViewById(R.id.setting_super_folder).setOnClickListener(this);
         findViewById(R.id.setting_colors).setOnClickListener(this);
         findViewById(R.id.setting_restart).setOnClickListener(new Folder$13(this));
+        open(R.id.setting_custom_sort, DraggableGridViewPagerTestActivity.class);
+        open(R.id.setting_feedback, MainActivity.class);
+        open(R.id.setting_icon_shape, IconShapeSettingActivity.class);
+        open(R.id.setting_clock, ClockSettingActivity.class);
+        open(R.id.setting_default_launcher, SetDefaultLauncherActivity.class);
+        findViewById(R.id.setting_hidden_apps).setOnClickListener(v -> startActivityForResult(new Intent(this, SelectAppsActivity.class)
+                .putExtra("title", getString(R.string.setting_hidden_apps))
+                .putStringArrayListExtra("selected_components", new ArrayList<>(SettingData.getHiddenApps(this))), REQUEST_HIDDEN_APPS));
     }
 
     @Override
@@ -38,5 +55,20 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
                 : id == R.id.setting_super_folder ? FolderSuperConfigActivity.class
                 : id == R.id.setting_colors ? ColorPickerActivity.class : PrimeSubsectionActivity.class;
         startActivity(new Intent(this, screen));
+    }
+
+    private static final int REQUEST_HIDDEN_APPS = 1;
+
+    private void open(int row, Class<?> screen) {
+        findViewById(row).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+    }
+
+    /** The apps picked in the hidden-apps picker are the ones the drawer leaves out. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_HIDDEN_APPS && resultCode == RESULT_OK) {
+            SettingData.setHiddenApps(this, data.getStringArrayListExtra("selected_components"));
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.util.AutoChangeColorUtil;
 
-/** A new wallpaper: in automatic colour mode, the launcher's colours follow it. */
+/** A new wallpaper: in automatic colour mode, the launcher's colours follow it; the blurred layers take it. */
 public class WallpaperChangedReceiver extends BroadcastReceiver {
     private final Launcher mLauncher;
 
@@ -20,5 +20,6 @@ public class WallpaperChangedReceiver extends BroadcastReceiver {
         if (SettingData.getColorModeAuto(context)) {
             AutoChangeColorUtil.updateWallpaperPalette(context, new Launcher$36(mLauncher, 0));
         }
+        mLauncher.getDragLayer().post(new app.tasks2.TaskRunnable(mLauncher.mWallpaperBlur, 14));
     }
 }

@@ -12,6 +12,11 @@ public class Workspace extends LinearLayout {
         super(context, attrs);
     }
 
+    public void enterOverviewMode() {
+        overviewMode = true;
+        animate().scaleX(0.9f).scaleY(0.9f);
+    }
+
     public void exitOverviewMode(int snapPage, boolean animated) {
         if (!overviewMode) return;
         overviewMode = false;

@@ -2,8 +2,10 @@ package com.welrovan.select.activities;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,10 +13,17 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import com.welrovan.os14.animation.AVLoadingIndicatorView;
+import com.welrovan.os14.launcher.R;
+
 import app.launcher.drawer.AppLoadTask;
+import app.tasks.TaskRunnable;
 import model.AppInfo2;
 
-/** Picks apps: lists the launcher's apps by label, those of the caller's selection (extra "selected_components") checked. */
+/**
+ * Picks apps: lists the launcher's apps by label, those of the caller's selection (extra "selected_components")
+ * checked, under a loading indicator until they are loaded; Done returns the checked ones in the same extra.
+ */
 public class SelectAppsActivity extends Activity {
     /** The apps listed by the last picker; a new picker starts from them. */
     public static ArrayList<AppInfo2> cachedApps = new ArrayList<>();
@@ -24,6 +33,7 @@ public class SelectAppsActivity extends Activity {
     /** The picker's title (extra "title"), shown with the count of selected apps in titleView. */
     public String selectTitle;
     public TextView titleView;
+    public AVLoadingIndicatorView loadingView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +47,12 @@ public class SelectAppsActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(titleView);
         root.addView(mList);
+        loadingView = new AVLoadingIndicatorView(this, null);
+        root.addView(loadingView);
+        Button done = new Button(this);
+        done.setText(R.string.edit_done);
+        done.setOnClickListener(v -> returnPicks());
+        root.addView(done);
         setContentView(root);
         ArrayList<String> selected = getIntent().getStringArrayListExtra("selected_components");
         if (selected != null) {
@@ -57,7 +73,17 @@ public class SelectAppsActivity extends Activity {
         }
         mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
         for (int i = 0; i < drawerApps.size(); i++) {
-            mList.setItemChecked(i, drawerApps.get(i).selected);
+            mList.setItemChecked(i, selectedComponents.contains(drawerApps.get(i).componentName));
         }
+        loadingView.post(new TaskRunnable(loadingView, 27));
+    }
+
+    private void returnPicks() {
+        ArrayList<String> picks = new ArrayList<>();
+        for (int i = 0; i < drawerApps.size(); i++) {
+            if (mList.isItemChecked(i)) picks.add(drawerApps.get(i).componentName.flattenToString());
+        }
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("selected_components", picks));
+        finish();
     }
 }

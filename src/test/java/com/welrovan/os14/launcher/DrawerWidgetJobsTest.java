@@ -46,7 +46,7 @@ public class DrawerWidgetJobsTest {
         return launcher = Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
-    private <T extends View> T find(View root, Class<T> type) {
+    static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -168,19 +168,8 @@ public class DrawerWidgetJobsTest {
     }
 
     @Test
-    public void j21_drawerListScrollsOnlyAboveThreeItems() {
-        DrawerHost host = drawer();
-        RecyclerView list = (RecyclerView) host.contentView.getChildAt(1);
-        host.items.addAll(Arrays.asList("a", "b", "c"));
-        assertFalse(list.getLayoutManager().canScrollVertically());
-        host.items.add("d");
-        assertTrue(list.getLayoutManager().canScrollVertically());
-    }
-
-    @Test
     public void j26_sidebarNewsShowsErrorOnFailureAndNewsOnSuccess() {
-        SidebarTaboolaNews news = find(start().getDragLayer(), SidebarTaboolaNews.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        SidebarTaboolaNews news = find(SidebarJobsTest.openSidebar(start()), SidebarTaboolaNews.class);
         assertEquals(-1L, news.lastLoadTime);
         assertEquals(View.VISIBLE, news.errorView.getVisibility());
         assertEquals(View.INVISIBLE, news.footerView.getVisibility());

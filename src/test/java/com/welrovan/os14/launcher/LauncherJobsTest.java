@@ -88,7 +88,7 @@ public class LauncherJobsTest {
         }
     }
 
-    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
+    static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();

@@ -148,10 +148,10 @@ public class RecentAppsJobsTest {
         assertFalse(w.recentList.isEmpty());
     }
 
-    @Test
-    public void j19_appPickerListsLauncherActivitiesSortedAndPreselected() throws Exception {
+    /** Launcher activities com.example.<name>.Main for LauncherApps to list (by default zebra, apple and mango). */
+    static void addApps(String... names) {
         Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"Zebra", "apple", "Mango"}) {
+        for (String name : names.length > 0 ? names : new String[] {"Zebra", "apple", "Mango"}) {
             ActivityInfo ai = new ActivityInfo();
             ai.packageName = "com.example." + name.toLowerCase();
             ai.name = ai.packageName + ".Main";
@@ -163,6 +163,12 @@ public class RecentAppsJobsTest {
                     ClassParameter.from(Context.class, ctx), ClassParameter.from(LauncherActivityInfoInternal.class, internal));
             shadowOf(ctx.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), info);
         }
+    }
+
+    @Test
+    public void j19_appPickerListsLauncherActivitiesSortedAndPreselected() throws Exception {
+        Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        addApps();
         Intent intent = new Intent(ctx, SelectAppsActivity.class)
                 .putStringArrayListExtra("selected_components", new ArrayList<>(Arrays.asList("com.example.mango/com.example.mango.Main")));
         SelectAppsActivity act = Robolectric.buildActivity(SelectAppsActivity.class, intent).setup().get();

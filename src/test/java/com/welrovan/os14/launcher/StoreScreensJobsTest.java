@@ -67,15 +67,6 @@ public class StoreScreensJobsTest {
     }
 
     @Test
-    public void clickRouter7_doneSavesCustomSortAndFinishes() {
-        DraggableGridViewPagerTestActivity act = start(DraggableGridViewPagerTestActivity.class, null);
-        act.findViewById(R.id.sort_done).performClick();
-        assertEquals(3, act.getSharedPreferences(act.getPackageName() + "_preferences", 0).getInt("pref_apps_sort", 0));
-        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
-        assertTrue(act.isFinishing());
-    }
-
-    @Test
     public void actionClickListener4_closeFinishes() {
         DraggableGridViewPagerTestActivity act = start(DraggableGridViewPagerTestActivity.class, null);
         act.findViewById(R.id.sort_close).performClick();

@@ -45,24 +45,21 @@ public class TrustedEJobsTest {
     }
 
     @Test
-    public void e15_flipSheetShowsItsRowsAgainOnceTheModelIsLoaded() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    public void e15_flipSheetOffersTheAppsOfTheLoadedModel() throws Exception {
+        RecentAppsJobsTest.addApps();
+        Launcher launcher = DrawerJobsTest.loaded(Robolectric.buildActivity(Launcher.class).setup()).get();
         launcher.findViewById(R.id.flip_widget).performClick();
         FlipWidgetConfigBottomSheet sheet = null;
         while (sheet == null || sheet.getView() == null) {
             shadowOf(Looper.getMainLooper()).runOneTask();
             sheet = (FlipWidgetConfigBottomSheet) launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetConfigBottomSheet");
         }
-        int[] changes = {0};
-        sheet.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
+        assertEquals(4, sheet.adapter.getItemCount());
         idle();
-        // once for the stored row (DispatchRunnable 10), once for the loaded model
-        assertEquals(2, changes[0]);
+        assertEquals(7, sheet.adapter.getItemCount());
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (com.welrovan.os14.widget.flip.FlipItem item : sheet.adapter.getItems()) titles.add(item.getTitle());
+        assertTrue(titles.subList(4, 7).contains("com.example.apple"));
     }
 
     @Test

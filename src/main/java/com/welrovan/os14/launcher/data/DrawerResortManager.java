@@ -23,8 +23,22 @@ public class DrawerResortManager {
         insert(app);
     }
 
+    /** The app's place in the drawer's own order; apps never sorted come after the sorted ones. */
+    public int getIndex(String component) {
+        return mPrefs.getInt(component, Integer.MAX_VALUE);
+    }
+
+    public boolean contains(String component) {
+        return mPrefs.contains(component);
+    }
+
     public static class SortApps {
         public String component;
         public int index;
+
+        public SortApps(String component, int index) {
+            this.component = component;
+            this.index = index;
+        }
     }
 }

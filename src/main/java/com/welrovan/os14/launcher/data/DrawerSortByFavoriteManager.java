@@ -18,6 +18,11 @@ public class DrawerSortByFavoriteManager {
         return new DrawerSortByFavoriteManager(context);
     }
 
+    /** Counts one more opening of the app (a flattened component). */
+    public void launched(String component) {
+        mPrefs.edit().putInt(component, mPrefs.getInt(component, 0) + 1).apply();
+    }
+
     /** The most opened components first, at most limit of them (-1: all). */
     public ArrayList<String> getRecentsFavoriteList(int limit) {
         ArrayList<Map.Entry<String, ?>> entries = new ArrayList<>(mPrefs.getAll().entrySet());

@@ -10,9 +10,14 @@ import com.taboola.android.Taboola;
 import com.welrovan.os14.launcher.R;
 
 import app.launcher.drawer.TaboolaAdListener;
+import app.tasks.ClickRouter;
+import refresh.RefreshHelper;
 
-/** The sidebar's news: a Taboola feed, loaded when shown and at most every half hour unless the last load failed. */
-public class SidebarTaboolaNews extends FrameLayout {
+/**
+ * The sidebar's news: a Taboola feed, loaded when shown and at most every half hour unless the last load failed;
+ * a tap on the error loads it again.
+ */
+public class SidebarTaboolaNews extends FrameLayout implements RefreshHelper {
     public final View loadingView;
     public final View errorView;
     public View newsView;
@@ -28,11 +33,17 @@ public class SidebarTaboolaNews extends FrameLayout {
         errorView = findViewById(R.id.news_error);
         footerView = findViewById(R.id.news_footer);
         adContainer = findViewById(R.id.news_ad_container);
+        errorView.setOnClickListener(new ClickRouter(this, 5));
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        refresh();
+    }
+
+    @Override
+    public void refresh() {
         if (lastLoadTime < 0 || System.currentTimeMillis() - lastLoadTime > 30 * 60 * 1000L) {
             lastLoadTime = System.currentTimeMillis();
             loadingView.setVisibility(VISIBLE);

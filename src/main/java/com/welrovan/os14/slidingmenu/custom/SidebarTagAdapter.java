@@ -10,7 +10,7 @@ import java.util.List;
 import app.tasks.ClickRouter;
 import drawer.SidebarItemHolder;
 
-/** One row per sidebar card tag; rows of the hidden list bring their card back when tapped. */
+/** One row per sidebar card tag; a tap on a shown row hides its card, on a hidden row brings it back. */
 public class SidebarTagAdapter extends RecyclerView.Adapter<SidebarItemHolder> {
     private final SidebarEditActivity activity;
     private final List<String> tags;
@@ -27,7 +27,12 @@ public class SidebarTagAdapter extends RecyclerView.Adapter<SidebarItemHolder> {
         TextView row = new TextView(parent.getContext());
         row.setPadding(32, 24, 32, 24);
         SidebarItemHolder holder = new SidebarItemHolder(activity, row);
-        if (hidden) row.setOnClickListener(new ClickRouter(holder, 23));
+        row.setOnClickListener(hidden ? new ClickRouter(holder, 23) : v -> {
+            activity.shownTags.remove(v.getTag());
+            activity.hiddenTags.add((String) v.getTag());
+            activity.shownAdapter.notifyDataSetChanged();
+            activity.hiddenAdapter.notifyDataSetChanged();
+        });
         return holder;
     }
 

@@ -2,18 +2,25 @@ package com.welrovan.os14.switchwidget.util
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import dragdrop.DragGridListener
 
-/** Grid of switch items that shake while in edit mode. */
-class DraggableGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+/** A row of grid items that shake once a long press puts them in edit mode. */
+class DraggableGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     val gridItems = ArrayList<Any>()
     var shaking = false
+    private val dragListener = DragGridListener(this)
 
     init {
-        setOnLongClickListener(DragGridListener(this))
+        setOnLongClickListener(dragListener)
+    }
+
+    override fun onViewAdded(child: View) {
+        super.onViewAdded(child)
+        child.setOnLongClickListener(dragListener)
     }
 
     fun onShakeStarted() {

@@ -7,7 +7,7 @@ import com.welrovan.os14.launcher.R
 import com.welrovan.os14.launcher.widget.MultiActionClickListener
 
 /** The flip widget's choices; a tap on a row selects it. */
-class FlipItemAdapter(val items: List<FlipItem>) : RecyclerView.Adapter<FlipViewHolder>() {
+class FlipItemAdapter(val items: MutableList<FlipItem>) : RecyclerView.Adapter<FlipViewHolder>() {
     var selectedPosition = -1
 
     override fun getItemCount() = items.size

@@ -20,7 +20,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.flip_widget_config_layout, container, false)
-        adapter = FlipItemAdapter(resources.getStringArray(R.array.flip_widget_items).map { FlipItem(this, it) })
+        adapter = FlipItemAdapter(resources.getStringArray(R.array.flip_widget_items).map { FlipItem(this, it) }.toMutableList())
         val list = view.findViewById<RecyclerView>(R.id.flip_config_list)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
@@ -30,10 +30,13 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
-        /** The launcher's apps are loaded: the rows are shown again. */
+        /** The launcher's apps are loaded: each of them is offered after the fixed rows. */
         @JvmStatic
         fun onModelLoaded(sheet: FlipWidgetConfigBottomSheet, model: LauncherModel) {
-            if (sheet::adapter.isInitialized) sheet.adapter.notifyDataSetChanged()
+            if (sheet::adapter.isInitialized) {
+                sheet.adapter.items.addAll(model.allApps.map { FlipItem(sheet, it.label) })
+                sheet.adapter.notifyDataSetChanged()
+            }
         }
 
         /** The row at [position] becomes what the flip widget shows. */

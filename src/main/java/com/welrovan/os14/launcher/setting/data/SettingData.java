@@ -124,4 +124,26 @@ public class SettingData {
     public static void setAppsSort(Context context, int sort) {
         prefs(context).edit().putInt("pref_apps_sort", sort).apply();
     }
+
+    public static int getAppsSort(Context context) {
+        return prefs(context).getInt("pref_apps_sort", 0);
+    }
+
+    /** The apps (flattened components) the drawer doesn't list, as picked in the hidden-apps setting. */
+    public static java.util.Set<String> getHiddenApps(Context context) {
+        return prefs(context).getStringSet("pref_hidden_apps", new java.util.HashSet<>());
+    }
+
+    public static void setHiddenApps(Context context, java.util.Collection<String> components) {
+        prefs(context).edit().putStringSet("pref_hidden_apps", new java.util.HashSet<>(components)).apply();
+    }
+
+    /** Whether the first-run teaching overlay was closed, so it isn't shown again. */
+    public static boolean isTeachingShown(Context context) {
+        return prefs(context).getBoolean("pref_teaching_shown", false);
+    }
+
+    public static void setTeachingShown(Context context) {
+        prefs(context).edit().putBoolean("pref_teaching_shown", true).apply();
+    }
 }

@@ -1,0 +1,177 @@
+package com.welrovan.os14.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.example.feedback_client.FeedbackFAQActivity;
+import com.example.feedback_client.GetFeedBackService;
+import com.example.feedback_client.MainActivity;
+import com.example.search.view.RippleView;
+import com.extra.iconshape.activity.IconShapeSettingActivity;
+import com.liblauncher.launcherguide.GuideSetDefaultActivity;
+import com.welrovan.os14.blurfilter.TeachingView;
+import com.welrovan.os14.launcher.guide.SetDefaultLauncherActivity;
+import com.welrovan.os14.widget.clock.ClockSettingActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import ripple.ProgressDrawable;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreensJobsTest {
+    private static final Intent HOME = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+
+    /** Another home app, which the system opens in place of this launcher. */
+    private static void otherHome() {
+        ResolveInfo home = new ResolveInfo();
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = "com.example.home";
+        home.activityInfo.name = "com.example.home.Home";
+        home.activityInfo.applicationInfo = new ApplicationInfo();
+        home.activityInfo.applicationInfo.packageName = "com.example.home";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(HOME, home);
+    }
+
+    @Test
+    public void guideOpensWhileTheLauncherIsNotTheHomeAppAndLeadsToTheHomeSetting() {
+        otherHome();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        GuideSetDefaultActivity guide = LauncherJobsTest.startNext(launcher, GuideSetDefaultActivity.class);
+        assertEquals(2, guide.guideView.repeatCount);
+        SidebarJobsTest.run(1000);
+        assertEquals(1, guide.guideView.repeatCount);
+        SidebarJobsTest.run(2000);
+        assertEquals(0, guide.guideView.repeatCount);
+        assertEquals(1f, guide.contentView.getAlpha(), 0f);
+        RippleView button = guide.findViewById(R.id.guide_set_default);
+        ProgressDrawable bar = (ProgressDrawable) button.getBackground();
+        button.performClick();
+        SidebarJobsTest.run(200);
+        assertEquals(0.5f, bar.getProgress(), 0.1f);
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        SidebarJobsTest.run(250);
+        assertEquals(1f, bar.getProgress(), 0f);
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(guide).getNextStartedActivity().getAction());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void teachingOverlayShowsOnceLoadingEndsAndItsCloseKeepsItAway() throws Exception {
+        Launcher launcher = DrawerJobsTest.loaded(Robolectric.buildActivity(Launcher.class).setup()).get();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        TeachingView teaching = launcher.mTeachingView;
+        assertEquals(View.VISIBLE, teaching.getVisibility());
+        SidebarJobsTest.run(600);
+        assertEquals(View.GONE, teaching.stepsCard.getVisibility());
+        assertEquals(View.VISIBLE, teaching.topCard.getVisibility());
+        assertEquals("Step 1 of 3", teaching.subtitleView.getText().toString());
+        float guideOffset = teaching.guideView.getTranslationY();
+        assertTrue(guideOffset > 0f);
+        assertEquals((int) Math.abs(guideOffset - 80 * launcher.getResources().getDisplayMetrics().density),
+                teaching.lineView.getLayoutParams().height);
+        teaching.findViewById(R.id.teaching_close).performClick();
+        assertEquals(View.GONE, teaching.getVisibility());
+        assertFalse(Launcher.isShowTeachingView);
+        Launcher next = DrawerJobsTest.loaded(Robolectric.buildActivity(Launcher.class).setup()).get();
+        assertEquals(View.GONE, next.mTeachingView.getVisibility());
+    }
+
+    @Test
+    public void feedbackScreenOpensItsFaqAndItsServiceReportsToIt() throws Exception {
+        MainActivity feedback = WidgetListenersTest.fromSettings(R.id.setting_feedback);
+        feedback.findViewById(R.id.feedback_faq).performClick();
+        FeedbackFAQActivity faq = LauncherJobsTest.startNext(feedback, FeedbackFAQActivity.class);
+        faq.findViewById(R.id.setting_back).performClick();
+        assertTrue(faq.isFinishing());
+
+        Intent start = shadowOf(feedback).getNextStartedService();
+        GetFeedBackService service = Robolectric.buildService(GetFeedBackService.class, start).create().get();
+        service.interval = 20;
+        service.onStartCommand(start, 0, 1);
+        for (int i = 0; i < 100 && !feedback.replyHandler.hasMessages(2); i++) Thread.sleep(10);
+        service.onDestroy();
+        Message request = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        while (request.what != 2) request = ReflectionHelpers.getField(request, "next");
+        JSONObject payload = new JSONObject((String) request.obj);
+        assertEquals(MainActivity.PRODUCT_NAME, payload.getString("product_name"));
+        assertEquals(0L, payload.getLong("time"));
+        assertFalse(payload.getString("uid").isEmpty());
+    }
+
+    @Test
+    public void iconShapeSwitchSlidesAndReshapesTheAppsIcons() throws Exception {
+        RecentAppsJobsTest.addApps();
+        DrawerJobsTest.loaded(Robolectric.buildActivity(Launcher.class).setup());
+        IconShapeSettingActivity screen = WidgetListenersTest.fromSettings(R.id.setting_icon_shape);
+        assertEquals(3, IconShapeSettingActivity.appList.size());
+        Thread.sleep(100);
+        SidebarJobsTest.run(10);
+        ImageView first = screen.getIconViews().get(0);
+        assertSame(screen.getOriginalIcons().get(0), ((BitmapDrawable) first.getDrawable()).getBitmap());
+        screen.getShapeSwitch().performClick();
+        SidebarJobsTest.run(300);
+        assertEquals(1f, screen.getShapeSwitch().thumbPosition, 0f);
+        assertFalse(screen.getShapeSwitch().animating);
+        for (int i = 0; i < 100 && ((BitmapDrawable) first.getDrawable()).getBitmap() == screen.getOriginalIcons().get(0); i++) {
+            Thread.sleep(10);
+            SidebarJobsTest.run(1);
+        }
+        assertNotSame(screen.getOriginalIcons().get(0), ((BitmapDrawable) first.getDrawable()).getBitmap());
+        assertSame(IconShapeSettingActivity.appList.get(0).icon, ((BitmapDrawable) first.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void clockSettingsBindTheirThemeListByItsTagAndGoBack() throws Exception {
+        ClockSettingActivity clock = WidgetListenersTest.fromSettings(R.id.setting_clock);
+        assertNotNull(clock.getThemeList());
+        assertSame(clock.getThemeList(), DataBindingUtil.getBinding(clock.getThemeList().getRoot()));
+        clock.findViewById(R.id.setting_back).performClick();
+        assertTrue(clock.isFinishing());
+    }
+
+    @Test
+    public void defaultHomeScreenGoesBackAndClosesOnceTheLauncherIsTheHomeApp() {
+        otherHome();
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting.findViewById(R.id.setting_default_launcher).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        ActivityController<SetDefaultLauncherActivity> controller = Robolectric.buildActivity(SetDefaultLauncherActivity.class, intent).setup();
+        SetDefaultLauncherActivity screen = controller.get();
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.set_default_button).performClick();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(screen.getPackageManager()).removeResolveInfosForIntent(HOME, "com.example.home");
+        controller.pause().resume();
+        assertTrue(screen.isFinishing());
+
+        SetDefaultLauncherActivity again = Robolectric.buildActivity(SetDefaultLauncherActivity.class, intent).create().get();
+        again.findViewById(R.id.setting_back).performClick();
+        assertTrue(again.isFinishing());
+    }
+}
