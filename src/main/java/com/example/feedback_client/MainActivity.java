@@ -6,9 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 
 import com.welrovan.os14.launcher.R;
+
+import java.util.ArrayList;
 
 import app.tasks.ClickDispatcher;
 import app.tasks.PassThroughKeyListener;
@@ -19,6 +22,10 @@ import app.tasks.PassThroughKeyListener;
  */
 public class MainActivity extends Activity {
     public static final String PRODUCT_NAME = "os14_launcher";
+    public static final String TAG = "feedback_client";
+    /** The listed feedback items (app.feedback.FeedbackItem) and the adapter that shows them. */
+    public final ArrayList<Object> items = new ArrayList<>();
+    public BaseAdapter adapter;
     public final Handler replyHandler = new Handler(Looper.getMainLooper());
     public EditText contentEdit;
 
