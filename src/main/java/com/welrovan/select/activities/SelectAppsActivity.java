@@ -13,16 +13,18 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import app.launcher.drawer.AppLoadTask;
 import com.welrovan.os14.animation.AVLoadingIndicatorView;
 import com.welrovan.os14.launcher.R;
 
-import app.launcher.drawer.AppLoadTask;
+import app.jalraro.JalraRoCallbacks;
 import app.tasks.TaskRunnable;
 import model.AppInfo2;
 
 /**
- * Picks apps: lists the launcher's apps by label, those of the caller's selection (extra "selected_components")
- * checked, under a loading indicator until they are loaded; Done returns the checked ones in the same extra.
+ * Picks apps: lists the launcher's apps by label, those of the caller's selection (extra
+ * "selected_components") checked, under a loading indicator until they are loaded; a tap toggles an app and the
+ * title counts the picked ones; Done returns the picked ones in the same extra.
  */
 public class SelectAppsActivity extends Activity {
     /** The apps listed by the last picker; a new picker starts from them. */
@@ -40,6 +42,10 @@ public class SelectAppsActivity extends Activity {
         super.onCreate(savedInstanceState);
         mList = new ListView(this);
         mList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        mList.setOnItemClickListener((parent, view, position, id) -> {
+            drawerApps.get(position).selected = mList.isItemChecked(position);
+            new JalraRoCallbacks(this, 0).updateSelectionTitle();
+        });
         selectTitle = getIntent().getStringExtra("title");
         titleView = new TextView(this);
         titleView.setText(selectTitle);
@@ -73,15 +79,16 @@ public class SelectAppsActivity extends Activity {
         }
         mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
         for (int i = 0; i < drawerApps.size(); i++) {
-            mList.setItemChecked(i, selectedComponents.contains(drawerApps.get(i).componentName));
+            drawerApps.get(i).selected = selectedComponents.contains(drawerApps.get(i).componentName);
+            mList.setItemChecked(i, drawerApps.get(i).selected);
         }
         loadingView.post(new TaskRunnable(loadingView, 27));
     }
 
     private void returnPicks() {
         ArrayList<String> picks = new ArrayList<>();
-        for (int i = 0; i < drawerApps.size(); i++) {
-            if (mList.isItemChecked(i)) picks.add(drawerApps.get(i).componentName.flattenToString());
+        for (AppInfo2 app : drawerApps) {
+            if (app.selected) picks.add(app.componentName.flattenToString());
         }
         setResult(RESULT_OK, new Intent().putStringArrayListExtra("selected_components", picks));
         finish();

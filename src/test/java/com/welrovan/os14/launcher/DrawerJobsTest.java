@@ -152,7 +152,7 @@ public class DrawerJobsTest {
         SidebarJobsTest.run(500);
         assertEquals(View.GONE, picker.loadingView.getVisibility());
         ListView list = (ListView) ((android.view.ViewGroup) picker.loadingView.getParent()).getChildAt(1);
-        list.setItemChecked(2, true);
+        list.performItemClick(null, 2, 2);
         ((android.view.ViewGroup) picker.loadingView.getParent()).getChildAt(3).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

@@ -182,4 +182,20 @@ public class RecentAppsJobsTest {
         assertFalse(list.isItemChecked(0));
         assertEquals(3, SelectAppsActivity.cachedApps.size());
     }
+
+    /** JalraRoCallbacks.updateSelectionTitle: a tapped app is picked and the title counts the picks. */
+    @Test
+    public void j87_tappedAppsAreCountedInTheTitle() throws Exception {
+        Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        addApps();
+        SelectAppsActivity.cachedApps.clear();
+        SelectAppsActivity act = Robolectric.buildActivity(SelectAppsActivity.class,
+                new Intent(ctx, SelectAppsActivity.class).putExtra("title", "Apps")).setup().get();
+        run(500);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        list.performItemClick(null, 2, 2);
+        assertTrue(act.drawerApps.get(2).selected);
+        assertEquals("Apps (1/3)", act.titleView.getText().toString());
+        SelectAppsActivity.cachedApps.clear();
+    }
 }
