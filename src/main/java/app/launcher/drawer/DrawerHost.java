@@ -22,7 +22,7 @@ import model.AppInfo2;
 
 import news.TaboolaViews;
 
-/** The drawer's calendar: this month's days, 7 a row (Sunday first), today marked, a day picked by a tap; a list and the news below it. */
+/** The drawer's calendar: this month's days, 7 a row (Sunday first), today marked, a day picked by a tap; the apps list and the news below it. */
 public class DrawerHost extends LinearLayout {
     /** The cells of the month grid: "" before the 1st, then "1".."28-31". */
     public final List<String> days = new ArrayList<>();
@@ -30,7 +30,7 @@ public class DrawerHost extends LinearLayout {
     public int cellHeight;
     public int selectedDay;
     public int todayDay;
-    /** The entries of the list under the calendar. */
+    /** The entries of the list under the calendar: the launcher's apps (model.AppInfo2) in the drawer's order. */
     public final List<Object> items = new ArrayList<>();
     public final TextView headerView;
     public final LinearLayout contentView;

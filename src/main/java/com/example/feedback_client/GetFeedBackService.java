@@ -25,7 +25,9 @@ public class GetFeedBackService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        replyTo = intent.getParcelableExtra("messenger");
+        if (intent != null) {
+            replyTo = intent.getParcelableExtra("messenger");
+        }
         if (!running) {
             running = true;
             new WorkerThread(this, 2).start();
