@@ -141,8 +141,10 @@ public class RecentAppsJobsTest {
 
     @Test
     public void j25_attachSchedulesTheLoadFiveSecondsLater() throws Exception {
+        long attached = android.os.SystemClock.uptimeMillis();
         RecentAppsWidget w = widget();
-        run(4800);
+        // the loading wave may have run some frames while the loader read the apps
+        run(4800 - (android.os.SystemClock.uptimeMillis() - attached));
         assertTrue(w.recentList.isEmpty());
         run(1400);
         assertFalse(w.recentList.isEmpty());
