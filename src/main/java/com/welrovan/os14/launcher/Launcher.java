@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import androidx.core.content.ContextCompat;
+
 import com.example.search.view.RippleView;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
 import com.welrovan.os14.slidingmenu.BaseActivity;
@@ -50,6 +52,7 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
     private AppsCustomizeTabHost mAppsCustomizeTabHost;
     private final WallpaperChangedReceiver mWallpaperChangedReceiver = new WallpaperChangedReceiver(this);
     private NewComposeWidgetView.GalleryPickCallback mPickCallback;
+    private final ThemeChangeReceiver mThemeChangeReceiver = new ThemeChangeReceiver(this);
     private DrawerHost mDrawerHost;
     private RecentAppsWidget mRecentApps;
     SlidingMenu mSlidingMenu;
@@ -91,12 +94,20 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         if (com.welrovan.os14.launcher.setting.data.SettingData.getCommonEnableNotificationToolbar(this)) {
             startService(new Intent(this, com.welrovan.os14.notificationtoolbar.OverlayService.class));
         }
+        // The store's theme applies reach the icons; a theme's layout reset loads the workspace again.
+        ContextCompat.registerReceiver(this, mThemeChangeReceiver, ThemeChangeReceiver.filter(this), ContextCompat.RECEIVER_NOT_EXPORTED);
+        Object resetBefore = layout.LauncherConfigLiveData.resetConfig.getValue();
+        layout.LauncherConfigLiveData.resetConfig.observe(this, config -> {
+            if (config != resetBefore) getModel().startLoader(this);
+        });
+        com.welrovan.theme.store.config.ThemeConfigService.fetch(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mWallpaperChangedReceiver);
+        unregisterReceiver(mThemeChangeReceiver);
     }
 
     public LauncherModel getModel() {

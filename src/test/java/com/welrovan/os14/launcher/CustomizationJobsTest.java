@@ -41,9 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -166,11 +163,9 @@ public class CustomizationJobsTest {
         assertTrue(stroke.strokeShape);
     }
 
-    /** The store's list of resource nodes, as the store saves it. */
+    /** The store's list of resource nodes, as the launcher fetches it from the store server. */
     private static void storeDecorations() throws Exception {
-        Files.write(new File(context().getFilesDir(), "decorations.json").toPath(),
-                "[{\"name\":\"crown\",\"tag\":\"dec\"},{\"name\":\"frame\",\"tag\":\"frame\"},{\"name\":\"star\",\"tag\":\"dec\"}]"
-                        .getBytes(StandardCharsets.UTF_8));
+        ThemeStoreJobsTest.fetched();
     }
 
     @Test
