@@ -206,8 +206,12 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         loading.clearAnimation();
         loading.setVisibility(View.GONE);
         findViewById(R.id.terms_view).setVisibility(View.GONE);
-        mDrawerHost.bindApps(LauncherModel.sBgAllApps);
         new ActionDispatcher(mTipPresenter, 0).onSuccess();
+    }
+
+    @Override
+    public void bindAllApplications() {
+        mDrawerHost.bindApps(LauncherModel.sBgAllApps);
     }
 
     public void setRecentAppsToSearchPage() {

@@ -39,9 +39,10 @@ public class LauncherModel {
     void startLoader(LauncherModel$Callbacks callbacks) {
         Context context = ((Context) callbacks).getApplicationContext();
         sWorker.post(() -> {
-            loadAllApps(context);
             waitForIdle();
             mHandler.post(new Launcher$38(callbacks, 16));
+            loadAllApps(context);
+            mHandler.post(callbacks::bindAllApplications);
         });
     }
 

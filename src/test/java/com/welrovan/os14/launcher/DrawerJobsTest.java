@@ -42,13 +42,15 @@ import ripple.RevealDrawable;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
-    /** Runs the main looper until the launcher's loader has bound the workspace. */
+    /** Runs the main looper until the launcher's loader has bound the workspace, then lets it bind the apps. */
     static <T extends ActivityController<Launcher>> T loaded(T controller) throws InterruptedException {
         View loading = controller.get().findViewById(R.id.loading_ripple);
         for (int i = 0; i < 100 && loading.getVisibility() != View.GONE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
