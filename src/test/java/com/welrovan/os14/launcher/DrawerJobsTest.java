@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.LauncherApps;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,15 +44,15 @@ import ripple.RevealDrawable;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
-    /** Runs the main looper until the launcher's loader has bound the workspace, then lets it bind the apps. */
+    /** Runs the main looper until the launcher's loader has bound the workspace and the drawer lists the launcher activities. */
     static <T extends ActivityController<Launcher>> T loaded(T controller) throws InterruptedException {
         View loading = controller.get().findViewById(R.id.loading_ripple);
-        for (int i = 0; i < 100 && loading.getVisibility() != View.GONE; i++) {
+        DrawerHost drawer = DrawerWidgetJobsTest.find(controller.get().getDragLayer(), DrawerHost.class);
+        int apps = controller.get().getSystemService(LauncherApps.class).getActivityList(null, Process.myUserHandle()).size();
+        for (int i = 0; i < 200 && (loading.getVisibility() != View.GONE || drawer.items.size() != apps); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
