@@ -141,15 +141,19 @@ public class RecentAppsJobsTest {
 
     @Test
     public void j25_attachSchedulesTheLoadFiveSecondsLater() throws Exception {
+        long attached = android.os.SystemClock.uptimeMillis();
         RecentAppsWidget w = widget();
-        run(4800);
+        // the loading wave may have run some frames while the loader read the apps
+        run(4800 - (android.os.SystemClock.uptimeMillis() - attached));
         assertTrue(w.recentList.isEmpty());
         run(1400);
         assertFalse(w.recentList.isEmpty());
     }
 
-    private static void threeApps(Context ctx) {
-        for (String name : new String[] {"Zebra", "apple", "Mango"}) {
+    /** Launcher activities com.example.<name>.Main for LauncherApps to list (by default zebra, apple and mango). */
+    static void addApps(String... names) {
+        Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        for (String name : names.length > 0 ? names : new String[] {"Zebra", "apple", "Mango"}) {
             ActivityInfo ai = new ActivityInfo();
             ai.packageName = "com.example." + name.toLowerCase();
             ai.name = ai.packageName + ".Main";
@@ -166,7 +170,7 @@ public class RecentAppsJobsTest {
     @Test
     public void j19_appPickerListsLauncherActivitiesSortedAndPreselected() throws Exception {
         Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
-        threeApps(ctx);
+        addApps();
         Intent intent = new Intent(ctx, SelectAppsActivity.class)
                 .putStringArrayListExtra("selected_components", new ArrayList<>(Arrays.asList("com.example.mango/com.example.mango.Main")));
         SelectAppsActivity act = Robolectric.buildActivity(SelectAppsActivity.class, intent).setup().get();
@@ -185,7 +189,7 @@ public class RecentAppsJobsTest {
     @Test
     public void j87_tappedAppsAreCountedInTheTitle() throws Exception {
         Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
-        threeApps(ctx);
+        addApps();
         SelectAppsActivity.cachedApps.clear();
         SelectAppsActivity act = Robolectric.buildActivity(SelectAppsActivity.class,
                 new Intent(ctx, SelectAppsActivity.class).putExtra("title", "Apps")).setup().get();
