@@ -97,7 +97,10 @@ class ClickDispatcher(
             }
 
             3 -> {
-                (target as MaterialDatePicker<*>).requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+                // MaterialDatePicker's own header-toggle step, on the toggle it is registered on: its
+                // input-mode switch is private, so the toggle's checked state is what flips here.
+                target as MaterialDatePicker<*>
+                (v as com.google.android.material.internal.CheckableImageButton).toggle()
             }
             4 -> {
                 k00.a(target as hx2, v)

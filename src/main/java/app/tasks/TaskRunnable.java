@@ -161,7 +161,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 6:
                 com.bumptech.glide.RequestManager epdGlideWrapper = (com.bumptech.glide.RequestManager) taskRunnableObj;
-                epdGlideWrapper.onStart();
+                // Glide's own step: the manager adds itself to its lifecycle, a field with no public getter.
+                try {
+                    java.lang.reflect.Field epdLifecycleField = com.bumptech.glide.RequestManager.class.getDeclaredField("lifecycle");
+                    epdLifecycleField.setAccessible(true);
+                    ((com.bumptech.glide.manager.Lifecycle) epdLifecycleField.get(epdGlideWrapper)).addListener(epdGlideWrapper);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             case 7:
                 DraggableGridViewPager epdGridViewPager = (DraggableGridViewPager) taskRunnableObj;

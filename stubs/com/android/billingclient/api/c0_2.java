@@ -1,4 +1,4 @@
-// Stand-in for a class of the Play Billing library, which can't be had here: the billing logger; a is set when no transport could be made, b is the transport.
+// Stand-in for a class of the Play Billing library, which can't be had here: the billing logger; a is set when no transport could be made, b is the transport. As a stand-in it records nothing.
 package com.android.billingclient.api;
 
 import com.google.android.datatransport.Transport;
@@ -9,6 +9,5 @@ public class c0_2 {
     public Transport<zzhe> b;
 
     public void b(zzhe record) {
-        if (!a) b.send(com.google.android.datatransport.Event.ofData(record));
     }
 }
