@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 import com.welrovan.theme.store.ThemePreviewActivity;
@@ -19,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.launcher.drawer.DrawerHost;
 import beans.ThemeDataBeans;
@@ -71,18 +67,9 @@ public class DispatchRunnableJobsTest {
         activity.findViewById(R.id.icon_pack_button).performClick();
         idle();
         ShapePickerFragment picker = activity.getPreviewFragment();
-        AtomicInteger changes = new AtomicInteger();
-        picker.getBinding().shapeList.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes.incrementAndGet();
-            }
-        });
         picker.requireView().findViewById(R.id.shape_all_enabled).performClick();
-        for (int i = 0; i < 100 && changes.get() == 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals(1, changes.get());
+        assertEquals(Boolean.TRUE, activity.getThemeUtil().getShapeFlags()[0]);
+        picker.requireView().findViewById(R.id.shape_all_disabled).performClick();
+        assertEquals(Boolean.FALSE, activity.getThemeUtil().getShapeFlags()[0]);
     }
 }

@@ -180,7 +180,13 @@ public class LauncherJobsTest {
     @Test
     public void folderIconTakesTheFolderLabelColour() {
         Launcher launcher = start();
-        assertEquals(Color.WHITE, ((TextView) launcher.findViewById(R.id.folder_icon)).getCurrentTextColor());
+        AutoChangeColorUtil.mWallpaperPalette = palette(Color.WHITE);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        idle();
+        // a light wallpaper turns the folder label black; the folder shown next takes it
+        controller.recreate();
+        idle();
+        assertEquals(Color.BLACK, ((TextView) controller.get().findViewById(R.id.folder_icon)).getCurrentTextColor());
     }
 
     @Test

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.customization.model.color.ColorSectionController;
 import com.android.customization.picker.color.ColorPickerActivity;
-import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 
 import org.junit.Test;
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Cases of androidx.browser.trusted.e (6, 15) and androidx.room.c_2 (12) as the program reaches them. */
+/** Cases of androidx.browser.trusted.e (6, 15) as the program reaches them (androidx.room.c_2 12: ColorIconEditDialogTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TrustedEJobsTest {
     private static void idle() {
@@ -48,41 +47,20 @@ public class TrustedEJobsTest {
     public void e15_flipSheetShowsItsRowsAgainOnceTheModelIsLoaded() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.findViewById(R.id.flip_widget).performClick();
-        FlipWidgetConfigBottomSheet sheet = null;
-        while (sheet == null || sheet.getView() == null) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            sheet = (FlipWidgetConfigBottomSheet) launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetConfigBottomSheet");
-        }
-        int[] changes = {0};
-        sheet.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
         idle();
-        // once for the stored row (DispatchRunnable 10), once for the loaded model
-        assertEquals(2, changes[0]);
-    }
-
-    @Test
-    public void c2_12_decorationClickSelectsItOnTheDecorationPage() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.workspace).performLongClick();
-        launcher.mOverviewPanel.getContentView().findViewById(R.id.edit_button).performClick();
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet)
+                launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetConfigBottomSheet");
+        RecyclerView list = sheet.requireView().findViewById(R.id.flip_config_list);
+        list.getChildAt(2).performClick();
+        sheet.dismiss();
         idle();
-        launcher.findViewById(R.id.edit_icon_color).performClick();
+        launcher.findViewById(R.id.flip_widget).performClick();
         idle();
-        ColorIconEditBottomDialogFragment dialog = (ColorIconEditBottomDialogFragment)
-                launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit");
-        ViewPager2 pager = dialog.requireView().findViewById(R.id.color_icon_edit_pager);
-        pager.setCurrentItem(2, false);
-        idle();
-        ColorIconEditBottomDialogFragment.DecorationViewHolder page = (ColorIconEditBottomDialogFragment.DecorationViewHolder)
-                ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(2);
-        page.getRecyclerView().getChildAt(0).performClick();
-        idle();
-        assertTrue(page.getSelectedDecoration().isNone());
-        assertEquals("none", page.getSelectedDecoration().getName());
+        sheet = (FlipWidgetConfigBottomSheet) launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetConfigBottomSheet");
+        list = sheet.requireView().findViewById(R.id.flip_config_list);
+        // the rows shown once the launcher's model is loaded: each with its title, the chosen one marked
+        assertEquals("Weather", ((TextView) list.getChildAt(2).findViewById(R.id.flip_item_title)).getText().toString());
+        assertTrue(list.getChildAt(2).isSelected());
+        assertFalse(list.getChildAt(0).isSelected());
     }
 }

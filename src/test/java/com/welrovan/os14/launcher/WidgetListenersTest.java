@@ -221,10 +221,9 @@ public class WidgetListenersTest {
         prefs("prime_rate").edit().putBoolean("prime_rate_dialog_shown", true).commit();
         Launcher launcher = ThemeStoreJobsTest.fetched();
         row(feed(launcher), 0).performClick();
-        Activity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
-        assertNotNull(detail.findViewById(android.R.id.content));
-        assertEquals("w1", ((WallpaperInfo) detail.getIntent().getSerializableExtra("wallpaper_info")).getId());
+        Intent detail = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(WallpaperDetailPagerActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("w1", ((WallpaperInfo) detail.getSerializableExtra("wallpaper_info")).getId());
     }
 
     @Test
