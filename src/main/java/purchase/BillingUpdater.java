@@ -5,17 +5,31 @@ import android.util.Log;
 import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
+
+import billing.BillingHolder;
+import billing.BillingManager;
 import java.util.List;
 
-/** The billing client of an activity. */
-public class BillingUpdater {
+/** The billing client of an activity; its purchase queries report to it and to its manager. */
+public class BillingUpdater implements BillingHolder {
     public final Object activity;
+    public final BillingManager manager = new BillingManager();
     public Object client;
     public boolean connected;
     public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
 
     public BillingUpdater(Object activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public Object getManager() {
+        return manager;
+    }
+
+    @Override
+    public Object getUpdater() {
+        return this;
     }
 
     /** Keeps the task until the client is connected. */

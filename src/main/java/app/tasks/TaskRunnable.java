@@ -542,12 +542,12 @@ public final class TaskRunnable implements Runnable {
                     com.android.billingclient.api.q_2 epdQueryParamsBuilder = new com.android.billingclient.api.q_2();
                     epdQueryParamsBuilder.a = "inapp";
                     com.android.billingclient.api.a_2 epdQueryParams = new com.android.billingclient.api.a_2(epdQueryParamsBuilder);
-                    ((com.android.billingclient.api.b_2) epdBillingUpdater.client).e(epdQueryParams, new MultiTargetWrapper(this, 29));
+                    ((com.android.billingclient.api.b_2) epdBillingUpdater.client).e(epdQueryParams, new MultiTargetWrapper(epdBillingUpdater, 29));
                     if (((com.android.billingclient.api.b_2) epdBillingUpdater.client).a("subscriptions").a == 0) {
                         com.android.billingclient.api.q_2 epdSubQueryParamsBuilder = new com.android.billingclient.api.q_2();
                         epdSubQueryParamsBuilder.a = "subs";
                         com.android.billingclient.api.a_2 epdSubQueryParams = new com.android.billingclient.api.a_2(epdSubQueryParamsBuilder);
-                        ((com.android.billingclient.api.b_2) epdBillingUpdater.client).e(epdSubQueryParams, new JalraRoCallbacks(this, 0));
+                        ((com.android.billingclient.api.b_2) epdBillingUpdater.client).e(epdSubQueryParams, new JalraRoCallbacks(epdBillingUpdater, 0));
                         return;
                     }
                     return;

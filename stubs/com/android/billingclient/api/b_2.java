@@ -1,10 +1,12 @@
-// Stand-in for the Play Billing library's client (obfuscated b): never connected, so every query answers unpaid and logs nothing.
+// Stand-in for the Play Billing library's client (obfuscated b): it connects at once, and its queries answer that nothing is bought (unpaid); a purchase flow answers billing unavailable.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+
 public class b_2 {
-    /** Connection state; 0 is disconnected. */
+    /** Connection state; 0 is disconnected, 2 connected. */
     public int a;
     /** The bound billing service; none here. */
     public Object g;
@@ -12,13 +14,20 @@ public class b_2 {
     public void k(Object event) {
     }
 
-    /** isFeatureSupported: disconnected (-1). */
-    public BillingResult a(String feature) {
-        return new BillingResult(-1);
+    /** startConnection: the client is set up, and the listener is told so. */
+    public void startConnection(BillingClientStateListener listener) {
+        a = 2;
+        listener.onBillingSetupFinished(new BillingResult(0));
     }
 
-    /** queryPurchasesAsync: nothing is bought, so no purchase is reported. */
+    /** isFeatureSupported: supported once connected, else disconnected (-1). */
+    public BillingResult a(String feature) {
+        return new BillingResult(a == 2 ? 0 : -1);
+    }
+
+    /** queryPurchasesAsync: nothing is bought, so the listener gets no purchase. */
     public void e(a_2 params, Object listener) {
+        ((m) listener).c(new BillingResult(a == 2 ? 0 : -1), new ArrayList<>());
     }
 
     /** launchBillingFlow: billing unavailable (3). */

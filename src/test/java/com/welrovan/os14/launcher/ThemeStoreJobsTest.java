@@ -204,6 +204,9 @@ public class ThemeStoreJobsTest {
         page.button.performClick();
         Activity prime = next(page);
         assertTrue(prime instanceof PrimeSubsectionActivity);
+        // billing set up (AldaBexTask 26): pay is offered, and the purchase queries found nothing bought
+        assertTrue(prime.findViewById(R.id.prime_pay).isEnabled());
+        assertTrue(((PrimeSubsectionActivity) prime).billing.manager.purchases.isEmpty());
         prime.findViewById(R.id.prime_pay).performClick();
         assertEquals(prime.getString(R.string.prime_billing_unavailable),
                 ((TextView) prime.findViewById(R.id.prime_answer)).getText().toString());
