@@ -161,7 +161,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 6:
                 com.bumptech.glide.RequestManager epdGlideWrapper = (com.bumptech.glide.RequestManager) taskRunnableObj;
-                epdGlideWrapper.onStart();
+                // Glide's own step: the manager adds itself to its lifecycle, a field with no public getter.
+                try {
+                    java.lang.reflect.Field epdLifecycleField = com.bumptech.glide.RequestManager.class.getDeclaredField("lifecycle");
+                    epdLifecycleField.setAccessible(true);
+                    ((com.bumptech.glide.manager.Lifecycle) epdLifecycleField.get(epdGlideWrapper)).addListener(epdGlideWrapper);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             case 7:
                 DraggableGridViewPager epdGridViewPager = (DraggableGridViewPager) taskRunnableObj;
@@ -535,12 +542,12 @@ public final class TaskRunnable implements Runnable {
                     com.android.billingclient.api.q_2 epdQueryParamsBuilder = new com.android.billingclient.api.q_2();
                     epdQueryParamsBuilder.a = "inapp";
                     com.android.billingclient.api.a_2 epdQueryParams = new com.android.billingclient.api.a_2(epdQueryParamsBuilder);
-                    ((com.android.billingclient.api.b_2) epdBillingUpdater.client).e(epdQueryParams, new MultiTargetWrapper(this, 29));
+                    ((com.android.billingclient.api.b_2) epdBillingUpdater.client).e(epdQueryParams, new MultiTargetWrapper(epdBillingUpdater, 29));
                     if (((com.android.billingclient.api.b_2) epdBillingUpdater.client).a("subscriptions").a == 0) {
                         com.android.billingclient.api.q_2 epdSubQueryParamsBuilder = new com.android.billingclient.api.q_2();
                         epdSubQueryParamsBuilder.a = "subs";
                         com.android.billingclient.api.a_2 epdSubQueryParams = new com.android.billingclient.api.a_2(epdSubQueryParamsBuilder);
-                        ((com.android.billingclient.api.b_2) epdBillingUpdater.client).e(epdSubQueryParams, new JalraRoCallbacks(this, 0));
+                        ((com.android.billingclient.api.b_2) epdBillingUpdater.client).e(epdSubQueryParams, new JalraRoCallbacks(epdBillingUpdater, 0));
                         return;
                     }
                     return;

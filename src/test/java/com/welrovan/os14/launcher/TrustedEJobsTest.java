@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.android.customization.model.color.ColorSectionController;
 import com.android.customization.picker.color.ColorPickerActivity;
-import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 
 import org.junit.Test;
@@ -23,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Cases of androidx.browser.trusted.e (6, 15) and androidx.room.c_2 (12) as the program reaches them. */
+/** Cases of androidx.browser.trusted.e (6, 15) as the program reaches them (androidx.room.c_2 12: ColorIconEditDialogTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TrustedEJobsTest {
     private static void idle() {
@@ -60,26 +56,5 @@ public class TrustedEJobsTest {
         java.util.List<String> titles = new java.util.ArrayList<>();
         for (com.welrovan.os14.widget.flip.FlipItem item : sheet.adapter.getItems()) titles.add(item.getTitle());
         assertTrue(titles.subList(4, 7).contains("com.example.apple"));
-    }
-
-    @Test
-    public void c2_12_decorationClickSelectsItOnTheDecorationPage() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        launcher.findViewById(R.id.workspace).performLongClick();
-        launcher.mOverviewPanel.getContentView().findViewById(R.id.edit_button).performClick();
-        idle();
-        launcher.findViewById(R.id.edit_icon_color).performClick();
-        idle();
-        ColorIconEditBottomDialogFragment dialog = (ColorIconEditBottomDialogFragment)
-                launcher.getSupportFragmentManager().findFragmentByTag("color_icon_edit");
-        ViewPager2 pager = dialog.requireView().findViewById(R.id.color_icon_edit_pager);
-        pager.setCurrentItem(2, false);
-        idle();
-        ColorIconEditBottomDialogFragment.DecorationViewHolder page = (ColorIconEditBottomDialogFragment.DecorationViewHolder)
-                ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(2);
-        page.getRecyclerView().getChildAt(0).performClick();
-        idle();
-        assertTrue(page.getSelectedDecoration().isNone());
-        assertEquals("none", page.getSelectedDecoration().getName());
     }
 }

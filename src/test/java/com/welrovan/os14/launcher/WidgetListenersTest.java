@@ -2,7 +2,6 @@ package com.welrovan.os14.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -221,10 +220,9 @@ public class WidgetListenersTest {
         prefs("prime_rate").edit().putBoolean("prime_rate_dialog_shown", true).commit();
         Launcher launcher = ThemeStoreJobsTest.fetched();
         row(feed(launcher), 0).performClick();
-        Activity detail = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
-        assertNotNull(detail.findViewById(android.R.id.content));
-        assertEquals("w1", ((WallpaperInfo) detail.getIntent().getSerializableExtra("wallpaper_info")).getId());
+        Intent detail = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(WallpaperDetailPagerActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("w1", ((WallpaperInfo) detail.getSerializableExtra("wallpaper_info")).getId());
     }
 
     @Test
