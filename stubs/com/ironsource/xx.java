@@ -6,6 +6,10 @@ public final class xx {
         return a + b + c;
     }
 
+    public static String t(StringBuilder builder, String a, String b, String c) {
+        return builder.append(a).append(b).append(c).toString();
+    }
+
     public static String p(String a, String b, String c) {
         return F(a, b, c);
     }

@@ -39,4 +39,7 @@ class ThemeDataBeans : Serializable {
     val showBadge get() = isNew
     @JvmField
     var isFavorite = false
+    /** Downloaded from the store into the theme folder, rather than an installed theme package. */
+    @JvmField
+    var isLocal = false
 }

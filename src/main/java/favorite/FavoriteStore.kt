@@ -3,10 +3,17 @@ package favorite
 import android.content.Context
 import beans.WallpaperInfo
 import com.google.gson.Gson
+import storage.AppPaths
+import java.io.File
 
-/** The wallpapers the user liked, kept on the device. */
+/**
+ * The one place the favourites are kept, on the device: the liked themes (by name) and wallpapers
+ * (by id, with the liked wallpaper itself). The store's like buttons, the search and the mine pages
+ * read it. The saved wallpapers are files of the wallpaper folder beside the themes, their
+ * thumbnails under its thumb/.
+ */
 object FavoriteStore {
-    private fun prefs(context: Context) = context.getSharedPreferences("favorite_wallpapers", Context.MODE_PRIVATE)
+    private fun prefs(context: Context) = context.getSharedPreferences("favorites", Context.MODE_PRIVATE)
 
     @JvmStatic
     fun addFavorite(context: Context, info: WallpaperInfo) {
@@ -22,4 +29,28 @@ object FavoriteStore {
     fun setFavorite(context: Context, id: String, favorite: Boolean) {
         prefs(context).edit().putBoolean("liked_$id", favorite).apply()
     }
+
+    @JvmStatic
+    fun isFavorite(context: Context, id: String): Boolean = prefs(context).getBoolean("liked_$id", false)
+
+    /** The liked wallpapers, as they were when liked. */
+    @JvmStatic
+    fun favoriteWallpapers(context: Context): List<WallpaperInfo> = prefs(context).all.filterKeys { it.startsWith("wallpaper_") }
+        .values.map { Gson().fromJson(it as String, WallpaperInfo::class.java) }
+
+    @JvmStatic
+    fun wallpaperDir() = File(File(AppPaths.THEME_FILE_PATH).parentFile, "wallpaper")
+
+    @JvmStatic
+    fun fileExists(path: String?) = AppPaths.fileExists(path)
+
+    @JvmStatic
+    fun deleteWallpaper(name: String) = File(wallpaperDir(), name).delete()
+
+    @JvmStatic
+    fun deleteThumbnail(name: String) = File(wallpaperDir(), "thumb/$name").delete()
+
+    /** The saved wallpapers' paths, by name. */
+    @JvmStatic
+    fun loadWallpapers(): ArrayList<String> = ArrayList(wallpaperDir().listFiles { f -> f.isFile }.orEmpty().map { it.path }.sorted())
 }

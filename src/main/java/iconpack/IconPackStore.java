@@ -2,14 +2,17 @@ package iconpack;
 
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 
 import app.task.DeviceFlags;
+import com.lib.request.PrefUtils;
 
 import java.io.IOException;
 
@@ -47,5 +50,15 @@ public final class IconPackStore {
 
     public static Bitmap createIcon(Drawable drawable, Context context) {
         return DeviceFlags.iconToBitmap(drawable, context);
+    }
+
+    /** Deletes the icon pack downloaded under packName (a theme's icon_color_adapter_pack). */
+    public static void removeIconPack(Context context, String packName) {
+        PrefUtils.getResourceFile(context, "icon_color_adapter_pack", packName).delete();
+    }
+
+    /** Asks the system to uninstall the theme package pkg. */
+    public static void uninstallPackage(Context context, String pkg) {
+        context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + pkg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

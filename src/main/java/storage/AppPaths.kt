@@ -19,6 +19,9 @@ object AppPaths {
     @JvmStatic
     fun deleteFile(path: String?): Boolean = path != null && File(path).delete()
 
+    @JvmStatic
+    fun deleteDirectory(path: String?): Boolean = path != null && File(path).deleteRecursively()
+
     /** This install's id for reports: made once, then kept. */
     @JvmStatic
     fun getUid(context: Context): String {

@@ -368,14 +368,14 @@ public final class AldaBexTask implements Runnable {
                     }
                     return;
                 }
-                // Runs in two passes for theme 1 of the list. The first pass sets that package's
+                // Runs in two passes for the theme at applyIndex. The first pass sets that package's
                 // wallpaper and reposts itself after 500 ms. On the second pass wallpaperApplied
                 // is true, so it skips the wallpaper, clears the flag and applies the theme. A
                 // missing wallpaper string or drawable, or any lookup error, goes straight to
                 // applying the theme.
                 case 19: {
                     final MineThemeView mineThemeView = (MineThemeView)this.target;
-                    final ThemeDataBeans themeBean = (ThemeDataBeans)mineThemeView.themes.get(1);
+                    final ThemeDataBeans themeBean = (ThemeDataBeans)mineThemeView.themes.get(mineThemeView.applyIndex);
                     final String pkgName = themeBean.getMThemePackageName();
                     final Context context = mineThemeView.context;
                     wallpaperStep: {
@@ -448,13 +448,14 @@ public final class AldaBexTask implements Runnable {
                 case 20: {
                     final MineWallpaperView mineWallpaperView = (MineWallpaperView)this.target;
                     final ArrayList wallpapers = mineWallpaperView.wallpapers;
+                    final ArrayList exported = wallpapers == null ? new ArrayList() : new ArrayList(wallpapers);
                     if (wallpapers != null) {
                         wallpapers.clear();
                     }
                     else {
                         mineWallpaperView.wallpapers = new ArrayList();
                     }
-                    for (final ThemeDataBeans themeDataBeans : (ArrayList<ThemeDataBeans>)mineWallpaperView.wallpapers) {
+                    for (final ThemeDataBeans themeDataBeans : (ArrayList<ThemeDataBeans>)exported) {
                         InputStream inputStream = null;
                         FileOutputStream fileOutputStream = null;
                         BufferedOutputStream bufferedOutputStream = null;

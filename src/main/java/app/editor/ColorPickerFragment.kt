@@ -6,12 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import app.theme.ui.RadioCheckListener
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.iconlib.edit.studio.bean.ColorInfo
+import com.welrovan.os14.launcher.R
 
 /** Picks one colour of [colorInfo] (the one at [colorIndex]) among the preset swatches; a change is reported to [onColorSelected]. */
 class ColorPickerFragment : BottomSheetDialogFragment() {
@@ -47,12 +51,21 @@ class ColorPickerFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(requireContext())
         root.orientation = LinearLayout.VERTICAL
+        // Where the colour comes from: picked here, or the icon's own.
+        val source = RadioGroup(requireContext())
+        source.orientation = LinearLayout.HORIZONTAL
+        for ((id, text) in listOf(R.id.rb_pick to R.string.color_pick, R.id.rb_source to R.string.color_source)) {
+            source.addView(RadioButton(requireContext()).also { it.id = id; it.setText(text) })
+        }
+        source.check(if (colorInfo?.colorSource?.get(colorIndex) == ColorInfo.SOURCE) R.id.rb_source else R.id.rb_pick)
+        source.setOnCheckedChangeListener(RadioCheckListener(this, 1))
         val pickerLayout = FrameLayout(requireContext())
         root.addView(pickerLayout)
         val swatches = RecyclerView(requireContext())
         swatches.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         swatches.adapter = adapter
         root.addView(swatches)
+        root.addView(source)
         binding = Binding(root, pickerLayout)
         androidx.room.c_2(this, 17)(PRESETS)
         return root

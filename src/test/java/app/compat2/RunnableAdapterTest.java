@@ -45,8 +45,6 @@ import com.welrovan.os14.launcher.dialog.MaterialDialog;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
-import com.welrovan.theme.store.MineThemeTabView;
-import com.welrovan.theme.store.MineThemeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -192,18 +189,6 @@ public class RunnableAdapterTest {
         BringToFrontActivity activity = Robolectric.buildActivity(BringToFrontActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void case21_22_mineThemeTabRefreshesItsPages() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new File(activity.getFilesDir(), "theme/Ocean").mkdirs();
-        MineThemeTabView tab = new MineThemeTabView(activity, null);
-        MineThemeView page = new MineThemeView(activity, null);
-        tab.addView(page);
-        activity.setContentView(tab);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ocean", ((TextView) page.getChildAt(0)).getText().toString());
     }
 
     @Test

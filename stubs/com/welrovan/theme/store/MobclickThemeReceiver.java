@@ -7,6 +7,9 @@ public class MobclickThemeReceiver {
     public static void logEvent(Context context, String event) {
     }
 
+    public static void logAction(Context context, String action) {
+    }
+
     public static void sendEvent(Context context, String event) {
     }
 }

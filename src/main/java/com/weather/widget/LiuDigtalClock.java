@@ -3,6 +3,7 @@ package com.weather.widget;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,6 +45,14 @@ public class LiuDigtalClock extends TextView {
         long now = System.currentTimeMillis();
         clock.setText(DateFormat.format("HH:mm  EEE d MMM", now));
         clock.postDelayed(clock.tick, 60000 - now % 60000);
+    }
+
+    public static SharedPreferences getPrefs(LiuDigtalClock clock) {
+        return WidgetWeatherActivity.getPrefs(clock.getContext());
+    }
+
+    /** The weather's automatic refresh is the weather widget's (not written yet). */
+    public static void automaticUpdateWeather(Context context, LiuDigtalClock clock) {
     }
 
     /** The current wallpaper as a bitmap. */

@@ -8,10 +8,8 @@ import android.net.NetworkInfo;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.Set;
-
 import beans.ThemeDataBeans;
+import favorite.FavoriteStore;
 
 /** The store's counters and flags kept on the device. */
 public class NetworkUtils {
@@ -33,20 +31,13 @@ public class NetworkUtils {
         }
     }
 
-    /** The themes the user collected, by name. */
+    /** A collected theme is a favourite, kept by name in the one favourites store. */
     public static void addCollect(Context context, ThemeDataBeans theme) {
-        editNameSet(context, "collected", theme.getMThemeName(), true);
+        FavoriteStore.setFavorite(context, theme.getMThemeName(), true);
     }
 
     public static void removeCollect(Context context, ThemeDataBeans theme) {
-        editNameSet(context, "collected", theme.getMThemeName(), false);
-    }
-
-    /** Adds name to, or removes it from, the set of names stored under key. */
-    private static void editNameSet(Context context, String key, String name, boolean add) {
-        Set<String> names = new HashSet<>(prefs(context).getStringSet(key, new HashSet<>()));
-        if (add) names.add(name); else names.remove(name);
-        prefs(context).edit().putStringSet(key, names).apply();
+        FavoriteStore.setFavorite(context, theme.getMThemeName(), false);
     }
 
     public static void saveCollectCount(Context context, int count, String name) {
@@ -54,7 +45,7 @@ public class NetworkUtils {
     }
 
     public static void saveCollectState(Context context, String name, boolean collected) {
-        prefs(context).edit().putBoolean("collected_" + name, collected).apply();
+        FavoriteStore.setFavorite(context, name, collected);
     }
 
     public static void saveApplyPackage(Context context, String pkg) {
@@ -63,6 +54,11 @@ public class NetworkUtils {
 
     public static void saveApplyName(Context context, String name) {
         prefs(context).edit().putString("apply_name", name).apply();
+    }
+
+    /** The package of the theme applied last, or null before any. */
+    public static String getApplyPackage(Context context) {
+        return prefs(context).getString("apply_package", null);
     }
 
     public static int getLikeCount(Context context, int serverCount, String name) {
@@ -74,19 +70,19 @@ public class NetworkUtils {
     }
 
     public static void addFavorite(Context context, ThemeDataBeans theme) {
-        editNameSet(context, "favorite_themes", theme.getName(), true);
+        FavoriteStore.setFavorite(context, theme.getName(), true);
     }
 
     public static void removeFavorite(Context context, ThemeDataBeans theme) {
-        editNameSet(context, "favorite_themes", theme.getName(), false);
+        FavoriteStore.setFavorite(context, theme.getName(), false);
     }
 
     public static boolean isLiked(Context context, String name) {
-        return prefs(context).getBoolean("liked_" + name, false);
+        return FavoriteStore.isFavorite(context, name);
     }
 
     public static void setLiked(Context context, String name, boolean liked) {
-        prefs(context).edit().putBoolean("liked_" + name, liked).apply();
+        FavoriteStore.setFavorite(context, name, liked);
     }
 
     /** The store's server is not part of this program: a like is kept on the device (setLiked, setLikeCount). */

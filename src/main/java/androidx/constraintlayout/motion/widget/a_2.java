@@ -24,6 +24,16 @@ public final class a_2 implements Runnable {
                 // a failed icon-pack load, told to the section's dispatcher
                 ((ActionDispatcher) target).onError((Throwable) value);
                 break;
+            case 21:
+                // a local theme's wallpaper file set as the wallpaper, then the mine page stops waiting
+                com.welrovan.theme.store.MineThemeView mine = (com.welrovan.theme.store.MineThemeView) target;
+                try (java.io.InputStream in = new java.io.FileInputStream((String) value)) {
+                    android.app.WallpaperManager.getInstance(mine.context).setStream(in);
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+                mine.post(mine::handleMissingWallpaper);
+                break;
             case 27:
                 // the merged left decoration frame
                 DecorationView view = (DecorationView) target;

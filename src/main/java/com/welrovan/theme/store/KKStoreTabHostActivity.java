@@ -102,6 +102,11 @@ public class KKStoreTabHostActivity extends android.app.Activity {
     /** Shows the tab's page, made on its first showing. */
     public void showTab(String tab) {
         String name = tab == null ? "THEME" : tab;
+        if ("MINE".equals(name) && currentPage != null) {
+            // the mine tab is its own screen
+            startActivity(new Intent(this, MineTabActivity.class));
+            return;
+        }
         TabView page = pages.get(name);
         if (page == null) {
             page = "THEME".equals(name) ? new ThemeLatestView(this, null) : new TabView(this);

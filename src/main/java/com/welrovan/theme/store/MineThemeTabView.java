@@ -2,12 +2,11 @@ package com.welrovan.theme.store;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
 import app.compat2.RunnableAdapter;
 
 /** The "mine" tab of the theme store: its pages refresh each time the tab is shown. */
-public class MineThemeTabView extends LinearLayout {
+public class MineThemeTabView extends TabView {
     public MineThemeTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

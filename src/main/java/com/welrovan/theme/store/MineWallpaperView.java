@@ -1,22 +1,57 @@
 package com.welrovan.theme.store;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
 import java.util.ArrayList;
 
-/** The "mine" page's wallpapers: the installed themes' wallpapers. */
-public class MineWallpaperView extends FrameLayout {
+import app.aldabex.AldaBexTask;
+import app.task.TaskExecutor;
+import app.theme.ui.MineWallpaperRowHolder;
+import app.theme.ui.WallpaperItem2;
+import beans.ThemeDataBeans;
+import favorite.FavoriteStore;
+
+/**
+ * The "mine" page's wallpapers: a row to pick images, one for the system's wallpaper chooser, then
+ * the saved wallpapers, the built-in theme's wallpaper exported among them (AldaBexTask 20).
+ */
+public class MineWallpaperView extends RecyclerView {
     public final Context context;
+    public final Activity activity;
+    /** The themes whose wallpapers are to be exported. */
     public ArrayList wallpapers;
+    public final ArrayList<WallpaperItem2> items = new ArrayList<>();
 
     public MineWallpaperView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        this.activity = (Activity) context;
+        setLayoutManager(new LinearLayoutManager(context));
+        setAdapter(new MineWallpaperRowHolder(this));
     }
 
+    /** Exports the built-in theme's wallpaper to the saved ones on a worker, then lists them. */
     public void bindData(Object data) {
-        if (wallpapers == null) wallpapers = new ArrayList();
+        ThemeDataBeans builtIn = MineThemeView.builtInTheme(context);
+        FavoriteStore.wallpaperDir().mkdirs();
+        builtIn.wallpaperPath = new File(FavoriteStore.wallpaperDir(), builtIn.getMThemePackageName() + ".jpg").getPath();
+        wallpapers = new ArrayList();
+        wallpapers.add(builtIn);
+        TaskExecutor.execute(() -> {
+            new AldaBexTask(this, 20).run();
+            post(this::loadItems);
+        });
+    }
+
+    public void loadItems() {
+        items.clear();
+        for (String path : FavoriteStore.loadWallpapers()) items.add(new WallpaperItem2("normal", path));
+        getAdapter().notifyDataSetChanged();
     }
 }

@@ -7,15 +7,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.util.FlowLayout;
 
 import app.tasks.ClickRouter;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import storage.AppPaths;
 
 /** The theme store's tab with a filter: themes by style, layout, size and colour. */
 public class NewThemeTabActivity extends Activity {
+    public static final int DEFAULT_TAB = 0;
+    /** The downloaded themes' names, read again when one is downloaded or uninstalled. */
+    public final ArrayList<String> localThemes = new ArrayList<>();
+    public RecyclerView.Adapter adapter;
     public ViewGroup rootView;
     public final ArrayList<String> styles = new ArrayList<>();
     public final ArrayList<String> layouts = new ArrayList<>();
@@ -38,6 +48,16 @@ public class NewThemeTabActivity extends Activity {
         filter.setText(R.string.store_screens_filter);
         filter.setOnClickListener(new ClickRouter(this, 14));
         rootView.addView(filter);
+    }
+
+    public void loadLocalThemes() {
+        localThemes.clear();
+        String[] names = new File(AppPaths.THEME_FILE_PATH).list();
+        if (names != null) localThemes.addAll(Arrays.asList(names));
+    }
+
+    /** The filtered theme list is not part of this screen yet: nothing to redraw. */
+    public void updateThemeList() {
     }
 
     /** One chip per key; the chip at index selected (a number in string form, or null) is picked. */

@@ -16,6 +16,8 @@ import beans.ThemeDataBeans;
 
 /** A store theme's page: like it, download or apply it. */
 public class ThemeDownloadActivity extends Activity implements ThemeUnzipTask.UnzipListener {
+    /** The request the download page is started with. */
+    public static int requestCode;
     public ThemeInfo themeInfo;
     public boolean unlocked;
     public boolean liked;

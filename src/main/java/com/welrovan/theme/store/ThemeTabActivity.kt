@@ -1,13 +1,17 @@
 package com.welrovan.theme.store
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dispatch2.MultiTargetWrapper
 import app.tasks.ActionClickListener
 import app.tasks.ClickRouter
 import com.example.search.view.RippleView
 import com.welrovan.os14.launcher.R
+import com.welrovan.theme.store.config.ThemeConfigService
 import ui.ActionDispatcher
 
 /**
@@ -29,6 +33,15 @@ class ThemeTabActivity : AppCompatActivity() {
         findViewById<RippleView>(R.id.theme_tab_all).setOnRippleCompleteListener(MultiTargetWrapper(this, 25))
         findViewById<View>(R.id.theme_tab_sort).setOnClickListener(ActionClickListener(this, 10))
         findViewById<View>(R.id.theme_tab_store).setOnClickListener(ClickRouter(this, 18))
+        // The categories of all the themes, each opening its themes.
+        val categories = findViewById<LinearLayout>(R.id.theme_tab_categories)
+        for (category in ThemeConfigService.loadThemes(this).flatMap { it.mCategoryNames }.distinct()) {
+            categories.addView(TextView(this).also {
+                it.text = category
+                it.setPadding(24, 24, 24, 24)
+                it.setOnClickListener { startActivity(Intent(this, ThemeEachCategoryActivity::class.java).putExtra("category", category)) }
+            })
+        }
         selectTab(intent.getIntExtra("page", 0))
     }
 
@@ -51,6 +64,7 @@ class ThemeTabActivity : AppCompatActivity() {
         selectedTab = index
         latestView.visibility = if (index == 0) View.VISIBLE else View.GONE
         findViewById<View>(R.id.theme_tab_all_page).visibility = if (index == 1) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.theme_tab_categories).visibility = if (index == 1) View.VISIBLE else View.GONE
     }
 
     companion object {

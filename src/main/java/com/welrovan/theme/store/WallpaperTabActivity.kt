@@ -6,6 +6,12 @@ import androidx.appcompat.app.AppCompatActivity
 class WallpaperTabActivity : AppCompatActivity() {
     @JvmField
     var selectedTab = -1
+    @JvmField
+    var refreshing = false
+    @JvmField
+    var categoryView: WallpaperCategoryView? = null
+    @JvmField
+    var latestView: WallpaperLatestView? = null
 
     fun selectTab(index: Int) {
         selectedTab = index

@@ -49,7 +49,7 @@ public class ThemeScreensJobsTest {
         icon.performClick();
         assertEquals("42", ((TextView) a.findViewById(R.id.theme_favorite_count)).getText().toString());
         assertEquals(2131231984, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        assertTrue(store(a).getBoolean("liked_t1", false));
+        assertTrue(favorite.FavoriteStore.isFavorite(a, "t1"));
         icon.performClick();
         assertEquals(41, store(a).getInt("like_count_t1", 0));
     }

@@ -274,7 +274,7 @@ public class ThemeStoreJobsTest {
         ThemePreviewActivity preview = preview(fetched(), "Ocean");
         preview.binding.likeIcon.performClick();
         assertEquals("1", preview.binding.collectCountText.getText().toString());
-        assertTrue(preview.getSharedPreferences("theme_store", 0).getBoolean("collected_Ocean", false));
+        assertTrue(favorite.FavoriteStore.isFavorite(preview, "Ocean"));
         preview.binding.closeButton.performClick();
         assertTrue(preview.isFinishing());
     }

@@ -234,12 +234,12 @@ public class WidgetListenersTest {
         TextView count = item.findViewById(R.id.wallpaper_like_count);
         like.performClick();
         assertEquals("4", count.getText().toString());
-        assertTrue(prefs("favorite_wallpapers").getBoolean("liked_w1", false));
-        assertTrue(prefs("favorite_wallpapers").contains("wallpaper_w1"));
+        assertTrue(prefs("favorites").getBoolean("liked_w1", false));
+        assertTrue(prefs("favorites").contains("wallpaper_w1"));
         like.performClick();
         assertEquals("3", count.getText().toString());
-        assertFalse(prefs("favorite_wallpapers").getBoolean("liked_w1", true));
-        assertFalse(prefs("favorite_wallpapers").contains("wallpaper_w1"));
+        assertFalse(prefs("favorites").getBoolean("liked_w1", true));
+        assertFalse(prefs("favorites").contains("wallpaper_w1"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
@@ -20,6 +21,7 @@ import com.welrovan.os14.launcher.setting.data.SettingData
 import com.welrovan.os14.launcher.widget.MultiActionClickListener
 import dialog.SelectDialog
 import editor.DocumentPicker
+import shape.picker.RadioCheckListener
 import java.io.File
 
 /**
@@ -55,6 +57,10 @@ class FolderSuperConfigActivity : Activity() {
             }.show()
         }
         findViewById<View>(R.id.super_folder_done)!!.setOnClickListener(ClickDispatcher(this, 17))
+        swipeOpenGesture = SettingData.getSuperFolderSwipeOpen(this)
+        val swipe = findViewById<RadioGroup>(R.id.super_folder_swipe)!!
+        swipe.check(if (swipeOpenGesture) R.id.radio_swipe_up else R.id.radio_swipe_off)
+        swipe.setOnCheckedChangeListener(RadioCheckListener(1, this))
         findViewById<View>(R.id.super_folder_swipe_app)!!.setOnClickListener {
             val launchable = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             val apps = packageManager.queryIntentActivities(launchable, 0).map {

@@ -124,4 +124,12 @@ public class SettingData {
     public static void setAppsSort(Context context, int sort) {
         prefs(context).edit().putInt("pref_apps_sort", sort).apply();
     }
+
+    public static boolean getSuperFolderSwipeOpen(Context context) {
+        return prefs(context).getBoolean("pref_super_folder_swipe_open", false);
+    }
+
+    public static void setSuperFolderSwipeOpen(Context context, boolean open) {
+        prefs(context).edit().putBoolean("pref_super_folder_swipe_open", open).apply();
+    }
 }

@@ -9,7 +9,7 @@ import app.editor.ColorPickerFragment
 import shape.picker.LiveWallpaperFragment
 import shape.picker.MineFragment
 import shape.picker.ThemeListFragment
-import shape.picker.WallpaperFragment
+import wallpaper.WallpaperFragment
 
 /**
  * kind 0 expects a SimpleStoreActivity target. Every other kind casts target to
@@ -57,13 +57,13 @@ class RadioCheckListener(val target: Any, val kind: Int) : RadioGroup.OnCheckedC
                 when (checkedId) {
                     R.id.rb_pick -> {
                         binding.pickerLayout.setVisibility(View.VISIBLE)
-                        colorInfo.colorSource[colorIndex] = ColorInfo.FIXED
+                        colorInfo!!.colorSource[colorIndex] = ColorInfo.FIXED
                     }
                     R.id.rb_source -> {
                         // INVISIBLE, not GONE, so the picker keeps its space and the layout does
                         // not shift between the two choices.
                         binding.pickerLayout.setVisibility(View.INVISIBLE)
-                        colorInfo.colorSource[colorIndex] = ColorInfo.SOURCE
+                        colorInfo!!.colorSource[colorIndex] = ColorInfo.SOURCE
                     }
                 }
                 // Called after every change, so listeners see the updated colorSource entry for

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.theme.util.FavoriteStore;
+import favorite.FavoriteStore;
 
 /**
  * On confirm, deletes the wallpaper and thumbnail named by the view's tag, reloads the host's list

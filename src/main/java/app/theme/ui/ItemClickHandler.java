@@ -17,7 +17,7 @@ import java.io.File;
 import app.rahmen.data.RahmenEntry;
 import app.rahmen.list.RahmenItem;
 import app.rahmen.store.RahmenStore;
-import app.widget.WidgetStateHolder;
+import rahmen.WidgetStateHolder;
 
 /**
  * One listener serves two screens, chosen by mode. The host is cast to the matching type, so mode
@@ -78,7 +78,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 entry.rahmenName = str;
                 // The entry is saved before the broadcast goes out and the activity finishes.
                 store.saveEntry(entry);
-                Intent selectIntent = new Intent("com.welrovan.os14..rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO");
+                Intent selectIntent = new Intent("com.welrovan.os14.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO");
                 selectIntent.putExtra("widget_id", intExtra);
                 selectIntent.putExtra("is_drop_widget", booleanExtra);
                 // setPackage limits the broadcast to that one package.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.welrovan.theme.store.MineIconPackView;
-import storage.IconPackStore;
+import iconpack.IconPackStore;
 
 public final class IconPackDialogClickListener implements DialogInterface.OnClickListener {
     public final MineIconPackView iconPackView;

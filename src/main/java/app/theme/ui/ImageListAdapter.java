@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.theme.model.WallpaperInfo;
-import app.theme.util.FavoriteStore;
+import beans.WallpaperInfo;
+import favorite.FavoriteStore;
 
 /**
  * Adapter over WallpaperInfo items that caches decoded bitmaps in bitmapCache, keyed by each
@@ -28,6 +28,14 @@ public final class ImageListAdapter extends BaseAdapter {
     public int itemHeight;
 
     public HashMap bitmapCache;
+
+    public ImageListAdapter(Context context, ArrayList items, int itemHeight) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+        this.itemHeight = itemHeight;
+        this.bitmapCache = new HashMap();
+    }
 
     /**
      * Releases every item, then drops the list. Afterwards getCount returns 0, but getView and

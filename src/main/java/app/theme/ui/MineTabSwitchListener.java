@@ -1,13 +1,13 @@
 package app.theme.ui;
 
 import com.welrovan.theme.store.MineTabActivity;
-import com.welrovan.theme.store.RippleView;
+import com.example.search.view.RippleView;
 
 /**
  * Runs after the ripple completes. Index 0 opens the icon pack page, and any other index opens the
  * wallpaper page.
  */
-public final class MineTabSwitchListener implements RippleCallback {
+public final class MineTabSwitchListener implements RippleCompleteListener {
     public final int index;
     public final MineTabActivity tabActivity;
 

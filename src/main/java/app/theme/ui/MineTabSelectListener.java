@@ -1,13 +1,13 @@
 package app.theme.ui;
 
 import com.welrovan.theme.store.MineTabActivity;
-import com.welrovan.theme.store.RippleView;
+import com.example.search.view.RippleView;
 
 /**
  * Runs after the ripple completes. Index 0 opens the theme page, and any other index opens the
  * like page.
  */
-public final class MineTabSelectListener implements RippleCallback {
+public final class MineTabSelectListener implements RippleCompleteListener {
     public final int index;
     public final MineTabActivity activity;
 

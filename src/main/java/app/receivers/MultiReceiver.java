@@ -41,18 +41,18 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 import com.weather.widget.BatteryClockWeather4x2;
 import com.weather.widget.LiuDigtalClock;
 
-import names.ActionNames;
+import d.ActionNames;
 
 import app.aldabex.AldaBexTask;
-import themedata.ThemeDataBeans;
+import beans.ThemeDataBeans;
 import app.theme.ui.ThemeListAdapter;
-import widgetstate.WidgetStateHolder;
+import rahmen.WidgetStateHolder;
 import switcher.ImageSwitcher;
 import iconpack.IconPackStore;
 import wallpaper.LiveWallpaperController;
 import timing.DelayedPoster;
-import paths.AppPaths;
-import anim.Easing;
+import storage.AppPaths;
+import app.common.Easing;
 import app.task.TaskExecutor;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                     Context viewContext = view.context;
 
                     // The applied theme is being uninstalled: fall back to the second entry
-                    if (TextUtils.equals(view.appliedPackage, packageName) && view.themes.size() - 1 >= 1) {
+                    if (TextUtils.equals(view.appliedThemePkg, packageName) && view.themes.size() - 1 >= 1) {
                         ThemeDataBeans fallback = (ThemeDataBeans) view.themes.get(1);
                         if (!fallback.applied) {
                             MobclickThemeReceiver.logEvent(view.getContext(), "theme_mine_click_apply_theme");
@@ -125,15 +125,15 @@ public final class MultiReceiver extends BroadcastReceiver {
                             view.progressDialog.show();
                             if (fallback.isLocal) {
                                 int current = 1;
-                                if (view.positions.get(view.appliedPackage) != null) {
-                                    current = ((Integer) view.positions.get(view.appliedPackage)).intValue();
+                                if (view.themeIndexes.get(view.appliedThemePkg) != null) {
+                                    current = ((Integer) view.themeIndexes.get(view.appliedThemePkg)).intValue();
                                 }
                                 ((ThemeDataBeans) view.themes.get(current)).applied = false;
-                                view.appliedPackage = fallback.packageName;
+                                view.appliedThemePkg = fallback.getMThemePackageName();
                                 fallback.applied = true;
-                                String fileName = fallback.name;
-                                String pkg = fallback.packageName;
-                                String name = fallback.name;
+                                String fileName = fallback.getMThemeName();
+                                String pkg = fallback.getMThemePackageName();
+                                String name = fallback.getMThemeName();
 
                                 Intent applyIntent = new Intent(ActionBuilder.buildAction(viewContext, new StringBuilder(), ".ACTION_APPLY_THEME"));
                                 applyIntent.putExtra("EXTRA_THEME_FILE_NAME", fileName);
@@ -141,19 +141,20 @@ public final class MultiReceiver extends BroadcastReceiver {
                                 applyIntent.putExtra("EXTRA_THEME_NAME", name);
                                 applyIntent.setPackage(viewContext.getPackageName());
                                 viewContext.sendBroadcast(applyIntent);
-                                String s = fallback.name.replace(" ", "").trim();
-                                String spp = xx.t(new StringBuilder(), AppPaths.themeDir, s, "/wallpaper.jpg");
+                                String s = fallback.getMThemeName().replace(" ", "").trim();
+                                String spp = xx.t(new StringBuilder(), AppPaths.themePath, s, "/wallpaper.jpg");
                                 if (AppPaths.fileExists(spp)) {
                                     TaskExecutor.execute(new a_2(21, view, spp));
                                 } else {
                                     view.handleMissingWallpaper();
                                 }
                             } else {
+                                view.applyIndex = 1;
                                 view.postDelayed(new AldaBexTask(view, 19), 100L);
                             }
                         }
                     }
-                    boolean storeFlag = IconPackStore.available;
+                    boolean storeFlag = IconPackStore.isSupported;
                     boolean installed = true;
                     try {
                         viewContext.getPackageManager().getPackageInfo(packageName, 1);
@@ -161,11 +162,11 @@ public final class MultiReceiver extends BroadcastReceiver {
                         installed = false;
                         // Not an installed package: remove the downloaded theme files instead
                         if (pos >= 0 && pos < view.themes.size()) {
-                            String themePackage = ((ThemeDataBeans) view.themes.get(pos)).packageName;
+                            String themePackage = ((ThemeDataBeans) view.themes.get(pos)).getMThemePackageName();
                             if (!TextUtils.equals("com.oro.launcher.Native", themePackage) && !TextUtils.equals("com.oro.launcher.color_theme", themePackage) && themePackage.length() > 19) {
-                                File file = new File(ActionNames.concat(new StringBuilder(), ((ThemeDataBeans) view.themes.get(pos)).directory, title));
-                                File file2 = new File(((ThemeDataBeans) view.themes.get(pos)).directory + title.replace(" ", "%20") + ".zip");
-                                String themeDir = ((ThemeDataBeans) view.themes.get(pos)).directory;
+                                File file = new File(ActionNames.concat(new StringBuilder(), ((ThemeDataBeans) view.themes.get(pos)).getMImgFilePath(), title));
+                                File file2 = new File(((ThemeDataBeans) view.themes.get(pos)).getMImgFilePath() + title.replace(" ", "%20") + ".zip");
+                                String themeDir = ((ThemeDataBeans) view.themes.get(pos)).getMImgFilePath();
                                 if (file.exists() && isInsideDirectory(themeDir, file) && isInsideDirectory(themeDir, file2)) {
                                     AppPaths.deleteDirectory(file.getPath());
                                     AppPaths.deleteFile(file2.getPath());
