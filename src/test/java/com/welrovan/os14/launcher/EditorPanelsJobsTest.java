@@ -232,6 +232,17 @@ public class EditorPanelsJobsTest {
     }
 
     @Test
+    public void colourPickerSourceRadioTakesTheIconsOwnColour() throws Exception {
+        TextureFragment t = panel(1);
+        t.getBinding().colorView.performClick();
+        idle();
+        ColorPickerFragment picker = (ColorPickerFragment) t.getParentFragmentManager().findFragmentByTag("ColorSelectFragment");
+        ((android.widget.RadioGroup) picker.getView().findViewById(R.id.rb_source).getParent()).check(R.id.rb_source);
+        assertEquals(com.iconlib.edit.studio.bean.ColorInfo.SOURCE, studio.texture.getFill().getColorSource()[0]);
+        assertEquals(View.INVISIBLE, picker.getBinding().getPickerLayout().getVisibility());
+    }
+
+    @Test
     public void textureControlsWriteTheTexture() throws Exception {
         TextureFragment p = panel(1);
         p.getBinding().enabledSwitch.setChecked(true);
