@@ -146,4 +146,12 @@ public class SettingData {
     public static void setTeachingShown(Context context) {
         prefs(context).edit().putBoolean("pref_teaching_shown", true).apply();
     }
+
+    public static boolean getSuperFolderSwipeOpen(Context context) {
+        return prefs(context).getBoolean("pref_super_folder_swipe_open", false);
+    }
+
+    public static void setSuperFolderSwipeOpen(Context context, boolean open) {
+        prefs(context).edit().putBoolean("pref_super_folder_swipe_open", open).apply();
+    }
 }
