@@ -1,6 +1,6 @@
 package apply
 
+import app.theme.ui.ActionCallback
+
 /** Told when an apply step has finished. */
-interface ApplyCallback {
-    fun onDone()
-}
+interface ApplyCallback : ActionCallback

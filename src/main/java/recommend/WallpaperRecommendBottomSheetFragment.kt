@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welrovan.theme.store.view.WallpaperFeedView
 
-/** Shows the recommended wallpapers' section view in a bottom sheet. */
+/** Shows the recommended wallpapers' section view in a bottom sheet; without one, the store's wallpapers. */
 class WallpaperRecommendBottomSheetFragment : BottomSheetDialogFragment() {
     var sectionView: View? = null
     var type = 0
@@ -15,10 +16,9 @@ class WallpaperRecommendBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(requireContext())
-        sectionView?.let {
-            (it.parent as? ViewGroup)?.removeView(it)
-            root.addView(it)
-        }
+        val section = sectionView ?: WallpaperFeedView(requireContext(), null)
+        (section.parent as? ViewGroup)?.removeView(section)
+        root.addView(section)
         return root
     }
 }

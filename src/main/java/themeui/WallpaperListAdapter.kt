@@ -8,11 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beans.WallpaperInfo
-import com.google.gson.Gson
+import favorite.FavoriteStore
 import com.welrovan.os14.launcher.R
 import com.welrovan.os14.launcher.widget.MultiActionClickListener
 import com.welrovan.os14.launcher.widget.WidgetClickListener
-import java.io.File
 
 /**
  * The wallpapers of the store's feed (<files>/wallpapers.json, saved by the store). A tap on a row
@@ -20,9 +19,7 @@ import java.io.File
  */
 class WallpaperListAdapter(val context: Context, val owner: Any, val kind: Int) :
     RecyclerView.Adapter<WallpaperListAdapter.Holder>() {
-    val items: List<WallpaperInfo> = File(context.filesDir, "wallpapers.json").let {
-        if (it.exists()) Gson().fromJson(it.readText(), Array<WallpaperInfo>::class.java).toList() else emptyList()
-    }
+    val items: List<WallpaperInfo> = FavoriteStore.readCachedJson()?.let(FavoriteStore::parseWallpapers) ?: emptyList()
 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val name: TextView = itemView.findViewById(R.id.wallpaper_name)!!

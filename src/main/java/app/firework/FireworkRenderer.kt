@@ -5,6 +5,8 @@ import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.GL20
 import com.badlogic.gdx.graphics.Texture
 import com.badlogic.gdx.scenes.scene2d.Stage
+import app.dispatch2.AssetDirectory
+import app.dispatch2.MultiTargetWrapper
 
 /** libGDX firework wallpaper: rockets and explosions are actors on the stage. */
 class FireworkRenderer : ApplicationAdapter() {
@@ -22,6 +24,14 @@ class FireworkRenderer : ApplicationAdapter() {
     fun setBackground(path: String?, reload: Boolean) {
         backgroundPath = path
         backgroundChanged = reload
+    }
+
+    /** Takes the rocket, the explosion and the particles from the effect pack in dir. */
+    fun loadArt(dir: String) {
+        val resolver = MultiTargetWrapper(AssetDirectory(dir), 0)
+        explosionTexture = Texture(resolver.resolve("explosion.png"))
+        rocketTextures.add(Texture(resolver.resolve("rocket.png")))
+        particleDir = dir
     }
 
     override fun create() {

@@ -90,7 +90,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 break;
 
             case 4:
-                ((TransformSetImageView) target).animator = null;
+                ((TransformSetImageView) target).scaleAnimator = null;
                 break;
         }
     }

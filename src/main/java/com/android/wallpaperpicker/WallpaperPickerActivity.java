@@ -1,24 +1,81 @@
 package com.android.wallpaperpicker;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
+import com.liblauncher.wallpaperwall.WallpaperWallGuideActivity;
+import com.welrovan.os14.launcher.R;
+import com.welrovan.theme.store.WallpaperSetActivity;
+
+import java.io.File;
+import java.io.InputStream;
+
+import app.bitmapsource.FileBitmapSource;
+import app.bitmapsource.UriBitmapSource;
+import app.task.TaskExecutor;
+import app.tasks.MultiTaskRunnable;
 import wallpaper.WallpaperFragment;
 
-/** The launcher's own wallpaper picker: the store's wallpapers. */
+/**
+ * The launcher's own wallpaper picker: the store's wallpapers, the pictures kept in the wallpaper folder
+ * and a picture from the gallery. A picked picture loads in the background; once it is in, the set
+ * button opens the crop screen on it. The wallpaper wall starts here too.
+ */
 public class WallpaperPickerActivity extends FragmentActivity {
     public boolean wallpaperButtonEnabled;
+    private Uri picked;
+    private final ActivityResultLauncher<String> gallery = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+        if (uri != null) load(uri, 11, new UriBitmapSource(uri));
+    });
 
     public void setWallpaperButtonEnabled(boolean enabled) {
         wallpaperButtonEnabled = enabled;
+        findViewById(R.id.picker_set).setEnabled(enabled);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.wallpaper_picker);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WallpaperFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.picker_list, new WallpaperFragment()).commit();
         }
+        setWallpaperButtonEnabled(false);
+        findViewById(R.id.picker_gallery).setOnClickListener(v -> gallery.launch("image/*"));
+        findViewById(R.id.picker_wall).setOnClickListener(v -> startActivity(new Intent(this, WallpaperWallGuideActivity.class)));
+        findViewById(R.id.picker_set).setOnClickListener(v -> startActivity(new Intent(this, WallpaperCropActivity.class).setData(picked)));
+        File[] kept = WallpaperSetActivity.wallpaperFile("kept").getParentFile().listFiles();
+        ViewGroup tiles = findViewById(R.id.picker_kept);
+        for (File file : kept == null ? new File[0] : kept) {
+            TextView tile = new TextView(this);
+            tile.setText(file.getName());
+            tile.setOnClickListener(v -> load(Uri.fromFile(file), 12, new FileBitmapSource(file)));
+            tiles.addView(tile);
+        }
+    }
+
+    /** Loads the picture at uri in the background and reports its source (state 2 once loaded) through MultiTaskRunnable kind. */
+    private void load(Uri uri, int kind, Object source) {
+        picked = uri;
+        setWallpaperButtonEnabled(false);
+        TaskExecutor.execute(() -> {
+            int state = 1;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                if (BitmapFactory.decodeStream(in) != null) state = 2;
+            } catch (Exception e) {
+                // unreadable: stays at state 1
+            }
+            if (source instanceof UriBitmapSource) ((UriBitmapSource) source).setState(state);
+            else ((FileBitmapSource) source).setState(state);
+            runOnUiThread(new MultiTaskRunnable(kind, this, source));
+        });
     }
 }

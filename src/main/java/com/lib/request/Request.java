@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import download.ProgressListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,6 +25,11 @@ public class Request {
 
     /** Downloads url into file on a background thread, then tells callback on the main thread. */
     public static void download(Context context, String url, File file, DownloadCallback callback) {
+        download(context, url, file, callback, null);
+    }
+
+    /** The same, telling progress (when given) how far it has got, in percent, as the bytes arrive. */
+    public static void download(Context context, String url, File file, DownloadCallback callback, ProgressListener progress) {
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             File part = new File(file.getPath() + ".part");
@@ -35,8 +42,12 @@ public class Request {
                     file.getParentFile().mkdirs();
                     try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                         byte[] buffer = new byte[8192];
+                        long total = connection.getContentLengthLong();
+                        long read = 0;
                         for (int n; (n = in.read(buffer)) != -1; ) {
                             out.write(buffer, 0, n);
+                            read += n;
+                            if (progress != null && total > 0) progress.onProgress((int) (read * 100 / total));
                         }
                     }
                 } finally {

@@ -10,6 +10,7 @@ import com.welrovan.theme.databinding.ActivityThemeSearchMainBindingImpl;
 import com.welrovan.theme.databinding.ItemShapeBinding;
 import com.welrovan.theme.databinding.ThemeItemInfo;
 import com.welrovan.theme.databinding.ThemeLatestViewItemBindingImpl;
+import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding;
 
 import databinding.FragmentShapePickerBinding;
 import databinding.ItemPageBinding;
@@ -18,7 +19,7 @@ import databinding.ItemPageBinding;
 import h7.DetailBinding;
 import h7.PreviewBinding;
 
-/** This module's data-binding mapper: the theme search screen and its result cards, the shape picker and its option cells, the theme preview and its icon cells. */
+/** This module's data-binding mapper: the theme search screen and its result cards, the shape picker and its option cells, the theme preview and its icon cells, the wallpaper search cards. */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -49,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.item_shape && "layout/item_shape_0".equals(tag)) {
       return new ItemShapeBinding(component, view);
+    }
+    if (layoutId == R.layout.wallpaper_feed_item_view && "layout/wallpaper_feed_item_view_0".equals(tag)) {
+      return new WallpaperFeedItemViewBinding(component, view);
     }
     return null;
   }
@@ -83,6 +87,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_shape_0".equals(tag)) {
       return R.layout.item_shape;
+    }
+    if ("layout/wallpaper_feed_item_view_0".equals(tag)) {
+      return R.layout.wallpaper_feed_item_view;
     }
     return "layout/theme_latest_view_item_0".equals(tag) ? R.layout.theme_latest_view_item : 0;
   }

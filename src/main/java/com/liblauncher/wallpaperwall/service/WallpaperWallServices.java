@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
 
 import java.io.File;
 
-/** The wallpaper wall: a live wallpaper that shows the newest picture the preview screen copied. */
+/** The wallpaper wall: a live wallpaper that shows the newest picture the preview screen copied into its folder. */
 public class WallpaperWallServices extends WallpaperService {
     @Override
     public Engine onCreateEngine() {
@@ -20,7 +20,7 @@ public class WallpaperWallServices extends WallpaperService {
             }
 
             private void draw(SurfaceHolder holder) {
-                File[] files = getExternalFilesDir(null) == null ? null : getExternalFilesDir(null).listFiles((d, n) -> n.startsWith("wallpaper_image_"));
+                File[] files = getExternalFilesDir(null) == null ? null : new File(getExternalFilesDir(null), "wallpaper_wall").listFiles((d, n) -> n.startsWith("wallpaper_image_"));
                 if (files == null || files.length == 0) return;
                 File newest = files[0];
                 for (File f : files) if (f.lastModified() > newest.lastModified()) newest = f;

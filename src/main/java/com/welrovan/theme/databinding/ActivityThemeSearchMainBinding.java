@@ -15,6 +15,9 @@ public abstract class ActivityThemeSearchMainBinding extends NoVariablesBinding 
     public final ImageView clearButton;
     public final LinearLayout suggestionLayout;
     public final RecyclerView searchResult;
+    public final RecyclerView wallpaperResult;
+    public final View tabTheme;
+    public final View tabWallpaper;
 
     protected ActivityThemeSearchMainBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
@@ -22,5 +25,8 @@ public abstract class ActivityThemeSearchMainBinding extends NoVariablesBinding 
         this.clearButton = root.findViewById(R.id.clear_button);
         this.suggestionLayout = root.findViewById(R.id.suggestion_layout);
         this.searchResult = root.findViewById(R.id.search_result);
+        this.wallpaperResult = root.findViewById(R.id.wallpaper_result);
+        this.tabTheme = root.findViewById(R.id.tab_theme);
+        this.tabWallpaper = root.findViewById(R.id.tab_wallpaper);
     }
 }

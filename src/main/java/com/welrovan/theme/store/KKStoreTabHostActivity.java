@@ -102,9 +102,16 @@ public class KKStoreTabHostActivity extends android.app.Activity {
     /** Shows the tab's page, made on its first showing. */
     public void showTab(String tab) {
         String name = tab == null ? "THEME" : tab;
+        if ("LIVE_WALLPAPER".equals(name)) {
+            // The live wallpapers have a screen of their own, opened over the page shown (the wallpapers at first).
+            startActivity(new Intent(this, LiveWallpaperActivity.class));
+            if (currentPage != null) return;
+            name = "WALLPAPER";
+        }
         TabView page = pages.get(name);
         if (page == null) {
-            page = "THEME".equals(name) ? new ThemeLatestView(this, null) : new TabView(this);
+            page = "THEME".equals(name) ? new ThemeLatestView(this, null)
+                    : "WALLPAPER".equals(name) ? new WallpaperLatestView(this, null) : new TabView(this);
             pages.put(name, page);
             page.onCreate(null);
         }

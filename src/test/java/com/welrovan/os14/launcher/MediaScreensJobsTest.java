@@ -109,7 +109,7 @@ public class MediaScreensJobsTest {
     }
 
     /** Taps [button] of [activity] and answers the picker it started with [data]. */
-    private static void pick(Activity activity, View button, Intent data) {
+    static void pick(Activity activity, View button, Intent data) {
         button.performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
         idle();

@@ -146,7 +146,7 @@ public class WidgetListenersTest {
         assertTrue(row(sheet.findViewById(R.id.flip_config_list), 2).isSelected());
     }
 
-    private static ThemeSearchMainActivity themeSearch() throws Exception {
+    static ThemeSearchMainActivity themeSearch() throws Exception {
         ThemeStoreJobsTest.fetched();
         return fromSettings(R.id.setting_theme_search);
     }
@@ -191,7 +191,7 @@ public class WidgetListenersTest {
         shadowOf(launcher).clearNextStartedActivities();
         Activity picker = Robolectric.buildActivity(
                 com.android.wallpaperpicker.WallpaperPickerActivity.class, intent).setup().get();
-        RecyclerView list = (RecyclerView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView list = (RecyclerView) ((ViewGroup) picker.findViewById(R.id.picker_list)).getChildAt(0);
 
         row(list, 0).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

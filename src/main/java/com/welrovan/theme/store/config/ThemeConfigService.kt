@@ -1,6 +1,7 @@
 package com.welrovan.theme.store.config
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import beans.ThemeDataBeans
 import com.lib.request.DownloadCallback
 import com.lib.request.Request
@@ -11,6 +12,10 @@ import java.io.File
 
 /** The store's theme catalogue as last fetched: theme_config.json beside the themes, or null before any. */
 object ThemeConfigService {
+    /** The catalogue file last saved by a fetch: the feeds reload when one arrives. */
+    @JvmField
+    val saved = MutableLiveData<File>()
+
     @JvmStatic
     fun loadConfig(): String? = File(AppPaths.THEME_FILE_PATH, "theme_config.json").takeIf { it.exists() }?.readText()
 
@@ -21,18 +26,20 @@ object ThemeConfigService {
 
     /**
      * Fetches the store's catalogues from the store URL (a setting) into the files their readers
-     * read: the themes beside the themes, the wallpapers, the super-folder backgrounds and the decorations in files.
+     * read: the themes beside the themes, the wallpapers, the super-folder backgrounds, the live wallpapers and the decorations in files.
      */
     @JvmStatic
     fun fetch(context: Context) {
         val url = context.getString(R.string.store_url)
-        val saved = object : DownloadCallback {
-            override fun onSuccess(file: File) {}
+        val callback = object : DownloadCallback {
+            override fun onSuccess(file: File) {
+                saved.value = file
+            }
             override fun onFailure(e: Exception) {}
         }
-        Request.download(context, url + "theme_config.json", File(AppPaths.THEME_FILE_PATH, "theme_config.json"), saved)
-        for (name in arrayOf("wallpapers.json", "super_folder_bg.json", "decorations.json")) {
-            Request.download(context, url + name, File(context.filesDir, name), saved)
+        Request.download(context, url + "theme_config.json", File(AppPaths.THEME_FILE_PATH, "theme_config.json"), callback)
+        for (name in arrayOf("wallpapers.json", "super_folder_bg.json", "live_wallpapers.json", "decorations.json")) {
+            Request.download(context, url + name, File(context.filesDir, name), callback)
         }
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.room.c_2
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.ClickDispatcher
 import app.theme.ui.ThemeLatestAdapter
@@ -21,6 +23,14 @@ class ThemeFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(conte
         themes.addAll(ThemeConfigService.loadThemes(context))
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         adapter = feedAdapter
+        (context as? LifecycleOwner)?.let { ThemeConfigService.saved.observe(it) { reload() } }
+    }
+
+    /** Takes the catalogue the store fetched last and redraws the cards. */
+    fun reload() {
+        themes.clear()
+        themes.addAll(ThemeConfigService.loadThemes(context))
+        c_2(this, 13).invoke(null)
     }
 
     /** The "more" label beside the feed on the workspace opens the store's theme tab. */

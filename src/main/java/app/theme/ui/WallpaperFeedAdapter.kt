@@ -8,12 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import binding.ColorItemHolder
 import com.bumptech.glide.Glide
 import com.welrovan.theme.R
 import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding
 import com.welrovan.theme.store.ThemeSearchMainActivity
 
-import favorites.FavoriteStore
+import favorite.FavoriteStore
 import imageload.ImageLoadCallback
 
 class WallpaperFeedAdapter(val activity: ThemeSearchMainActivity) :
@@ -37,7 +38,7 @@ class WallpaperFeedAdapter(val activity: ThemeSearchMainActivity) :
     override fun getItemCount(): Int = activity.wallpaperList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as WallpaperFeedViewHolder
+        val viewHolder = holder as ThemeLatestViewHolder
         val data = activity.wallpaperList[position]
         val colorItemHolder = viewHolder.binding as WallpaperFeedItemViewBinding
         // The raw like count is shown here, with none of the stored-count adjustment the search
@@ -49,7 +50,7 @@ class WallpaperFeedAdapter(val activity: ThemeSearchMainActivity) :
             val context = activityContext
             Glide.with(context)
                 .load(data.WallpaperThumbUri)
-                .t(ImageLoadCallback(colorItemHolder.wallpaperImage))
+                .listener(ImageLoadCallback(colorItemHolder.wallpaperImage))
                 .into(colorItemHolder.wallpaperImage)
         }
         val ivImage = colorItemHolder.wallpaperImage
@@ -69,8 +70,8 @@ class WallpaperFeedAdapter(val activity: ThemeSearchMainActivity) :
             if (data.liked) R.drawable.ic_thumb_up_white_24dp
             else R.drawable.ic_thumb_up_off_white_24dp
         )
-        // The listener gets the item and its binding together, so it can change both.
-        ivFav.setOnClickListener(ThemeClickListener(data, 1, colorItemHolder, this))
+        // The listener gets the item, its like views and the context its like is kept in.
+        ivFav.setOnClickListener(ThemeClickListener(data, 1, ColorItemHolder(ivFav, colorItemHolder.likeCountText), ItemHolder(activity)))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -82,7 +83,7 @@ class WallpaperFeedAdapter(val activity: ThemeSearchMainActivity) :
             false
         )!!
         val root = binding.root
-        val viewHolder = WallpaperFeedViewHolder(root)
+        val viewHolder = ThemeLatestViewHolder(root)
         viewHolder.binding = binding
         return viewHolder
     }

@@ -2,7 +2,7 @@ package app.theme.ui
 
 import com.welrovan.theme.store.ThemeSearchMainActivity
 
-import favorites.FavoriteStore
+import favorite.FavoriteStore
 
 class ThemeSearchLoadCoroutine(val activity: ThemeSearchMainActivity) {
 
