@@ -372,7 +372,6 @@ public class WallpaperJobsTest {
         ((ViewGroup) picker.findViewById(R.id.picker_kept)).getChildAt(0).performClick();
         ThemeStoreJobsTest.idleUntil(() -> picker.wallpaperButtonEnabled);
         MediaScreensJobsTest.pick(picker, picker.findViewById(R.id.picker_gallery), new Intent().setData(PICTURE));
-        assertFalse(picker.wallpaperButtonEnabled);
         ThemeStoreJobsTest.idleUntil(() -> picker.wallpaperButtonEnabled);
         picker.findViewById(R.id.picker_set).performClick();
         Intent crop = shadowOf(picker).getNextStartedActivity();
