@@ -10,8 +10,15 @@ class WallpaperInfo : Serializable {
     var liked: Boolean = false
     @JvmField
     var url: String? = null
-    @JvmField
-    var path: String = ""
+    /** The picture and its thumbnail on the store server; new ones carry a badge; a live wallpaper's category. */
+    var wallpaperUri: String = ""
+    var WallpaperThumbUri: String = ""
+    var isNew: Boolean = false
+    var category: String = ""
+
+    /** The name the picture is kept under in the wallpaper folder once it is on the device. */
+    val path: String
+        get() = wallpaperUri.substringAfterLast('/')
 
     /** Lets go of the image: the kept file is the list's to read again. */
     fun release() {

@@ -3,6 +3,7 @@ package favorite
 import android.content.Context
 import beans.WallpaperInfo
 import com.google.gson.Gson
+import com.welrovan.os14.launcher.LauncherApplication
 import storage.AppPaths
 import java.io.File
 
@@ -30,8 +31,10 @@ object FavoriteStore {
         prefs(context).edit().putBoolean("liked_$id", favorite).apply()
     }
 
+    /** Whether the theme (by name) or the wallpaper (by id or picture) is liked. */
     @JvmStatic
-    fun isFavorite(context: Context, id: String): Boolean = prefs(context).getBoolean("liked_$id", false)
+    fun isFavorite(context: Context, key: String): Boolean =
+        prefs(context).getBoolean("liked_$key", false) || favoriteWallpapers(context).any { it.wallpaperUri == key }
 
     /** The liked wallpapers, as they were when liked. */
     @JvmStatic
@@ -53,4 +56,16 @@ object FavoriteStore {
     /** The saved wallpapers' paths, by name. */
     @JvmStatic
     fun loadWallpapers(): ArrayList<String> = ArrayList(wallpaperDir().listFiles { f -> f.isFile }.orEmpty().map { it.path }.sorted())
+
+    @JvmStatic
+    val wallpapers: List<WallpaperInfo>
+        get() = favoriteWallpapers(LauncherApplication.getContext())
+
+    /** The store's wallpaper list as last fetched (<files>/wallpapers.json), or null before any. */
+    @JvmStatic
+    fun readCachedJson(): String? =
+        File(LauncherApplication.getContext().filesDir, "wallpapers.json").takeIf { it.exists() }?.readText()
+
+    @JvmStatic
+    fun parseWallpapers(json: String): List<WallpaperInfo> = Gson().fromJson(json, Array<WallpaperInfo>::class.java).toList()
 }

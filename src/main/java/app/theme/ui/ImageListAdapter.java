@@ -56,7 +56,7 @@ public final class ImageListAdapter extends BaseAdapter {
      */
     public final void loadLocalBitmap(ImageView imageView, WallpaperInfo d, int i) {
         try {
-            String path = d.path;
+            String path = d.getPath();
             Bitmap bmp;
             String url = ((WallpaperInfo) this.items.get(i)).url;
             HashMap bm = this.bitmapCache;
@@ -121,7 +121,7 @@ public final class ImageListAdapter extends BaseAdapter {
                     imageView.setImageResource(R.drawable.store_default);
 
                 }
-                if (FavoriteStore.fileExists(info.path)) {
+                if (FavoriteStore.fileExists(info.getPath())) {
                     loadLocalBitmap(imageView, info, i);
                 } else if (info.url != null) {
                     imageView.setImageResource(R.drawable.store_default);

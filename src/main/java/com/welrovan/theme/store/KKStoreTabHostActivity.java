@@ -107,9 +107,16 @@ public class KKStoreTabHostActivity extends android.app.Activity {
             startActivity(new Intent(this, MineTabActivity.class));
             return;
         }
+        if ("LIVE_WALLPAPER".equals(name)) {
+            // The live wallpapers have a screen of their own, opened over the page shown (the wallpapers at first).
+            startActivity(new Intent(this, LiveWallpaperActivity.class));
+            if (currentPage != null) return;
+            name = "WALLPAPER";
+        }
         TabView page = pages.get(name);
         if (page == null) {
-            page = "THEME".equals(name) ? new ThemeLatestView(this, null) : new TabView(this);
+            page = "THEME".equals(name) ? new ThemeLatestView(this, null)
+                    : "WALLPAPER".equals(name) ? new WallpaperLatestView(this, null) : new TabView(this);
             pages.put(name, page);
             page.onCreate(null);
         }
