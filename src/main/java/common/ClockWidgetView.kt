@@ -7,10 +7,12 @@ import android.content.IntentFilter
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.window.area.DispatchRunnable
 import app.tasks2.TaskRunnable
+import task.DateObserver
 
-/** The three-line clock: hour and minute, weekday, and date. */
-class ClockWidgetView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+/** The three-line clock: hour and minute, weekday, and date; it ticks each minute and follows a date change (DispatchRunnable 26). */
+class ClockWidgetView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), DateObserver {
     val hourText = TextView(context)
     val minuteText = TextView(context)
     val weekText = TextView(context)
@@ -29,19 +31,23 @@ class ClockWidgetView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private val timeTick = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            post(TaskRunnable(this@ClockWidgetView, 3))
+            post(if (intent.action == Intent.ACTION_DATE_CHANGED) DispatchRunnable(this@ClockWidgetView, 26) else TaskRunnable(this@ClockWidgetView, 3))
         }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         post(TaskRunnable(this, 3))
-        context.registerReceiver(timeTick, IntentFilter(Intent.ACTION_TIME_TICK))
+        context.registerReceiver(timeTick, IntentFilter(Intent.ACTION_TIME_TICK).apply { addAction(Intent.ACTION_DATE_CHANGED) })
     }
 
     override fun onDetachedFromWindow() {
         context.unregisterReceiver(timeTick)
         super.onDetachedFromWindow()
+    }
+
+    override fun onDateChange() {
+        post(TaskRunnable(this, 4))
     }
 }
 

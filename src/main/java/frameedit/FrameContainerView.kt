@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 /** The frame being edited: its photo's path and the crop picked for each slot. */
-class FrameContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+open class FrameContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var imagePath: String? = null
     @JvmField
     val frame_item_crop = HashMap<Int, Uri>()

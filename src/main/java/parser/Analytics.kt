@@ -21,11 +21,11 @@ object Analytics {
         return sites
     }
 
-    /** {city, code, temperature, condition}; null when the text is not such an object. */
+    /** {city, code, condition, current{temperature (Fahrenheit)}}; null when the text is not such an object. */
     @JvmStatic
     fun parseWeather(json: String?): WeatherInfo? = try {
         val o = JSONObject(json ?: return null)
-        WeatherInfo(o.optString("city"), o.optString("code"), o.optString("temperature"), o.optString("condition"))
+        WeatherInfo(o.optString("city"), o.optString("code"), o.getJSONObject("current").getString("temperature"), o.optString("condition"))
     } catch (e: Exception) {
         null
     }

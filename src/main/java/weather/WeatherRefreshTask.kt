@@ -2,5 +2,5 @@ package weather
 
 import com.weather.widget.WidgetWeatherActivity
 
-/** Fetches the weather for the weather screen off the main thread. */
+/** The weather screen's refresh: fetches its location's weather again (tasks2 TaskRunnable 8, off the main thread). */
 class WeatherRefreshTask(val activity: WidgetWeatherActivity)

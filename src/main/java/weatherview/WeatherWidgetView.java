@@ -12,7 +12,7 @@ import com.weather.widget.WidgetWeatherActivity;
 
 import weather.WeatherInfo;
 
-/** Shows the cached weather of the picked city, read off the main thread when attached. */
+/** Shows the weather of the picked city: fetched off the main thread when attached, then read back from the cache (trusted.e's default case). */
 public class WeatherWidgetView extends TextView {
     public WeatherWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,10 +25,15 @@ public class WeatherWidgetView extends TextView {
         CityInfo city = new CityInfo();
         city.cityName = prefs.getString("city_name", null);
         city.cityCode = prefs.getString("city_code", null);
-        new Thread(new e(29, this, city)).start();
+        String location = WidgetWeatherActivity.locationKey(getContext());
+        new Thread(() -> {
+            WidgetWeatherActivity.getWeatherData(location);
+            new e(29, this, city).run();
+        }).start();
     }
 
     public void showWeather(WeatherInfo info) {
-        setText(info.getCityName() + " " + info.getTemperature() + " " + info.getCondition());
+        String unit = WidgetWeatherActivity.getTempUnit(WidgetWeatherActivity.getPrefs(getContext()).getString("unit", ""));
+        setText(WidgetWeatherActivity.describe(info.getCityName(), info, unit));
     }
 }

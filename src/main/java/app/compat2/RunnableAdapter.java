@@ -356,6 +356,10 @@ public final class RunnableAdapter implements Runnable {
                 // The icon color adapter is refreshed after both color sets are stored, so it sees
                 // the new values.
                 appState.getIconCache().updateColorAdapter();
+                // The launcher's widgets take the new colours.
+                if (activity instanceof com.welrovan.os14.launcher.Launcher) {
+                    activity.runOnUiThread(((com.welrovan.os14.launcher.Launcher) activity)::updateWidgetColors);
+                }
                 break;
             }
             case 21:{

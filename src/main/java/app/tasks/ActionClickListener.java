@@ -441,6 +441,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     host.settings.editor.putString("unit", "F");
                     host.settings.unit = "F";
                 }
+                host.settings.editor.apply();
                 break;
             }
             case 24: { // IntentTileView
@@ -546,7 +547,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int widgetState = WidgetStateHolder.state;
                     // Tells the launcher package to refresh the frame widget after the new photo
                     // list is saved.
-                    Intent intent = new Intent("com.welrovan.os14..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
+                    Intent intent = new Intent("com.welrovan.os14.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                     intent.setPackage("com.welrovan.os14.launcher");
                     act.sendBroadcast(intent);
                     // Every bitmap is freed only after the file is written and the broadcast sent.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.welrovan.os14.launcher.LauncherApplication;
 import com.welrovan.os14.launcher.R;
 
 import analytics.Analytics;
@@ -19,19 +20,25 @@ import app.compat2.RunnableAdapter;
 import app.tasks2.TaskRunnable;
 import drawer.WeatherWidgetHolder;
 import weather.WeatherInfo;
+import weather.WeatherRefreshTask;
+import weathersettings.UnitSettingView;
 
-/** The weather screen: the last weather the widget stored, shown once loading is over. */
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The weather screen: the weather of the location, fetched when it opens and by its refresh button, in the unit its unit row picks. */
 public class WidgetWeatherActivity extends Activity {
-    private static Context sAppContext;
     public View loadingView;
     /** The location the weather is shown for, and the city the user picked for it. */
     public String locationKey;
+    public String locationName;
     public final CityInfo selectedCity = new CityInfo();
     /** Message 105 carries freshly parsed weather (a weather.WeatherInfo, or null). */
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-        if (msg.what == 105 && msg.obj != null) {
-            WeatherInfo info = (WeatherInfo) msg.obj;
-            ((TextView) findViewById(R.id.weather_text)).setText(info.getCityName() + " " + info.getTemperature() + " " + info.getCondition());
+        if (msg.what == 105 && msg.obj instanceof WeatherInfo) {
+            showWeather(this, (WeatherInfo) msg.obj, locationName, getTempUnit(getUnitType()));
         }
         return true;
     });
@@ -42,22 +49,71 @@ public class WidgetWeatherActivity extends Activity {
         setContentView(R.layout.widget_weather_activity);
         loadingView = findViewById(R.id.weather_loading);
         loadingView.post(new RunnableAdapter(this, 27));
-        sAppContext = getApplicationContext();
-        SharedPreferences prefs = getSharedPreferences("weather", MODE_PRIVATE);
-        locationKey = prefs.getString("location_key", "");
+        SharedPreferences prefs = getPrefs(this);
+        locationKey = locationKey(this);
         selectedCity.cityName = prefs.getString("city_name", null);
         selectedCity.cityCode = prefs.getString("city_code", null);
+        locationName = selectedCity.cityName;
+        findViewById(R.id.weather_refresh).setOnClickListener(v -> new Thread(new TaskRunnable(new WeatherRefreshTask(this), 8)).start());
         new Thread(new TaskRunnable(this, 7)).start();
     }
 
+    /** Shows the weather last fetched for the location, if any. */
     public void refreshWeather() {
-        String weather = getSharedPreferences("weather", MODE_PRIVATE).getString("weather_data", null);
-        ((TextView) findViewById(R.id.weather_text)).setText(weather != null ? weather : getString(R.string.weather_none));
+        WeatherInfo info = parser.Analytics.parseWeather(getPrefs(this).getString("weather_data_" + locationKey, null));
+        if (info != null) {
+            showWeather(this, info, locationName, getTempUnit(getUnitType()));
+        } else {
+            ((TextView) findViewById(R.id.weather_text)).setText(R.string.weather_none);
+        }
     }
 
-    /** The weather JSON last stored for the location (prefs "weather", "weather_data_" + key). */
+    /** The unit the unit row holds ("C" or "F"). */
+    public String getUnitType() {
+        return ((UnitSettingView) findViewById(R.id.weather_unit)).settings.unit;
+    }
+
+    public static void showWeather(WidgetWeatherActivity activity, WeatherInfo info, String locationName, String unit) {
+        ((TextView) activity.findViewById(R.id.weather_text)).setText(describe(locationName != null ? locationName : info.getCityName(), info, unit));
+    }
+
+    /** The weather as one line: city, temperature in unit (the service gives Fahrenheit) and condition. */
+    public static String describe(String city, WeatherInfo info, String unit) {
+        String temperature = "C".equals(unit) ? toCelsius(info.getTemperature()) : info.getTemperature();
+        return city + " " + temperature + "\u00b0" + unit + " " + info.getCondition();
+    }
+
+    /** "C" for Celsius, any other setting Fahrenheit. */
+    public static String getTempUnit(String unitType) {
+        return "C".equals(unitType) ? "C" : "F";
+    }
+
+    /** The location the weather is for: the one picked, else the weather location setting. */
+    public static String locationKey(Context context) {
+        return getPrefs(context).getString("location_key", context.getString(R.string.weather_location_key));
+    }
+
+    /**
+     * The weather JSON for the location from the weather service (the weather URL setting), kept as the
+     * location's and the widgets' last weather; the last one kept when the service can't be reached.
+     */
     public static String getWeatherData(String locationKey) {
-        return sAppContext == null ? null : sAppContext.getSharedPreferences("weather", MODE_PRIVATE).getString("weather_data_" + locationKey, null);
+        Context context = LauncherApplication.getContext();
+        SharedPreferences prefs = getPrefs(context);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.weather_url) + locationKey + ".json").openConnection();
+            String json;
+            try (InputStream in = connection.getInputStream()) {
+                json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } finally {
+                connection.disconnect();
+            }
+            prefs.edit().putString("weather_data_" + locationKey, json).putString("weather_data", json)
+                    .putLong("time_stamp", System.currentTimeMillis()).commit();
+            return json;
+        } catch (Exception e) {
+            return prefs.getString("weather_data_" + locationKey, null);
+        }
     }
 
     public static SharedPreferences getPrefs(Context context) {

@@ -3,9 +3,15 @@ package com.welrovan.os14.launcher;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-/** The widgets view: its tab buttons and the widget previews. */
+import app.tasks.ClickRouter;
+import drawer.WeatherWidgetHolder;
+import weatherview.WeatherWidgetView;
+
+/** The widgets view: its tab buttons, the widget previews and the widget list, whose rows add their widget to the workspace. */
 public class AppsCustomizeTabHost extends LinearLayout {
     final WidgetPreviewLoader mWidgetPreviewLoader = new WidgetPreviewLoader();
     private PagedViewWidget mWidget;
@@ -21,6 +27,28 @@ public class AppsCustomizeTabHost extends LinearLayout {
         findViewById(R.id.apps_tab).setOnClickListener(tabListener);
         findViewById(R.id.theme_tab).setOnClickListener(tabListener);
         mWidget = findViewById(R.id.widget_preview);
+        ViewGroup list = findViewById(R.id.widget_list);
+        String[] names = getResources().getStringArray(R.array.widget_list_names);
+        String[] types = getResources().getStringArray(R.array.widget_list_classes);
+        for (int i = 0; i < names.length; i++) {
+            LinearLayout row = new LinearLayout(getContext());
+            TextView name = new TextView(getContext());
+            name.setText(names[i]);
+            String type = types[i];
+            name.setOnClickListener(v -> {
+                setVisibility(GONE);
+                ((Launcher) getContext()).addWidget(type);
+            });
+            row.addView(name, new LinearLayout.LayoutParams(0, (int) (40 * getResources().getDisplayMetrics().density), 1f));
+            // The weather widget's settings: the weather screen, where its unit is set.
+            if (type.equals(WeatherWidgetView.class.getName())) {
+                TextView settings = new TextView(getContext());
+                settings.setText(R.string.widget_settings);
+                settings.setOnClickListener(new ClickRouter(new WeatherWidgetHolder(row), 24));
+                row.addView(settings);
+            }
+            list.addView(row);
+        }
     }
 
     static Context getHostContext(AppsCustomizeTabHost host) {

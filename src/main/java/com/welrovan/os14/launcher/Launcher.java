@@ -84,6 +84,7 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
             if (config != resetBefore) getModel().startLoader(this);
         });
         com.welrovan.theme.store.config.ThemeConfigService.fetch(this);
+        bindWidgets((OSBasicWidget) widgets.getChildAt(0), workspace);
     }
 
     @Override
@@ -194,4 +195,56 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
     /** The apps the drawer shows, and the workspace holding the launcher's pages. */
     public final ArrayList<AppInfo> mDrawerShowApps = new ArrayList<>();
     public Workspace mWorkspace;
+
+    /** The workspace's widgets: each follows the workspace as it moves, and takes the icon colours when they change. */
+    private final ArrayList<OSBasicWidget> mWidgets = new ArrayList<>();
+
+    private void bindWidgets(OSBasicWidget basic, ViewGroup workspace) {
+        mWidgets.add(basic);
+        mWidgets.add(findViewById(R.id.compose_widget));
+        for (String id : getSharedPreferences("widget_cfg_pref_name", MODE_PRIVATE).getString("widget_ids", "").split(",")) {
+            if (!id.isEmpty()) bindWidget(Integer.parseInt(id));
+        }
+        workspace.getViewTreeObserver().addOnPreDrawListener(() -> {
+            for (OSBasicWidget widget : mWidgets) widget.updatePosition();
+            return true;
+        });
+    }
+
+    /** Adds the widget list's widget of that type (its class) to the workspace under a new widget id. */
+    public OSBasicWidget addWidget(String type) {
+        android.content.SharedPreferences prefs = getSharedPreferences("widget_cfg_pref_name", MODE_PRIVATE);
+        int id = prefs.getInt("widget_next_id", 1);
+        prefs.edit().putInt("widget_next_id", id + 1).putString("pref_widget_type" + id, type)
+                .putString("widget_ids", prefs.getString("widget_ids", "") + id + ",").commit();
+        return bindWidget(id);
+    }
+
+    /** Shows a widget on a workspace page of its own: a host bound to the widget's id, holding a view of the type kept for it. */
+    private OSBasicWidget bindWidget(int appWidgetId) {
+        CellLayout page = new CellLayout(this);
+        ShortcutAndWidgetContainer cells = new ShortcutAndWidgetContainer(this);
+        page.addView(cells);
+        OSBasicWidget host = new OSBasicWidget(this, null);
+        cells.addView(host, new CellLayout.LayoutParams(4, 2));
+        ((ViewGroup) findViewById(R.id.workspace)).addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelSize(R.dimen.workspace_widget_height)));
+        host.setAppWidget(appWidgetId);
+        try {
+            host.setWidgetView((View) Class.forName(host.getWidgetType()).getConstructor(android.content.Context.class,
+                    android.util.AttributeSet.class).newInstance(this, null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        mWidgets.add(host);
+        return host;
+    }
+
+    /** The icon colours changed: the widgets take them. */
+    public void updateWidgetColors() {
+        for (OSBasicWidget widget : mWidgets) {
+            widget.refreshColorPair(LauncherAppState.getInstance(this).getIconCache());
+            widget.updateIconColor();
+        }
+    }
 }

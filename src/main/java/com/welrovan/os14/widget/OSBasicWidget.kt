@@ -172,11 +172,11 @@ open class OSBasicWidget : LauncherKKWidgetHostView
         var cell =  this as View
         var count = 0
 
-        // Walks up at most 6 ancestors looking for CellLayout params and stops early at a
-        // parentless view.
+        // Walks up at most 6 ancestors looking for CellLayout params and stops early at the top
+        // of the view tree.
         while(count < 6 && layoutParams !is CellLayout.LayoutParams)
         {
-            val pt = cell.parent as ViewGroup? ?: break
+            val pt = cell.parent as? ViewGroup ?: break
             cell = pt
             layoutParams = pt.layoutParams
             count++
@@ -345,6 +345,12 @@ open class OSBasicWidget : LauncherKKWidgetHostView
             mWidgetTitleView.setTextColor(SettingData.getDesktopIconLabelColor(context))
             mWidgetTitleView.setShadowsEnabled(SettingData.getDesktopEnableFontShadows(context))
         }
+    }
+
+    /** Shows the hosted widget's own view in the widget container. */
+    fun setWidgetView(view: View)
+    {
+        mWidgetContainer!!.addView(view)
     }
 
     fun updatePosition()

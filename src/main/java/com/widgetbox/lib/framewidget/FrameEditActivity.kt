@@ -1,24 +1,29 @@
 package com.widgetbox.lib.framewidget
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import app.tasks.ClickDispatcher
+import app.tasks2.TaskRunnable
 import com.welrovan.os14.launcher.R
 import frameedit.FrameContainerView
+import framewidget.FrameWidgetView
+import framewidget.WidgetHolder
 
-/** Edits a photo frame: the frame with its photo, and a "saving" overlay while it is saved. */
+/**
+ * Edits the photo frame of a frame widget (extra widget_id): a tap on a photo cell picks its photo in the image
+ * picker (request code = the cell), Save (ClickDispatcher 25) renders the frame, with a "saving" overlay meanwhile.
+ */
 class FrameEditActivity : AppCompatActivity() {
     class Binding(val frameView: FrameContainerView, val savingLayout: LinearLayout, val savingText: TextView)
 
     private lateinit var binding: Binding
-    var pickImageLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
     fun frameView() = binding.frameView
 
@@ -26,23 +31,34 @@ class FrameEditActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val frameView = FrameContainerView(this, null)
-        frameView.imagePath = intent.getStringExtra("image_path")
-        val frameLayout = FrameLayout(this)
-        frameLayout.id = R.id.image_frame_layout
-        frameView.addView(frameLayout)
+        val frameView = FrameWidgetView(this, null)
+        frameView.widgetId = intent.getIntExtra("widget_id", 0)
         val savingLayout = LinearLayout(this)
         savingLayout.visibility = View.GONE
         savingLayout.addView(ProgressBar(this))
         val savingText = TextView(this)
         savingLayout.addView(savingText)
+        val save = TextView(this)
+        save.setText(R.string.rahmen_save)
+        save.id = R.id.frame_save
+        save.setOnClickListener(ClickDispatcher(this, 25))
         val root = FrameLayout(this)
         root.addView(frameView)
         root.addView(savingLayout)
+        root.addView(save, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
         binding = Binding(frameView, savingLayout, savingText)
         setContentView(root)
-        pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-            if (uri != null) frameView.imagePath = uri.toString()
-        }
+    }
+
+    /** The picker's photo goes into the cell it was picked for, and becomes the photo the frame is saved with. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val photo = data?.getParcelableArrayListExtra<Uri>("select_result")?.firstOrNull() ?: return
+        val frameView = binding.frameView as FrameWidgetView
+        frameView.frame_item_crop[requestCode] = photo
+        frameView.bean.frame_item_crop[requestCode] = photo
+        frameView.imagePath = photo.path
+        frameView.post(TaskRunnable(WidgetHolder(frameView), 12))
     }
 }

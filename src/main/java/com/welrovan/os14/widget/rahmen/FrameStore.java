@@ -2,25 +2,30 @@ package com.welrovan.os14.widget.rahmen;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
+import app.dispatch3.TargetDispatcher;
+import frame.SavedEntry;
 
-/** Keeps each photo-frame widget's FrameInfo, as JSON under its widget id. */
+/** Keeps each photo-frame widget's FrameInfo: its photos are the saved entry of its widget id (TargetDispatcher's frame store). */
 public class FrameStore {
-    private final Context context;
+    private final TargetDispatcher entries;
 
     public FrameStore(Context context) {
-        this.context = context;
+        entries = new TargetDispatcher(context);
     }
 
     public void save(FrameInfo info) {
-        context.getSharedPreferences("rahmen_frames", Context.MODE_PRIVATE).edit()
-                .putString(String.valueOf(info.widgetId), new Gson().toJson(info)).apply();
+        SavedEntry entry = new SavedEntry();
+        entry.id = info.widgetId;
+        entry.fileNames = info.photos;
+        entry.value = "";
+        entries.prime(entry);
     }
 
     public FrameInfo load(int widgetId) {
-        String json = context.getSharedPreferences("rahmen_frames", Context.MODE_PRIVATE).getString(String.valueOf(widgetId), null);
-        FrameInfo info = json == null ? new FrameInfo() : new Gson().fromJson(json, FrameInfo.class);
+        FrameInfo info = new FrameInfo();
         info.widgetId = widgetId;
+        SavedEntry entry = entries.loadEntry(widgetId);
+        if (entry != null && entry.fileNames != null) info.photos = entry.fileNames;
         return info;
     }
 }

@@ -21,7 +21,7 @@ object ThemeConfigService {
 
     /**
      * Fetches the store's catalogues from the store URL (a setting) into the files their readers
-     * read: the themes beside the themes, the wallpapers, the super-folder backgrounds and the decorations in files.
+     * read: the themes beside the themes, the wallpapers, the super-folder backgrounds, the decorations and the photo frames in files.
      */
     @JvmStatic
     fun fetch(context: Context) {
@@ -31,7 +31,7 @@ object ThemeConfigService {
             override fun onFailure(e: Exception) {}
         }
         Request.download(context, url + "theme_config.json", File(AppPaths.THEME_FILE_PATH, "theme_config.json"), saved)
-        for (name in arrayOf("wallpapers.json", "super_folder_bg.json", "decorations.json")) {
+        for (name in arrayOf("wallpapers.json", "super_folder_bg.json", "decorations.json", "frames.json")) {
             Request.download(context, url + name, File(context.filesDir, name), saved)
         }
     }
