@@ -17,6 +17,7 @@ import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.widget.OSBasicWidget;
 import com.welrovan.os14.widget.rahmen.FrameStore;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
+import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
 
 import java.io.File;
 import java.io.FileReader;
@@ -31,7 +32,7 @@ import frameedit.FrameContainerView;
 /**
  * The photo-frame widget's view: the store's frame (the first of its frames), downloaded into res/frame_widget, with
  * its photo cells, and the widget's saved photo behind them (tasks2 TaskRunnable 12). On the workspace a tap opens
- * the frame editor; it shows the photo again when a new one is saved.
+ * the frame editor and a long press the photo crop; it shows the photo again when a new one is saved.
  */
 public class FrameWidgetView extends FrameContainerView implements FrameHolder {
     public static final String ACTION_PHOTO_SAVED = "com.welrovan.os14.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT";
@@ -84,6 +85,10 @@ public class FrameWidgetView extends FrameContainerView implements FrameHolder {
             if (parent instanceof OSBasicWidget) {
                 widgetId = ((OSBasicWidget) parent).getWidgetId();
                 setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), FrameEditActivity.class).putExtra("widget_id", widgetId)));
+                setOnLongClickListener(v -> {
+                    getContext().startActivity(new Intent(getContext(), NewCropPhotoActivity.class));
+                    return true;
+                });
             }
         }
         ContextCompat.registerReceiver(getContext(), photoSaved, new IntentFilter(ACTION_PHOTO_SAVED), ContextCompat.RECEIVER_NOT_EXPORTED);

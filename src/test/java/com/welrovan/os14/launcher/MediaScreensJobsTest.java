@@ -267,10 +267,10 @@ public class MediaScreensJobsTest {
         assertTrue(motion.binding.coordinateView.points.isEmpty());
     }
 
-    /** ResultCallbackAdapter 20: the picked photo is shown to be cropped. */
+    /** ResultCallbackAdapter 20: the photo picked in the crop that the frame widget opens is shown to be cropped. */
     @Test
     public void framePhotoIsPickedForCropping() throws Exception {
-        NewCropPhotoActivity crop = Robolectric.buildActivity(NewCropPhotoActivity.class).setup().get();
+        NewCropPhotoActivity crop = Robolectric.buildActivity(NewCropPhotoActivity.class, WorkspaceWidgetsJobsTest.cropFromFrameWidget()).setup().get();
         pick(crop, crop.cropView, new Intent().setData(Uri.fromFile(png(crop))));
         assertNotNull(crop.cropView.getDrawable());
     }

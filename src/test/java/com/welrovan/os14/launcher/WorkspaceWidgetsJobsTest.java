@@ -36,6 +36,7 @@ import com.welrovan.os14.widget.SamsungWeatherClockView;
 import com.welrovan.os14.widget.rahmen.CropPhotoActivity;
 import com.widgetbox.lib.framewidget.AddImageView;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
+import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -289,6 +290,19 @@ public class WorkspaceWidgetsJobsTest {
         assertEquals(saved.substring(1, saved.length() - 1), widget.photoPath);
         assertTrue(widget.findViewById(R.id.rl).getBackground() instanceof BitmapDrawable);
         assertEquals(128, ((BitmapDrawable) widget.findViewById(R.id.rl).getBackground()).getBitmap().getWidth());
+    }
+
+    /** The photo crop, opened by a long press on the photo-frame widget of the workspace. */
+    static Intent cropFromFrameWidget() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        View widget = added(launcher, "Photo frame");
+        widget.performLongClick();
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    @Test
+    public void photoFrameOpensItsCropOnALongPress() {
+        assertEquals(NewCropPhotoActivity.class.getName(), cropFromFrameWidget().getComponent().getClassName());
     }
 
     @Test
