@@ -225,15 +225,19 @@ public class RunnableAdapterTest {
     }
 
     @Test
-    public void case27_weatherClockOpensWeatherAfterLoading() {
+    public void case27_weatherClockOpensWeatherAfterLoading() throws Exception {
         Launcher launcher = launcher();
         launcher.findViewById(R.id.weather_clock).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
-        launcher.getSharedPreferences("weather", 0).edit().putString("weather_data", "Sunny 21°").commit();
+        // The weather last fetched from the weather service (the store server's replacement serves it).
+        storeserver.StoreServer.start(android.net.Uri.parse(launcher.getString(R.string.weather_url)).getPort());
+        Thread fetch = new Thread(() -> WidgetWeatherActivity.getWeatherData(WidgetWeatherActivity.locationKey(launcher)));
+        fetch.start();
+        fetch.join();
         WidgetWeatherActivity weather = Robolectric.buildActivity(WidgetWeatherActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, weather.loadingView.getVisibility());
-        assertEquals("Sunny 21°", ((TextView) weather.findViewById(R.id.weather_text)).getText().toString());
+        assertEquals("London 59\u00b0F Cloudy", ((TextView) weather.findViewById(R.id.weather_text)).getText().toString());
     }
 
     @Test

@@ -57,8 +57,9 @@ public class DrawerWidgetJobsTest {
         return null;
     }
 
+    /** The basic widget on the launcher's widget page (the compose widget above it is an OSBasicWidget too). */
     private OSBasicWidget basicWidget() {
-        return find(start().getDragLayer(), OSBasicWidget.class);
+        return (OSBasicWidget) ((ViewGroup) find(start().getDragLayer(), CellLayout.class).getChildAt(0)).getChildAt(0);
     }
 
     private void prefs(String key, Object value) {
