@@ -111,8 +111,10 @@ public class DrawerWidgetJobsTest {
     @Test
     public void j31_colourByRoleFromTheThemeElseDefault() {
         OSBasicWidget widget = basicWidget();
-        assertEquals(Color.GRAY, widget.getColorByRole(Color.GRAY, "primary"));
         IconCache cache = LauncherAppState.getInstance(launcher).getIconCache();
+        cache.widgetAdapterColors = new ColorPair(Collections.emptyList(), Collections.emptyList());
+        widget.refreshColorPair(cache);
+        assertEquals(Color.GRAY, widget.getColorByRole(Color.GRAY, "primary"));
         cache.widgetAdapterColors = new ColorPair(Arrays.asList(Color.RED, Color.BLUE), Arrays.asList("primary", "text"));
         widget.refreshColorPair(cache);
         assertEquals(Color.BLUE, widget.getColorByRole(Color.GRAY, "text"));

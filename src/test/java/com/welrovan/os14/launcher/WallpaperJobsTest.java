@@ -95,7 +95,9 @@ public class WallpaperJobsTest {
     }
 
     private static WallpaperPreviewItemView page(WallpaperDetailPagerActivity detail, int index) {
-        return (WallpaperPreviewItemView) WidgetListenersTest.row((RecyclerView) detail.binding().getViewPager().getChildAt(0), index);
+        // as the pager lays it out (a layout at another size would change the pages' width under a scroll)
+        RecyclerView.ViewHolder holder = ((RecyclerView) detail.binding().getViewPager().getChildAt(0)).findViewHolderForAdapterPosition(index);
+        return holder == null ? null : (WallpaperPreviewItemView) holder.itemView;
     }
 
     /** The detail of the store page's wallpaper at index, its picture shown. */
@@ -103,7 +105,7 @@ public class WallpaperJobsTest {
         KKStoreTabHostActivity store = wallpaperStore();
         WidgetListenersTest.row(((WallpaperLatestView) store.currentPage).getList(), index).performClick();
         WallpaperDetailPagerActivity detail = ThemeStoreJobsTest.next(store);
-        ThemeStoreJobsTest.idleUntil(() -> page(detail, index).getImage().getDrawable() != null);
+        ThemeStoreJobsTest.idleUntil(() -> page(detail, index) != null && page(detail, index).getImage().getDrawable() != null);
         return detail;
     }
 
