@@ -21,6 +21,7 @@ import java.io.InputStream;
 import app.bitmapsource.FileBitmapSource;
 import app.bitmapsource.UriBitmapSource;
 import app.task.TaskExecutor;
+import app.taskholder.TaskHolder;
 import app.tasks.MultiTaskRunnable;
 import wallpaper.WallpaperFragment;
 
@@ -32,6 +33,8 @@ import wallpaper.WallpaperFragment;
 public class WallpaperPickerActivity extends FragmentActivity {
     public boolean wallpaperButtonEnabled;
     private Uri picked;
+    /** The saved wallpaper images' database (TaskHolder kind 11). */
+    public TaskHolder savedImages;
     private final ActivityResultLauncher<String> gallery = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
         if (uri != null) load(uri, 11, new UriBitmapSource(uri));
     });
@@ -45,6 +48,7 @@ public class WallpaperPickerActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_picker);
+        savedImages = new TaskHolder(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.picker_list, new WallpaperFragment()).commit();
         }

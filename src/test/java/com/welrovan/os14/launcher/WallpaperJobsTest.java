@@ -355,7 +355,7 @@ public class WallpaperJobsTest {
     }
 
     /** The launcher's wallpaper picker, opened from its overview menu. */
-    private static WallpaperPickerActivity picker() throws Exception {
+    static WallpaperPickerActivity picker() throws Exception {
         Launcher launcher = ThemeStoreJobsTest.fetched();
         launcher.findViewById(R.id.workspace).performLongClick();
         launcher.mOverviewPanel.getContentView().findViewById(R.id.wallpaper_button).performClick();
