@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.liblauncher.wallpaperwall.WallpaperWallGuideActivity;
 import com.welrovan.os14.launcher.R;
@@ -19,6 +21,8 @@ import java.io.File;
 import java.io.InputStream;
 
 import app.bitmapsource.FileBitmapSource;
+import app.dispatch.SpacingDecoration;
+import app.dispatch.WallpaperCatalog;
 import app.bitmapsource.UriBitmapSource;
 import app.task.TaskExecutor;
 import app.taskholder.TaskHolder;
@@ -35,6 +39,8 @@ public class WallpaperPickerActivity extends FragmentActivity {
     private Uri picked;
     /** The saved wallpaper images' database (TaskHolder kind 11). */
     public TaskHolder savedImages;
+    /** The kept wallpapers' strip, spaced by SpacingDecoration. */
+    public WallpaperCatalog catalog;
     private final ActivityResultLauncher<String> gallery = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
         if (uri != null) load(uri, 11, new UriBitmapSource(uri));
     });
@@ -56,14 +62,31 @@ public class WallpaperPickerActivity extends FragmentActivity {
         findViewById(R.id.picker_gallery).setOnClickListener(v -> gallery.launch("image/*"));
         findViewById(R.id.picker_wall).setOnClickListener(v -> startActivity(new Intent(this, WallpaperWallGuideActivity.class)));
         findViewById(R.id.picker_set).setOnClickListener(v -> startActivity(new Intent(this, WallpaperCropActivity.class).setData(picked)));
-        File[] kept = WallpaperSetActivity.wallpaperFile("kept").getParentFile().listFiles();
-        ViewGroup tiles = findViewById(R.id.picker_kept);
-        for (File file : kept == null ? new File[0] : kept) {
-            TextView tile = new TextView(this);
-            tile.setText(file.getName());
-            tile.setOnClickListener(v -> load(Uri.fromFile(file), 12, new FileBitmapSource(file)));
-            tiles.addView(tile);
-        }
+        File[] listed = WallpaperSetActivity.wallpaperFile("kept").getParentFile().listFiles();
+        File[] kept = listed == null ? new File[0] : listed;
+        RecyclerView tiles = findViewById(R.id.picker_kept);
+        tiles.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        catalog = new WallpaperCatalog(this, new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                File file = kept[position];
+                ((TextView) holder.itemView).setText(file.getName());
+                holder.itemView.setOnClickListener(v -> load(Uri.fromFile(file), 12, new FileBitmapSource(file)));
+            }
+
+            @Override
+            public int getItemCount() {
+                return kept.length;
+            }
+        });
+        tiles.setAdapter(catalog.adapter);
+        tiles.addItemDecoration(new SpacingDecoration(catalog));
     }
 
     /** Loads the picture at uri in the background and reports its source (state 2 once loaded) through MultiTaskRunnable kind. */

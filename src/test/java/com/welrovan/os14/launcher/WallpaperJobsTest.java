@@ -99,7 +99,7 @@ public class WallpaperJobsTest {
     }
 
     /** The detail of the store page's wallpaper at index, its picture shown. */
-    private static WallpaperDetailPagerActivity detail(int index) throws Exception {
+    static WallpaperDetailPagerActivity detail(int index) throws Exception {
         KKStoreTabHostActivity store = wallpaperStore();
         WidgetListenersTest.row(((WallpaperLatestView) store.currentPage).getList(), index).performClick();
         WallpaperDetailPagerActivity detail = ThemeStoreJobsTest.next(store);
