@@ -21,9 +21,9 @@ import java.io.File;
 import java.io.InputStream;
 
 import app.bitmapsource.FileBitmapSource;
+import app.bitmapsource.UriBitmapSource;
 import app.dispatch.SpacingDecoration;
 import app.dispatch.WallpaperCatalog;
-import app.bitmapsource.UriBitmapSource;
 import app.task.TaskExecutor;
 import app.taskholder.TaskHolder;
 import app.tasks.MultiTaskRunnable;
@@ -39,8 +39,6 @@ public class WallpaperPickerActivity extends FragmentActivity {
     private Uri picked;
     /** The saved wallpaper images' database (TaskHolder kind 11). */
     public TaskHolder savedImages;
-    /** The kept wallpapers' strip, spaced by SpacingDecoration. */
-    public WallpaperCatalog catalog;
     private final ActivityResultLauncher<String> gallery = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
         if (uri != null) load(uri, 11, new UriBitmapSource(uri));
     });
@@ -66,7 +64,7 @@ public class WallpaperPickerActivity extends FragmentActivity {
         File[] kept = listed == null ? new File[0] : listed;
         RecyclerView tiles = findViewById(R.id.picker_kept);
         tiles.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        catalog = new WallpaperCatalog(this, new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        WallpaperCatalog catalog = new WallpaperCatalog(this, new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
