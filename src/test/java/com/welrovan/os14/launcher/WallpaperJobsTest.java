@@ -101,7 +101,7 @@ public class WallpaperJobsTest {
     }
 
     /** The detail of the store page's wallpaper at index, its picture shown. */
-    private static WallpaperDetailPagerActivity detail(int index) throws Exception {
+    static WallpaperDetailPagerActivity detail(int index) throws Exception {
         KKStoreTabHostActivity store = wallpaperStore();
         WidgetListenersTest.row(((WallpaperLatestView) store.currentPage).getList(), index).performClick();
         WallpaperDetailPagerActivity detail = ThemeStoreJobsTest.next(store);
@@ -357,7 +357,7 @@ public class WallpaperJobsTest {
     }
 
     /** The launcher's wallpaper picker, opened from its overview menu. */
-    private static WallpaperPickerActivity picker() throws Exception {
+    static WallpaperPickerActivity picker() throws Exception {
         Launcher launcher = ThemeStoreJobsTest.fetched();
         launcher.findViewById(R.id.workspace).performLongClick();
         launcher.mOverviewPanel.getContentView().findViewById(R.id.wallpaper_button).performClick();
