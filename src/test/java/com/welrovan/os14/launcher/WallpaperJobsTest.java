@@ -103,7 +103,9 @@ public class WallpaperJobsTest {
     /** The detail of the store page's wallpaper at index, its picture shown. */
     static WallpaperDetailPagerActivity detail(int index) throws Exception {
         KKStoreTabHostActivity store = wallpaperStore();
-        WidgetListenersTest.row(((WallpaperLatestView) store.currentPage).getList(), index).performClick();
+        RecyclerView list = ((WallpaperLatestView) store.currentPage).getList();
+        ThemeStoreJobsTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index);
+        WidgetListenersTest.row(list, index).performClick();
         WallpaperDetailPagerActivity detail = ThemeStoreJobsTest.next(store);
         ThemeStoreJobsTest.idleUntil(() -> page(detail, index) != null && page(detail, index).getImage().getDrawable() != null);
         return detail;
