@@ -2,7 +2,7 @@ package beans
 
 import java.io.Serializable
 
-/** A wallpaper of the store's feed; url is where its image is served, path where it is kept on the device. */
+/** A wallpaper of the store's feed, or a liked theme shown with it (url: where that preview is served). */
 class WallpaperInfo : Serializable {
     var id: String = ""
     var name: String = ""
