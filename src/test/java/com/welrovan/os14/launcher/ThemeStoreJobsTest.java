@@ -76,11 +76,17 @@ public class ThemeStoreJobsTest {
         StoreServer.start(Uri.parse(context().getString(R.string.store_url)).getPort());
         kotlin.io.FilesKt.deleteRecursively(new File(AppPaths.THEME_FILE_PATH));
         Robolectric.buildActivity(Launcher.class).setup();
-        File last = new File(context().getFilesDir(), "decorations.json");
-        idleUntil(last::exists);
-        last.delete();
+        // every catalogue of the one fetch, each downloaded on its own
+        List<File> catalogues = new ArrayList<>();
+        catalogues.add(new File(AppPaths.THEME_FILE_PATH, "theme_config.json"));
+        for (String name : new String[] {"wallpapers.json", "super_folder_bg.json", "live_wallpapers.json", "decorations.json", "frames.json"}) {
+            catalogues.add(new File(context().getFilesDir(), name));
+        }
+        BooleanSupplier all = () -> catalogues.stream().allMatch(File::exists);
+        idleUntil(all);
+        catalogues.get(4).delete();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idleUntil(last::exists);
+        idleUntil(all);
         return launcher;
     }
 
