@@ -7,51 +7,52 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import androidx.window.area.DispatchRunnable;
 import download.ProgressListener;
+import download.ProgressListeners;
+import download.ProgressResponseBody;
+import download.ProgressUpdate;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Downloads and loads of the store's resources. */
 public class Request {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /** Downloads url into file on a background thread, then tells callback on the main thread. */
     public static void download(Context context, String url, File file, DownloadCallback callback) {
         download(context, url, file, callback, null);
     }
 
-    /** The same, telling progress (when given) how far it has got, in percent, as the bytes arrive. */
+    /** The same, telling progress (when given) how far it has got, in percent, as the bytes arrive (DispatchRunnable 20, the listener kept under the url). */
     public static void download(Context context, String url, File file, DownloadCallback callback, ProgressListener progress) {
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             File part = new File(file.getPath() + ".part");
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                try {
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+            try (Response response = CLIENT.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+                if (response.code() != 200) {
+                    throw new IOException("HTTP " + response.code() + " for " + url);
+                }
+                if (progress != null) ProgressListeners.listeners.put(url, progress);
+                ProgressResponseBody body = new ProgressResponseBody(url, response.body());
+                file.getParentFile().mkdirs();
+                try (InputStream in = body.getResponseBody().byteStream(); OutputStream out = new FileOutputStream(part)) {
+                    byte[] buffer = new byte[8192];
+                    long read = 0;
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        read += n;
+                        new DispatchRunnable(new ProgressUpdate(body, read), 20).run();
                     }
-                    file.getParentFile().mkdirs();
-                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                        byte[] buffer = new byte[8192];
-                        long total = connection.getContentLengthLong();
-                        long read = 0;
-                        for (int n; (n = in.read(buffer)) != -1; ) {
-                            out.write(buffer, 0, n);
-                            read += n;
-                            if (progress != null && total > 0) progress.onProgress((int) (read * 100 / total));
-                        }
-                    }
-                } finally {
-                    connection.disconnect();
                 }
                 if (!part.renameTo(file)) {
                     throw new IOException("cannot write " + file);

@@ -152,6 +152,8 @@ public class WallpaperJobsTest {
         button.performClick();
         ThemeStoreJobsTest.idleUntil(() -> button.getState() == 3);
         assertEquals(100, button.getProgress());
+        // DispatchRunnable 20 told the button, and dropped its listener at 100 percent
+        assertTrue(download.ProgressListeners.listeners.isEmpty());
         assertEquals("Downloaded", button.getText().toString());
         File kept = WallpaperSetActivity.wallpaperFile("dunes.png");
         ThemeStoreJobsTest.idleUntil(kept::exists);
