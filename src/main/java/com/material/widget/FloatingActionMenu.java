@@ -51,7 +51,8 @@ public class FloatingActionMenu extends LinearLayout {
         animation.to = 135f;
         animation.interpolator = new OvershootInterpolator();
         centerChild.setTag(R.id.md_view_to_translate_tag_id, getChildAt(0));
-        centerChild.setOnClickListener(new ClickRouter(this, 8));
+        // a double tap toggles once: the click is taken 300 ms later (MultiTaskRunnable 6)
+        centerChild.setOnClickListener(new DelayedClickHandler(new ClickRouter(this, 8)));
         close();
     }
 

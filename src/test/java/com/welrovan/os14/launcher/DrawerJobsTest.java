@@ -111,8 +111,10 @@ public class DrawerJobsTest {
         FloatingActionMenu menu = sort.findViewById(R.id.sort_menu);
         View done = sort.findViewById(R.id.sort_done);
         assertEquals(View.INVISIBLE, done.getVisibility());
+        // a double tap opens the menu once: the second click waits on the first (DelayedClickHandler)
         menu.centerChild.performClick();
-        SidebarJobsTest.run(400);
+        menu.centerChild.performClick();
+        SidebarJobsTest.run(800);
         assertTrue(menu.isOpen);
         assertEquals(View.VISIBLE, done.getVisibility());
         assertEquals(135f, menu.centerChild.getRotation(), 0.01f);
