@@ -42,8 +42,10 @@ public class Request {
                 if (response.code() != 200) {
                     throw new IOException("HTTP " + response.code() + " for " + url);
                 }
-                if (progress != null) ProgressListeners.listeners.put(url, progress);
                 ProgressResponseBody body = new ProgressResponseBody(url, response.body());
+                // a body of unknown length (-1) tells no progress
+                boolean sized = body.getResponseBody().contentLength() > 0;
+                if (progress != null && sized) ProgressListeners.listeners.put(url, progress);
                 file.getParentFile().mkdirs();
                 try (InputStream in = body.getResponseBody().byteStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
@@ -51,7 +53,7 @@ public class Request {
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                         read += n;
-                        new DispatchRunnable(new ProgressUpdate(body, read), 20).run();
+                        if (sized) new DispatchRunnable(new ProgressUpdate(body, read), 20).run();
                     }
                 }
                 if (!part.renameTo(file)) {
