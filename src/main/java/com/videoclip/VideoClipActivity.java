@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.os14.launcher.R;
 
+import app.compat2.RunnableAdapter;
 import app.jalraro.JalraRoCallbacks;
 import app.player.CacheEditor;
 import app.player.PlaybackLoop;
@@ -104,7 +105,7 @@ public class VideoClipActivity extends AppCompatActivity implements SurfaceHolde
     @Override
     public void onPrepared(MediaPlayer mp) {
         ((CheckBox) toggleView).setChecked(true);
-        loop.syncPlayback();
+        loop.getHandler().post(new RunnableAdapter(loop, 18));
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.view.View;
 import com.example.search.view.RippleView;
 import com.welrovan.os14.launcher.R;
 
+import app.aldabex.AldaBexTask;
 import app.taskholder.TaskHolder;
 import app.tasks.GuideHolder;
 import app.tasks.TaskRunnable;
@@ -48,11 +49,11 @@ public class GuideSetDefaultActivity extends Activity {
         contentView = findViewById(R.id.guide_content);
         guideView = findViewById(R.id.guide_view);
         contentView.setAlpha(0f);
-        firstAnimator = ObjectAnimator.ofFloat(contentView, View.ALPHA, 1f).setDuration(300L);
-        secondAnimator = ObjectAnimator.ofFloat(findViewById(R.id.guide_pointer), View.TRANSLATION_Y, 0f,
-                60 * getResources().getDisplayMetrics().density).setDuration(800L);
+        firstAnimator = ObjectAnimator.ofFloat(contentView, View.ALPHA, 0f, 1f).setDuration(300L);
+        View pointer = findViewById(R.id.guide_pointer);
+        secondAnimator = ObjectAnimator.ofFloat(pointer, View.ALPHA, 0f, 1f).setDuration(300L);
         AnimatorSet guide = new AnimatorSet();
-        guide.play(secondAnimator);
+        guide.play(ObjectAnimator.ofFloat(pointer, View.TRANSLATION_Y, 0f, 60 * getResources().getDisplayMetrics().density).setDuration(800L));
         guide.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -61,8 +62,8 @@ public class GuideSetDefaultActivity extends Activity {
         });
         guideView.guideAnimator = guide;
         guideView.repeatCount = 2;
-        firstAnimator.start();
-        guide.start();
+        // AldaBexTask 18 shows the content and plays the guide once the screen is laid out.
+        contentView.post(new AldaBexTask(this, 18));
         RippleView button = findViewById(R.id.guide_set_default);
         DelayedPoster poster = new DelayedPoster(new Handler(Looper.getMainLooper()), () -> {
             startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));

@@ -17,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 import org.junit.After;
@@ -65,10 +67,13 @@ public class ColorIconEditDialogTest {
     }
 
     @Test
-    public void editBarOpensTheFramelessColourDialog() {
+    public void editBarOpensTheFramelessColourDialogWithItsTitledTabs() {
         ColorIconEditBottomDialogFragment dialog = open(Robolectric.buildActivity(Launcher.class).setup().get());
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(R.style.ColorIconEditDialog, dialog.getTheme());
+        // ResultCallbackAdapter.onConfigureTab titles each tab by its page
+        TabLayout tabs = dialog.requireView().findViewById(R.id.color_icon_edit_tabs);
+        assertEquals("Decoration", tabs.getTabAt(2).getText().toString());
     }
 
     @Test

@@ -63,10 +63,9 @@ public class LauncherScreensJobsTest {
         otherHome();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         GuideSetDefaultActivity guide = LauncherJobsTest.startNext(launcher, GuideSetDefaultActivity.class);
-        assertEquals(2, guide.guideView.repeatCount);
-        SidebarJobsTest.run(1000);
+        // AldaBexTask 18 has started the content's fade and played the guide once
         assertEquals(1, guide.guideView.repeatCount);
-        SidebarJobsTest.run(2000);
+        SidebarJobsTest.run(3000);
         assertEquals(0, guide.guideView.repeatCount);
         assertEquals(1f, guide.contentView.getAlpha(), 0f);
         RippleView button = guide.findViewById(R.id.guide_set_default);

@@ -175,7 +175,7 @@ public class MediaScreensJobsTest {
         assertTrue(other.isFinishing());
     }
 
-    /** CacheEditor and PlaybackLoop (DispatchRunnable 21), ToggleListener 1: plays once prepared, pauses, keeps to the clip's start. */
+    /** CacheEditor and PlaybackLoop (RunnableAdapter 18, then DispatchRunnable 21), ToggleListener 1: plays once prepared, pauses, keeps to the clip's start. */
     @Test
     public void clipPlaysPausesAndLoopsFromItsStart() throws Exception {
         VideoClipActivity clip = clip(video("clip.mp4", 3));

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
+import app.dispatch.ResultCallbackAdapter
 import app.aldabex.AldaBexLoader
 import app.editor.DecorationItem
 import app.theme.ui.ThemeClickListener
@@ -114,9 +115,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
         val view = inflater.inflate(R.layout.color_icon_edit_bottom_layout, container, false)
         val pager = view.findViewById<ViewPager2>(R.id.color_icon_edit_pager)
         pager.adapter = TabPagerAdapter(this)
-        TabLayoutMediator(view.findViewById(R.id.color_icon_edit_tabs), pager) { tab, position ->
-            configureTab(this, tab, position)
-        }.attach()
+        TabLayoutMediator(view.findViewById(R.id.color_icon_edit_tabs), pager, ResultCallbackAdapter(this, 0)).attach()
         return view
     }
 
