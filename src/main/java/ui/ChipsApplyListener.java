@@ -6,6 +6,8 @@ import android.widget.PopupWindow;
 import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.util.FlowLayout;
 
+import app.aldabex.AldaBexTask;
+
 /** The filter's apply button: the picked chips of the four groups become the selected keys. */
 public final class ChipsApplyListener implements View.OnClickListener {
     private final NewThemeTabActivity activity;
@@ -26,6 +28,7 @@ public final class ChipsApplyListener implements View.OnClickListener {
                 if (flow.getChildAt(i).isSelected()) activity.selectedKeys.add((String) flow.getChildAt(i).getTag());
             }
         }
-        popup.dismiss();
+        // AldaBexTask 9 closes the popup once the tap is handled.
+        v.post(new AldaBexTask(popup, 9));
     }
 }

@@ -91,6 +91,8 @@ public class StoreScreensJobsTest {
         PopupWindow second = openFilter(act);
         ((FlowLayout) second.getContentView().findViewById(R.id.filter_style)).getChildAt(1).performClick();
         second.getContentView().findViewById(R.id.filter_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.isShowing());
         FlowLayout styles = openFilter(act).getContentView().findViewById(R.id.filter_style);
         assertEquals(2, styles.getChildCount());
         assertEquals("1", act.selectedStyle);
