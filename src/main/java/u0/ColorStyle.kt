@@ -9,6 +9,9 @@ import com.google.android.material.color.utilities.SchemeNeutral
 import com.google.android.material.color.utilities.SchemeTonalSpot
 import com.google.android.material.color.utilities.SchemeVibrant
 import com.google.android.material.color.utilities.TonalPalette
+import app.taskholder.TaskHolder
+import colors.ChromaFunction
+import colors.HueFunction
 import d1.ColorInput
 
 /** Theme styles; each builds its five tonal palettes from a source colour (material's dynamic schemes). */
@@ -32,9 +35,14 @@ enum class ColorStyle(private val scheme: (Hct, Boolean) -> DynamicScheme) {
         val neutral2 = TonalSpec(style) { it.neutralVariantPalette }
     }
 
-    class TonalSpec(private val style: ColorStyle, private val palette: (DynamicScheme) -> TonalPalette) {
+    class TonalSpec(style: ColorStyle, palette: (DynamicScheme) -> TonalPalette) {
+        /** Its tones (TaskHolder.computeTones) over the hue and chroma of the palette the source colour gives. */
+        private val tones = TaskHolder(2, HueFunction { palette(style.schemeOf(it, false)).hue },
+            ChromaFunction { palette(style.schemeOf(it, false)).chroma })
+
         /** The palette's colours at the 12 shade tones, lightest (tone 99) first. */
-        fun shades(source: ColorInput): List<Int> = shadesOf(palette(style.schemeOf(source, false)))
+        @Suppress("UNCHECKED_CAST")
+        fun shades(source: ColorInput): List<Int> = tones.computeTones(source) as List<Int>
     }
 
     companion object {

@@ -81,6 +81,23 @@ public class ColorIconEditDialogTest {
         assertEquals(5, selected(grid));
     }
 
+    /** The store's Dusk theme, found by the theme search and applied from its preview: its first colour is tone 49.6 of the vibrant seed. */
+    @Test
+    public void presetGridPreselectsTheDynamicOptionWhoseToneTheThemesColourIs() throws Exception {
+        com.welrovan.theme.store.ThemeSearchMainActivity search = WidgetListenersTest.themeSearch();
+        search.binding().searchInput.setText("dusk");
+        WidgetListenersTest.row(search.binding().searchResult, 0).performClick();
+        com.welrovan.theme.store.ThemeDetailActivity detail = ThemeStoreJobsTest.next(search);
+        detail.binding.downloadButton.performClick();
+        ThemeStoreJobsTest.idleUntil(detail::isThemeDownloaded);
+        detail.binding.downloadButton.performClick();
+        ((com.welrovan.theme.store.ThemePreviewActivity) ThemeStoreJobsTest.next(detail)).binding.applyButton.performClick();
+        IconCache cache = LauncherAppState.getInstance(search).getIconCache();
+        ThemeStoreJobsTest.idleUntil(() -> !cache.colorSchemes.isEmpty());
+        RecyclerView grid = open(Robolectric.buildActivity(Launcher.class).setup().get()).requireView().findViewById(R.id.recycler_colors);
+        assertEquals(11, selected(grid));
+    }
+
     @Test
     public void huePickerSetsTheStrokeColourAndTheSaturationBar() throws Exception {
         Launcher launcher = themed();
