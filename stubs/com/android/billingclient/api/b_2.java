@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's client (obfuscated b): it connects at once, and its queries answer that nothing is bought (unpaid); a purchase flow answers billing unavailable.
+// Stand-in for the Play Billing library's client (obfuscated b): it connects at once, and its queries answer that nothing is bought or on sale (unpaid); a purchase flow answers billing unavailable.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -28,6 +28,11 @@ public class b_2 {
     /** queryPurchasesAsync: nothing is bought, so the listener gets no purchase. */
     public void e(a_2 params, Object listener) {
         ((m) listener).c(new BillingResult(a == 2 ? 0 : -1), new ArrayList<>());
+    }
+
+    /** queryProductDetailsAsync: nothing is on sale here, so the listener gets no product. */
+    public void queryProductDetailsAsync(String productId, k_2 listener) {
+        listener.onProductDetailsResponse(new BillingResult(a == 2 ? 0 : -1), new ArrayList<>());
     }
 
     /** launchBillingFlow: billing unavailable (3). */

@@ -1,22 +1,40 @@
 package com.welrovan.os14.launcher;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingResult;
+import androidx.core.content.ContextCompat;
+
 import com.android.billingclient.api.b_2;
 
 import app.aldabex.AldaBexTask;
+import app.jalraro.PurchaseState;
 import app.receivers.PurchaseFlow;
+import app.taskholder.TaskHolder;
 import purchase.BillingHost;
 import purchase.BillingUpdater;
 
-/** The prime subscription screen: pay starts the billing flow and shows its answer; a payment that gets no answer in 10 s is reported. */
+/**
+ * The prime subscription screen: pay asks billing for the prime product, whose answer (TaskHolder) starts the billing
+ * flow or sends this screen the purchase-fail broadcast, which it shows; a payment that gets no answer in 10 s is reported.
+ */
 public class PrimeSubsectionActivity extends Activity implements View.OnClickListener, BillingHost {
+    /** The product this screen sells. */
+    static final String PRIME_KEY = "prime";
     private boolean mPayPending;
     public final BillingUpdater billing = new BillingUpdater(this);
+    private final BroadcastReceiver purchaseFailed = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ((TextView) findViewById(R.id.prime_answer)).setText(R.string.prime_billing_unavailable);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +48,14 @@ public class PrimeSubsectionActivity extends Activity implements View.OnClickLis
             billing.connected = result.a == 0;
             if (billing.connected) new AldaBexTask(billing, 26).run();
         });
+        ContextCompat.registerReceiver(this, purchaseFailed, new IntentFilter(getClass().getName() + getPackageName() + ".SEND_PURCHASE_FAIL_INTENT"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(purchaseFailed);
+        super.onDestroy();
     }
 
     /** Billing is set up: pay can be asked for. */
@@ -42,8 +68,7 @@ public class PrimeSubsectionActivity extends Activity implements View.OnClickLis
     public void onClick(View v) {
         mPayPending = true;
         v.postDelayed(new Launcher$38(this, 20), 10000);
-        BillingResult answer = new b_2().c(this, new PurchaseFlow().buildParams());
-        if (answer.a != 0) ((TextView) findViewById(R.id.prime_answer)).setText(R.string.prime_billing_unavailable);
+        ((b_2) billing.client).queryProductDetailsAsync(PRIME_KEY, new TaskHolder(4, new PurchaseFlow(), new PurchaseState(billing, PRIME_KEY)));
     }
 
     static boolean isPayPending(PrimeSubsectionActivity activity) {

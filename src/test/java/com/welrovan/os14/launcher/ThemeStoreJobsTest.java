@@ -213,7 +213,9 @@ public class ThemeStoreJobsTest {
         // billing set up (AldaBexTask 26): pay is offered, and the purchase queries found nothing bought
         assertTrue(prime.findViewById(R.id.prime_pay).isEnabled());
         assertTrue(((PrimeSubsectionActivity) prime).billing.manager.purchases.isEmpty());
+        // pay asks for the product (TaskHolder's answer): none is on sale, so the purchase-fail broadcast reaches the screen
         prime.findViewById(R.id.prime_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(prime.getString(R.string.prime_billing_unavailable),
                 ((TextView) prime.findViewById(R.id.prime_answer)).getText().toString());
         assertFalse(KKStoreTabHostActivity.isPrime(prime));
