@@ -44,11 +44,4 @@ enum class ColorStyle(private val scheme: (Hct, Boolean) -> DynamicScheme) {
         @Suppress("UNCHECKED_CAST")
         fun shades(source: ColorInput): List<Int> = tones.computeTones(source) as List<Int>
     }
-
-    companion object {
-        /** Shade tones 99, 95, 90 ... 0 (50 is taken at 49.6); 99 and 95 cap chroma at 40. */
-        val TONES = doubleArrayOf(99.0, 95.0, 90.0, 80.0, 70.0, 60.0, 49.6, 40.0, 30.0, 20.0, 10.0, 0.0)
-        fun shadesOf(palette: TonalPalette): List<Int> =
-            TONES.map { Hct.from(palette.hue, if (it >= 95.0) minOf(palette.chroma, 40.0) else palette.chroma, it).toInt() }
-    }
 }
