@@ -9,6 +9,9 @@ import com.google.android.material.color.utilities.SchemeNeutral
 import com.google.android.material.color.utilities.SchemeTonalSpot
 import com.google.android.material.color.utilities.SchemeVibrant
 import com.google.android.material.color.utilities.TonalPalette
+import app.taskholder.TaskHolder
+import colors.ChromaFunction
+import colors.HueFunction
 import d1.ColorInput
 
 /** Theme styles; each builds its five tonal palettes from a source colour (material's dynamic schemes). */
@@ -32,15 +35,13 @@ enum class ColorStyle(private val scheme: (Hct, Boolean) -> DynamicScheme) {
         val neutral2 = TonalSpec(style) { it.neutralVariantPalette }
     }
 
-    class TonalSpec(private val style: ColorStyle, private val palette: (DynamicScheme) -> TonalPalette) {
-        /** The palette's colours at the 12 shade tones, lightest (tone 99) first. */
-        fun shades(source: ColorInput): List<Int> = shadesOf(palette(style.schemeOf(source, false)))
-    }
+    class TonalSpec(style: ColorStyle, palette: (DynamicScheme) -> TonalPalette) {
+        /** Its tones (TaskHolder.computeTones) over the hue and chroma of the palette the source colour gives. */
+        private val tones = TaskHolder(2, HueFunction { palette(style.schemeOf(it, false)).hue },
+            ChromaFunction { palette(style.schemeOf(it, false)).chroma })
 
-    companion object {
-        /** Shade tones 99, 95, 90 ... 0 (50 is taken at 49.6); 99 and 95 cap chroma at 40. */
-        val TONES = doubleArrayOf(99.0, 95.0, 90.0, 80.0, 70.0, 60.0, 49.6, 40.0, 30.0, 20.0, 10.0, 0.0)
-        fun shadesOf(palette: TonalPalette): List<Int> =
-            TONES.map { Hct.from(palette.hue, if (it >= 95.0) minOf(palette.chroma, 40.0) else palette.chroma, it).toInt() }
+        /** The palette's colours at the 12 shade tones, lightest (tone 99) first. */
+        @Suppress("UNCHECKED_CAST")
+        fun shades(source: ColorInput): List<Int> = tones.computeTones(source) as List<Int>
     }
 }
