@@ -36,6 +36,12 @@ public final class StoreServer {
         server.start();
     }
 
+    /** Stops serving, as when the server is out of reach. */
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8731);
     }

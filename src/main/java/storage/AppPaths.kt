@@ -3,6 +3,8 @@ package storage
 import android.content.Context
 import android.os.Environment
 import java.io.File
+import message.FeedbackMessage
+import org.json.JSONArray
 import java.util.UUID
 
 /** Where downloaded themes are unpacked (one folder per theme name), and file helpers. */
@@ -27,5 +29,15 @@ object AppPaths {
     fun getUid(context: Context): String {
         val prefs = context.getSharedPreferences("app_paths", Context.MODE_PRIVATE)
         return prefs.getString("uid", null) ?: UUID.randomUUID().toString().also { prefs.edit().putString("uid", it).apply() }
+    }
+
+    /** The feedback messages of a history, a JSON array of objects with time, content and type. */
+    @JvmStatic
+    fun parseMessages(json: String?): List<FeedbackMessage> {
+        val array = JSONArray(json)
+        return (0 until array.length()).map { i ->
+            val item = array.getJSONObject(i)
+            FeedbackMessage().apply { time = item.optString("time"); content = item.optString("content"); type = item.optInt("type") }
+        }
     }
 }

@@ -209,6 +209,8 @@ class TaskRunnable(
                     msg.what = 105
                     msg.obj = realtimeWeather
                     activity.handler.sendMessage(msg)
+                    // No weather from the service nor kept: the screen shows its error view.
+                    if (realtimeWeather == null) activity.handler.sendEmptyMessage(404)
                 } catch (t: Exception) {
                     t.printStackTrace()
                 }
@@ -230,6 +232,7 @@ class TaskRunnable(
                     msgWrapper.what = 105
                     msgWrapper.obj = realtimeWeather
                     task.handler.sendMessage(msgWrapper)
+                    if (realtimeWeather == null) task.handler.sendEmptyMessage(404)
                 } catch (t: Exception) {
                     t.printStackTrace()
                 }

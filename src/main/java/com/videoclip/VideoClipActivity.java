@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -22,6 +23,7 @@ import app.compat2.RunnableAdapter;
 import app.jalraro.JalraRoCallbacks;
 import app.player.CacheEditor;
 import app.player.PlaybackLoop;
+import app.tasks.MessageDispatchHandler;
 import app.tasks.TaskRunnable;
 import ui.listeners.ToggleListener;
 import videothumb.ThumbnailRequest;
@@ -42,6 +44,9 @@ public class VideoClipActivity extends AppCompatActivity implements SurfaceHolde
     public CacheEditor editor;
     public PlaybackLoop loop;
     public ThumbnailRequest request;
+    /** The playing position, kept up by MessageDispatchHandler 3 while the clip plays. */
+    public ProgressBar positionBar;
+    public final Handler progressHandler = new MessageDispatchHandler(this, 3);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +104,8 @@ public class VideoClipActivity extends AppCompatActivity implements SurfaceHolde
         root.addView(start);
         root.addView(progressBar);
         root.addView(save);
+        positionBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+        root.addView(positionBar);
         setContentView(root);
     }
 
@@ -125,6 +132,7 @@ public class VideoClipActivity extends AppCompatActivity implements SurfaceHolde
     protected void onDestroy() {
         super.onDestroy();
         loop.getHandler().removeCallbacksAndMessages(null);
+        progressHandler.removeCallbacksAndMessages(null);
         ((MediaPlayer) editor.getWritten()).release();
     }
 
@@ -133,8 +141,20 @@ public class VideoClipActivity extends AppCompatActivity implements SurfaceHolde
         MediaPlayer player = (MediaPlayer) editor.getWritten();
         if (on) {
             player.start();
+            progressHandler.sendEmptyMessage(0);
         } else {
             player.pause();
+        }
+    }
+
+    /** Shows the playing position, and again 100 ms later while the clip plays. */
+    public void updateProgress() {
+        MediaPlayer player = (MediaPlayer) editor.getWritten();
+        if (player.getDuration() > 0) {
+            positionBar.setProgress(player.getCurrentPosition() * positionBar.getMax() / player.getDuration());
+        }
+        if (toggleState) {
+            progressHandler.sendEmptyMessageDelayed(0, 100);
         }
     }
 

@@ -1,17 +1,24 @@
 package com.example.feedback_client;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
+
+import message.FeedbackMessage;
 
 import app.tasks.ClickDispatcher;
 import app.tasks.PassThroughKeyListener;
@@ -28,6 +35,19 @@ public class MainActivity extends Activity {
     public BaseAdapter adapter;
     public final Handler replyHandler = new Handler(Looper.getMainLooper());
     public EditText contentEdit;
+    /**
+     * What MessageDispatchHandler 2 reads on a reply to a sent message (100 sent, 200 failed, 300 history loaded).
+     * Nothing sets them yet: this screen has no send button, type group or history list, and nothing sends it those replies.
+     */
+    public String content, historyJson;
+    public FeedbackMessage sentMessage;
+    public final ArrayList<FeedbackMessage> messageList = new ArrayList<>();
+    public BaseAdapter messageAdapter;
+    public Dialog progressDialog;
+    public SharedPreferences.Editor editor;
+    public RadioGroup typeGroup;
+    public TextView titleText;
+    public View inputLayout, historyLayout, sendButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

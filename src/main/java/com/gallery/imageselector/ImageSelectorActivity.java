@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,6 +20,7 @@ import app.aldabex.AldaBexTask;
 import app.task.TaskExecutor;
 import app.tasks.AnimatorActionListener;
 import app.tasks.AnimatorCallback;
+import app.tasks.MessageDispatchHandler;
 import app.tasks.TaskRunnable;
 import imagemodel.ImageItem;
 import imagepicker.ImageSelectTask;
@@ -42,6 +44,8 @@ public class ImageSelectorActivity extends Activity {
     public View controlPanel;
     public ImageView previewView;
     public TextView selectCountView;
+    /** MessageDispatchHandler 1: 0 resets the count of an emptied selection, 1 scrolls the strip to the last pick. */
+    public final Handler handler = new MessageDispatchHandler(this, 1);
     public RecyclerView selectedRecyclerView;
     public final RecyclerView.Adapter<RecyclerView.ViewHolder> selectedAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
@@ -152,6 +156,7 @@ public class ImageSelectorActivity extends Activity {
         }
         showItem(item);
         updateViews(this);
+        handler.sendEmptyMessage(selectedImages.isEmpty() ? 0 : 1);
         hintView.post(new AldaBexTask(this, 14));
     }
 

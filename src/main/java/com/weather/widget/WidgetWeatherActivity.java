@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.welrovan.os14.launcher.R;
 import analytics.Analytics;
 import app.weather.WeatherDetail;
 import app.compat2.RunnableAdapter;
+import app.tasks.MessageDispatchHandler;
 import app.tasks2.TaskRunnable;
 import drawer.WeatherWidgetHolder;
 import weather.WeatherInfo;
@@ -35,19 +35,18 @@ public class WidgetWeatherActivity extends Activity {
     public String locationKey;
     public String locationName;
     public final CityInfo selectedCity = new CityInfo();
-    /** Message 105 carries freshly parsed weather (a weather.WeatherInfo, or null). */
-    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-        if (msg.what == 105 && msg.obj instanceof WeatherInfo) {
-            showWeather(this, (WeatherInfo) msg.obj, locationName, getTempUnit(getUnitType()));
-        }
-        return true;
-    });
+    /** MessageDispatchHandler 4: 105 carries freshly parsed weather (a weather.WeatherInfo, or null); 404 says there is none. */
+    public final Handler handler = new MessageDispatchHandler(this, 4);
+    /** The weather, the loading view and the error view that 404 shows in their place. */
+    public View weatherLayout, progressBar, errorView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.widget_weather_activity);
-        loadingView = findViewById(R.id.weather_loading);
+        progressBar = loadingView = findViewById(R.id.weather_loading);
+        weatherLayout = findViewById(R.id.weather_text);
+        errorView = findViewById(R.id.weather_error);
         loadingView.post(new RunnableAdapter(this, 27));
         SharedPreferences prefs = getPrefs(this);
         locationKey = locationKey(this);

@@ -191,6 +191,16 @@ public class MediaScreensJobsTest {
         assertTrue(player.getCurrentPosition() >= 2000);
     }
 
+    /** MessageDispatchHandler 3: while the clip plays, its position bar follows the playing position. */
+    @Test
+    public void clipsPositionBarFollowsPlayback() throws Exception {
+        VideoClipActivity clip = clip(video("run.mp4", 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int position = ((MediaPlayer) clip.editor.getWritten()).getCurrentPosition();
+        assertTrue(position >= 900);
+        assertEquals(position * 100 / 4000, clip.positionBar.getProgress(), 3);
+    }
+
     /** TaskRunnable 24, JalraRoCallbacks, TaskRunnable 10: the cover is the frame turned by the video's rotation; the clip then plays in the clipper. */
     @Test
     public void savedClipHasItsTurnedCoverAndPlaysInTheClipper() throws Exception {

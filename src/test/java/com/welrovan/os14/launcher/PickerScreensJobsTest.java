@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.DecorationFragment;
@@ -165,5 +166,16 @@ public class PickerScreensJobsTest {
         folders.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, a.folderPanel.getVisibility());
+    }
+
+    /** MessageDispatchHandler 1: each pick scrolls the strip of picks to the last one. */
+    @Test
+    public void eachPickScrollsTheStripToIt() throws Exception {
+        for (String name : new String[] {"a.png", "b.png", "c.png", "d.png"}) image(name);
+        ImageSelectorActivity a = picker(false).get();
+        for (int i = 0; i < 4; i++) cell(a, i).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WidgetListenersTest.laidOut(a.selectedRecyclerView);
+        assertEquals(3, ((LinearLayoutManager) a.selectedRecyclerView.getLayoutManager()).findLastVisibleItemPosition());
     }
 }

@@ -171,6 +171,23 @@ public class WorkspaceWidgetsJobsTest {
         assertEquals("London 15\u00b0C Cloudy", text.getText().toString());
     }
 
+    /** MessageDispatchHandler 4, 404: with the weather service out of reach and no weather kept, the weather screen shows its error view. */
+    @Test
+    public void weatherScreenShowsItsErrorWhenTheServiceIsOutOfReach() throws Exception {
+        StoreServer.stop();
+        try {
+            Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+            Intent open = tapped(launcher, listRow(launcher, "Weather").getChildAt(1));
+            WidgetWeatherActivity weather = Robolectric.buildActivity(WidgetWeatherActivity.class, open).setup().get();
+            ThemeStoreJobsTest.idleUntil(() -> weather.errorView.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, weather.errorView.getVisibility());
+            assertEquals(View.INVISIBLE, weather.findViewById(R.id.weather_text).getVisibility());
+            assertEquals(View.INVISIBLE, weather.progressBar.getVisibility());
+        } finally {
+            StoreServer.start(Uri.parse(context().getString(R.string.weather_url)).getPort());
+        }
+    }
+
     @Test
     public void weatherClockShowsTheFetchedTemperatureOpensTheWeatherAndEndsItsAnimationWhenRemoved() throws Exception {
         Launcher launcher = served();

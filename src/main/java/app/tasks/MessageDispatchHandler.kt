@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import weather.WeatherInfo
 import message.FeedbackMessage
-import common.AppPaths
+import storage.AppPaths
 
 /**
  * One handler serves several unrelated screens, and `kind` decides what `target` is cast to. A
