@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Messenger;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -21,6 +20,7 @@ import java.util.ArrayList;
 import message.FeedbackMessage;
 
 import app.tasks.ClickDispatcher;
+import app.tasks.MessageDispatchHandler;
 import app.tasks.PassThroughKeyListener;
 
 /**
@@ -33,11 +33,11 @@ public class MainActivity extends Activity {
     /** The listed feedback items (app.feedback.FeedbackItem) and the adapter that shows them. */
     public final ArrayList<Object> items = new ArrayList<>();
     public BaseAdapter adapter;
-    public final Handler replyHandler = new Handler(Looper.getMainLooper());
+    public final Handler replyHandler = new MessageDispatchHandler(this, 2);
     public EditText contentEdit;
     /**
-     * What MessageDispatchHandler 2 reads on a reply to a sent message (100 sent, 200 failed, 300 history loaded).
-     * Nothing sets them yet: this screen has no send button, type group or history list, and nothing sends it those replies.
+     * What replyHandler (MessageDispatchHandler 2) reads on 100 (sent), 200 (not sent) and 300 (history loaded). Nothing
+     * sets them yet: this screen has no send button, type group or history list, and the service only sends 2.
      */
     public String content, historyJson;
     public FeedbackMessage sentMessage;
