@@ -1,19 +1,26 @@
 package com.example.feedback_client;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Messenger;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 
+import message.FeedbackMessage;
+
 import app.tasks.ClickDispatcher;
+import app.tasks.MessageDispatchHandler;
 import app.tasks.PassThroughKeyListener;
 
 /**
@@ -26,8 +33,21 @@ public class MainActivity extends Activity {
     /** The listed feedback items (app.feedback.FeedbackItem) and the adapter that shows them. */
     public final ArrayList<Object> items = new ArrayList<>();
     public BaseAdapter adapter;
-    public final Handler replyHandler = new Handler(Looper.getMainLooper());
+    public final Handler replyHandler = new MessageDispatchHandler(this, 2);
     public EditText contentEdit;
+    /**
+     * What replyHandler (MessageDispatchHandler 2) reads on 100 (sent), 200 (not sent) and 300 (history loaded). Nothing
+     * sets them yet: this screen has no send button, type group or history list, and the service only sends 2.
+     */
+    public String content, historyJson;
+    public FeedbackMessage sentMessage;
+    public final ArrayList<FeedbackMessage> messageList = new ArrayList<>();
+    public BaseAdapter messageAdapter;
+    public Dialog progressDialog;
+    public SharedPreferences.Editor editor;
+    public RadioGroup typeGroup;
+    public TextView titleText;
+    public View inputLayout, historyLayout, sendButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
