@@ -366,4 +366,12 @@ public class LauncherJobsTest {
         assertEquals("Dark", prefs(launcher).getString("pref_drawer_bg_color_style", null));
         assertEquals(Color.BLACK, prefs(launcher).getInt("pref_page_indicator_color", 0));
     }
+
+    @Test
+    public void exitBroadcastFinishesTheLauncher() {
+        Launcher launcher = start();
+        launcher.sendBroadcast(new Intent("com.welrovan.os14.launcher.broadcast.action_exit_launcher").setPackage(launcher.getPackageName()));
+        idle();
+        assertTrue(launcher.isFinishing());
+    }
 }
