@@ -1,17 +1,20 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.launcher.R;
 import com.welrovan.theme.store.util.FlowLayout;
 
+import app.receivers.MultiReceiver;
 import app.tasks.ClickRouter;
 
 import java.io.File;
@@ -37,6 +40,8 @@ public class NewThemeTabActivity extends Activity {
     public String selectedLayout;
     public String selectedSize;
     public String selectedColor;
+    /** Reads the downloaded themes again when one is downloaded or uninstalled (MultiReceiver 4). */
+    private final MultiReceiver receiver = new MultiReceiver(this, 4);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +53,15 @@ public class NewThemeTabActivity extends Activity {
         filter.setText(R.string.store_screens_filter);
         filter.setOnClickListener(new ClickRouter(this, 14));
         rootView.addView(filter);
+        IntentFilter themesChanged = new IntentFilter(getPackageName() + ".action_theme_download_label");
+        themesChanged.addAction("com.welrovan.themeaction_uninstalled_theme");
+        ContextCompat.registerReceiver(this, receiver, themesChanged, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     public void loadLocalThemes() {

@@ -33,6 +33,7 @@ import com.welrovan.theme.store.MineTabActivity;
 import com.welrovan.theme.store.MineThemeTabView;
 import com.welrovan.theme.store.MineThemeView;
 import com.welrovan.theme.store.MineWallpaperView;
+import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.SimpleStoreActivity;
 import com.welrovan.theme.store.ThemeEachCategoryActivity;
 import com.welrovan.theme.store.ThemePreviewActivity;
@@ -383,5 +384,15 @@ public class MineJobsTest {
         assertTrue(SettingData.getSuperFolderSwipeOpen(activity));
         FolderSuperConfigActivity again = WidgetListenersTest.fromSettings(R.id.setting_super_folder);
         assertEquals(R.id.radio_swipe_up, ((RadioGroup) again.findViewById(R.id.super_folder_swipe)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void themeUninstalledInMineIsGoneFromTheFilterScreensDownloadedThemes() throws Exception {
+        Launcher launcher = downloaded("Ocean");
+        KKStoreTabHostActivity store = ThemeStoreJobsTest.store(launcher);
+        store.findViewById(R.id.store_filter).performClick();
+        NewThemeTabActivity filter = ThemeStoreJobsTest.next(store);
+        longPress(themes(mine(launcher)), 1);
+        assertEquals(Arrays.asList("theme_config.json"), filter.localThemes);
     }
 }
