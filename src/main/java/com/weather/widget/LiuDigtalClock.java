@@ -3,6 +3,7 @@ package com.weather.widget;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,12 +14,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.compat2.RunnableAdapter;
+import app.receivers.MultiReceiver;
 import app.tasks.ClickDispatcher;
 
 /** The digital clock of the weather widget: time and date, ticking each minute; a click opens the weather. */
 public class LiuDigtalClock extends TextView {
     private final RunnableAdapter tick = new RunnableAdapter(this, 26);
+    /** Refreshes stale weather when the user unlocks the device (MultiReceiver 12). */
+    private final MultiReceiver unlockReceiver = new MultiReceiver(this, 12);
 
     public LiuDigtalClock(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,11 +35,13 @@ public class LiuDigtalClock extends TextView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         post(tick);
+        ContextCompat.registerReceiver(getContext(), unlockReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(tick);
+        getContext().unregisterReceiver(unlockReceiver);
         super.onDetachedFromWindow();
     }
 
@@ -51,8 +59,9 @@ public class LiuDigtalClock extends TextView {
         return WidgetWeatherActivity.getPrefs(clock.getContext());
     }
 
-    /** The weather's automatic refresh is the weather widget's (not written yet). */
+    /** Fetches the location's weather again off the main thread; it is kept with its new time stamp. */
     public static void automaticUpdateWeather(Context context, LiuDigtalClock clock) {
+        new Thread(() -> WidgetWeatherActivity.getWeatherData(WidgetWeatherActivity.locationKey(context))).start();
     }
 
     /** The current wallpaper as a bitmap. */

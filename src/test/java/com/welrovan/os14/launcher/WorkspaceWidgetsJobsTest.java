@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -335,5 +336,19 @@ public class WorkspaceWidgetsJobsTest {
         assertEquals(primary, pick.getCurrentTextColor());
         assertNotEquals(before, primary);
         LauncherAppState.getInstance(launcher).getIconCache().widgetAdapterColors = new colors.ColorPair(java.util.Collections.emptyList(), java.util.Collections.emptyList());
+    }
+
+    @Test
+    public void clockFetchesTheWeatherAgainOnUnlockWhenItIsOverFourHoursOld() throws Exception {
+        Launcher launcher = served();
+        added(launcher, "Weather clock");
+        SharedPreferences prefs = WidgetWeatherActivity.getPrefs(launcher);
+        ThemeStoreJobsTest.idleUntil(() -> prefs.getLong("time_stamp", 0) > 0);
+        // the fetch is dated five hours back, as if the device had been locked since
+        long fetched = prefs.getLong("time_stamp", 0);
+        prefs.edit().putLong("time_stamp", fetched - Duration.ofHours(5).toMillis()).commit();
+        launcher.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ThemeStoreJobsTest.idleUntil(() -> prefs.getLong("time_stamp", 0) >= fetched);
+        assertTrue(prefs.getLong("time_stamp", 0) >= fetched);
     }
 }
