@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.gallery.imageselector.ImageSelectorActivity;
+import com.weather.widget.BatteryClockWeather4x2;
 import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
@@ -350,5 +351,14 @@ public class WorkspaceWidgetsJobsTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         ThemeStoreJobsTest.idleUntil(() -> prefs.getLong("time_stamp", 0) >= fetched);
         assertTrue(prefs.getLong("time_stamp", 0) >= fetched);
+    }
+
+    @Test
+    public void batteryClockShowsTheBatteryLevelItIsTold() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        BatteryClockWeather4x2 battery = added(launcher, "Battery clock");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("status", 2));
+        idle();
+        assertEquals("42%+", battery.getText().toString());
     }
 }
