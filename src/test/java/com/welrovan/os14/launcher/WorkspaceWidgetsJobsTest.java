@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.gallery.imageselector.ImageSelectorActivity;
+import com.weather.widget.BatteryClockWeather4x2;
 import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.os14.launcher.widget.NewComposeWidgetView;
@@ -352,5 +354,28 @@ public class WorkspaceWidgetsJobsTest {
         assertEquals(primary, pick.getCurrentTextColor());
         assertNotEquals(before, primary);
         LauncherAppState.getInstance(launcher).getIconCache().widgetAdapterColors = new colors.ColorPair(java.util.Collections.emptyList(), java.util.Collections.emptyList());
+    }
+
+    @Test
+    public void clockFetchesTheWeatherAgainOnUnlockWhenItIsOverFourHoursOld() throws Exception {
+        Launcher launcher = served();
+        added(launcher, "Weather clock");
+        SharedPreferences prefs = WidgetWeatherActivity.getPrefs(launcher);
+        ThemeStoreJobsTest.idleUntil(() -> prefs.getLong("time_stamp", 0) > 0);
+        // the fetch is dated five hours back, as if the device had been locked since
+        long fetched = prefs.getLong("time_stamp", 0);
+        prefs.edit().putLong("time_stamp", fetched - Duration.ofHours(5).toMillis()).commit();
+        launcher.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ThemeStoreJobsTest.idleUntil(() -> prefs.getLong("time_stamp", 0) >= fetched);
+        assertTrue(prefs.getLong("time_stamp", 0) >= fetched);
+    }
+
+    @Test
+    public void batteryClockShowsTheBatteryLevelItIsTold() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        BatteryClockWeather4x2 battery = added(launcher, "Battery clock");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("status", 2));
+        idle();
+        assertEquals("42%+", battery.getText().toString());
     }
 }
