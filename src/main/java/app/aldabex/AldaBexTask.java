@@ -41,6 +41,7 @@ import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPager;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 import com.welrovan.os14.notificationtoolbar.OverlayService;
 import com.example.search.view.RippleView;
+import com.welrovan.theme.NetworkUtils;
 import com.welrovan.theme.store.MineThemeView;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.MobclickThemeReceiver;
@@ -421,6 +422,8 @@ public final class AldaBexTask implements Runnable {
                                 intent.putExtra("EXTRA_THEME_NAME", themeBean.getMThemeName());
                                 intent.setPackage(mineThemeView.context.getPackageName());
                                 mineThemeView.context.sendBroadcast(intent);
+                                NetworkUtils.saveApplyPackage(context, themeBean.getMThemePackageName());
+                                NetworkUtils.saveApplyName(context, themeBean.getMThemeName());
                             }
                             final Map indexMap = mineThemeView.themeIndexes;
                             final String mApplyThemePkg = mineThemeView.appliedThemePkg;

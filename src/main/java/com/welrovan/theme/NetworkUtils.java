@@ -61,6 +61,11 @@ public class NetworkUtils {
         return prefs(context).getString("apply_package", null);
     }
 
+    /** The folder name of the theme applied last, or null. */
+    public static String getApplyName(Context context) {
+        return prefs(context).getString("apply_name", null);
+    }
+
     public static int getLikeCount(Context context, int serverCount, String name) {
         return prefs(context).getInt("like_count_" + name, serverCount);
     }

@@ -96,6 +96,7 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         }
         // The store's theme applies reach the icons; a theme's layout reset loads the workspace again.
         ContextCompat.registerReceiver(this, mThemeChangeReceiver, ThemeChangeReceiver.filter(this), ContextCompat.RECEIVER_NOT_EXPORTED);
+        mThemeChangeReceiver.restore(this);
         Object resetBefore = layout.LauncherConfigLiveData.resetConfig.getValue();
         layout.LauncherConfigLiveData.resetConfig.observe(this, config -> {
             if (config != resetBefore) getModel().startLoader(this);

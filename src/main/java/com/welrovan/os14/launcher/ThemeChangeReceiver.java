@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import java.io.File;
 
+import com.welrovan.theme.NetworkUtils;
+
 import storage.AppPaths;
 
 /**
@@ -40,11 +42,22 @@ public class ThemeChangeReceiver extends BroadcastReceiver {
             mAppliedTheme = null;
             cache.applyTheme(null, null);
         } else {
-            String pkg = intent.getStringExtra(intent.hasExtra("EXTRA_THEME_PKG") ? "EXTRA_THEME_PKG" : "extra_theme_package_name");
-            String name = intent.getStringExtra("EXTRA_THEME_FILE_NAME");
-            mAppliedTheme = name != null ? name : pkg.startsWith(THEME_PREFIX) ? pkg.substring(THEME_PREFIX.length()) : pkg;
-            cache.applyTheme(pkg, new File(AppPaths.THEME_FILE_PATH, mAppliedTheme));
+            apply(intent.getStringExtra(intent.hasExtra("EXTRA_THEME_PKG") ? "EXTRA_THEME_PKG" : "extra_theme_package_name"),
+                    intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
         }
         mLauncher.getModel().startLoader(mLauncher);
+    }
+
+    /** At the launcher's start, the icon cache takes again the theme the store saved as applied. */
+    void restore(Context context) {
+        String saved = NetworkUtils.getApplyPackage(context);
+        if (saved != null) {
+            apply(saved.contains(".") ? saved : THEME_PREFIX + saved, NetworkUtils.getApplyName(context));
+        }
+    }
+
+    private void apply(String pkg, String name) {
+        mAppliedTheme = name != null ? name : pkg.startsWith(THEME_PREFIX) ? pkg.substring(THEME_PREFIX.length()) : pkg;
+        mLauncher.getModel().mIconCache.applyTheme(pkg, new File(AppPaths.THEME_FILE_PATH, mAppliedTheme));
     }
 }

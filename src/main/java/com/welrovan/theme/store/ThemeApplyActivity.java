@@ -52,6 +52,7 @@ public class ThemeApplyActivity extends Activity {
     /** Makes this theme the applied one (its local copy when it has one), tells the launcher, and closes the screen. */
     public void applyTheme() {
         NetworkUtils.saveApplyPackage(this, themeData.remote != null ? themeData.localId : themeData.remoteId);
+        NetworkUtils.saveApplyName(this, themeData.localId);
         sendBroadcast(new Intent(getPackageName() + ".ACTION_APPLY_THEME").setPackage(getPackageName())
                 .putExtra("EXTRA_THEME_FILE_NAME", themeData.localId).putExtra("EXTRA_THEME_PKG", "com.welrovan.theme." + themeData.localId));
         finish();

@@ -179,6 +179,8 @@ public class MineJobsTest {
         assertEquals(launcher.getPackageName(), launcher.getModel().mIconCache.mThemePkgName);
         assertNull(launcher.getModel().mIconCache.iconPackConfig);
         assertEquals(Arrays.asList("Default (applied)", "Ocean"), rows(list));
+        Robolectric.buildActivity(Launcher.class).setup();
+        assertNull(launcher.getModel().mIconCache.iconPackConfig);
     }
 
     @Test

@@ -192,6 +192,17 @@ public class ThemeStoreJobsTest {
                 cache.colorSchemes.get(0).getCustomInfos().get(0)).getType());
     }
 
+    /** ThemeChangeReceiver.restore: the launcher started again (its icon cache new) takes the applied theme's icons again. */
+    @Test
+    public void appliedThemeIsTakenAgainWhenTheLauncherStartsAgain() throws Exception {
+        applied(fetched(), "Ocean");
+        IconCache cache = LauncherAppState.getInstance(context()).getIconCache();
+        cache.applyTheme(null, null);
+        Robolectric.buildActivity(Launcher.class).setup();
+        assertEquals("com.welrovan.os14.launcher.wallpaper_adapter", cache.mThemePkgName);
+        assertEquals(-15584170, cache.iconPackConfig.strokeOption.strokeColor);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appliedThemesStrokeIsDrawnRoundTheIcons() throws Exception {
