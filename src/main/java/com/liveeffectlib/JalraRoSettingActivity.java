@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,10 +24,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.jalraro.JalraRoCallbacks;
+import app.tasks.VolumeSeekBarListener;
 
 /**
  * Picks a live effect and shows its colours; Edit opens the picked light's own settings, the next
- * buttons the effect editor and picture motion.
+ * buttons the effect editor and picture motion; the speed bar sets the preview's speed.
  */
 public class JalraRoSettingActivity extends AppCompatActivity {
     public JalraRoItem selectedItem;
@@ -74,6 +76,9 @@ public class JalraRoSettingActivity extends AppCompatActivity {
         motion.setText(R.string.pic_motion_open);
         motion.setOnClickListener(v -> startActivity(new Intent(this, PicMotionActivity.class)));
         root.addView(motion);
+        SeekBar speedBar = new SeekBar(this);
+        speedBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 7));
+        root.addView(speedBar);
         setContentView(root);
     }
 

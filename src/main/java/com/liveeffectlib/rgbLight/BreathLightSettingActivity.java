@@ -2,6 +2,7 @@ package com.liveeffectlib.rgbLight;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,8 +14,9 @@ import com.liveeffectlib.LiveEffectPreview;
 import app.dispatch3.ColorSwatchHolder;
 import app.dispatch3.TargetDispatcher;
 import app.jalraro.JalraRoCallbacks;
+import app.tasks.VolumeSeekBarListener;
 
-/** Sets up the breathing edge light: the chosen effect, its colours (a tapped swatch takes a picked colour), interval and stroke size. */
+/** Sets up the breathing edge light: the chosen effect, its colours (a tapped swatch takes a picked colour), interval, stroke size and speed (its bar). */
 public class BreathLightSettingActivity extends AppCompatActivity {
     public JalraRoItem selectedItem;
     public String itemKey;
@@ -41,6 +43,9 @@ public class BreathLightSettingActivity extends AppCompatActivity {
             if (item.getKey().equals(getIntent().getStringExtra("effect_key")) || selectedItem == null) effects.onEffectSelected(item);
         }
         root.addView(swatches);
+        SeekBar speedBar = new SeekBar(this);
+        speedBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 3));
+        root.addView(speedBar);
         setContentView(root);
     }
 

@@ -254,6 +254,15 @@ public class CustomizationJobsTest {
     }
 
     @Test
+    public void iconPackTheSystemReportsWithoutItsActivityIsLoggedAsALoadError() throws Exception {
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), new ResolveInfo());
+        ColorPickerActivity activity = screen();
+        waitFor(() -> !ShadowLog.getLogsForTag("IconPackSectionCtrl").isEmpty());
+        assertEquals("Error loading options", ShadowLog.getLogsForTag("IconPackSectionCtrl").get(0).msg);
+        assertEquals(0, activity.iconPacks.tabLayout.getTabCount());
+    }
+
+    @Test
     public void randomAppliesOneOfThePlainPresets() throws Exception {
         ColorSectionController controller = screen().controller;
         assertEquals("color_random", ((ColorCustomOption) controller.basicItems.get(3)).getForegroundColors().get(0).getType());

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -248,6 +249,15 @@ public class MineJobsTest {
         assertTrue(((ViewPager) store.mineFragment.getView()).getAdapter() instanceof PagerItemAdapter);
         assertTrue(minePage(store, 0) instanceof MineThemeTabView);
         assertTrue(minePage(store, 3) instanceof MineIconPackView);
+    }
+
+    @Test
+    public void storesThemeTabOffersTheCataloguesCategoriesInItsSpinner() throws Exception {
+        SimpleStoreActivity store = simpleStore(ThemeStoreJobsTest.fetched());
+        Spinner spinner = (Spinner) store.themeFragment.getView();
+        assertEquals(2, spinner.getAdapter().getCount());
+        assertEquals("Latest", spinner.getAdapter().getItem(0));
+        assertEquals("Dark", spinner.getAdapter().getItem(1));
     }
 
     @Test

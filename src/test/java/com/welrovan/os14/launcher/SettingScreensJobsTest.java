@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TableRow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,6 +172,20 @@ public class SettingScreensJobsTest {
         assertEquals(Color.GREEN, activity.colors[1]);
         assertEquals(Color.GREEN, activity.previewView.getRenderer().colors[1]);
         assertEquals(255, Color.alpha(drawn(activity.previewView)[0]));
+    }
+
+    @Test
+    public void speedBarsSetTheEffectsSpeedOnThePreviewAboveTen() throws Exception {
+        JalraRoSettingActivity effects = WidgetListenersTest.fromSettings(R.id.setting_live_effects);
+        ((SeekBar) root(effects).getChildAt(8)).setProgress(60);
+        assertEquals(0.6f, effects.preview.getRenderer().speedFactor, 0.001f);
+        ((SeekBar) root(effects).getChildAt(8)).setProgress(5);
+        assertEquals(0.6f, effects.speed, 0.001f);
+        root(effects).getChildAt(2).performClick();
+        root(effects).getChildAt(5).performClick();
+        BreathLightSettingActivity activity = next(effects, BreathLightSettingActivity.class);
+        ((SeekBar) root(activity).getChildAt(4)).setProgress(40);
+        assertEquals(40, activity.previewView.getRenderer().breathSpeed);
     }
 
     @Test
