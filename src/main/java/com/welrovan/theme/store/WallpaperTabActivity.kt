@@ -1,10 +1,12 @@
 package com.welrovan.theme.store
 
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.core.content.ContextCompat
 import app.dispatch2.MultiTargetWrapper
+import app.receivers.MultiReceiver
 import app.tasks.ActionClickListener
 import app.tasks.ClickDispatcher
 import app.tasks.ClickRouter
@@ -27,11 +29,14 @@ class WallpaperTabActivity : AppCompatActivity() {
     var categoryView: WallpaperCategoryView? = null
     @JvmField
     var latestView: WallpaperLatestView? = null
+    private val receiver = MultiReceiver(this, 7)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.wallpaper_tab)
-        findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.wallpaper_tab_latest_page).layoutManager = GridLayoutManager(this, 2)
+        latestView = findViewById<WallpaperLatestView>(R.id.wallpaper_tab_latest_page).also { it.onCreate(savedInstanceState) }
+        // the store's wallpapers shown again when their catalogue arrives
+        ContextCompat.registerReceiver(this, receiver, IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
         findViewById<RippleView>(R.id.wallpaper_tab_latest).setOnRippleCompleteListener(ActionDispatcher(this, 22))
         findViewById<RippleView>(R.id.wallpaper_tab_recommend).setOnRippleCompleteListener(MultiTargetWrapper(this, 26))
         findViewById<View>(R.id.wallpaper_tab_3d).setOnClickListener(ActionClickListener(this, 12))
@@ -40,6 +45,11 @@ class WallpaperTabActivity : AppCompatActivity() {
         FavoriteStore.readCachedJson()?.let { section.wallpapers.addAll(FavoriteStore.parseWallpapers(it)) }
         findViewById<View>(R.id.wallpaper_tab_more).setOnClickListener(ClickDispatcher(section, 1))
         selectTab(intent.getIntExtra("page", 0))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(receiver)
     }
 
     fun selectTab(index: Int) {

@@ -238,6 +238,21 @@ public class WallpaperJobsTest {
     }
 
     @Test
+    public void wallpaperTabsLeftOpenListTheWallpapersOnceTheirCatalogueArrives() throws Exception {
+        KKStoreTabHostActivity store = wallpaperStore();
+        new File(context().getFilesDir(), "wallpapers.json").delete();
+        store.currentPage.findViewById(R.id.wallpaper_categories).performClick();
+        ActivityController<WallpaperTabActivity> tabs = Robolectric.buildActivity(WallpaperTabActivity.class, shadowOf(store).getNextStartedActivity()).setup();
+        RecyclerView latest = tabs.get().findViewById(R.id.wallpaper_latest_list);
+        assertEquals(0, latest.getAdapter().getItemCount());
+        // the user goes home, where the launcher fetches the catalogues again
+        tabs.pause().stop();
+        Robolectric.buildActivity(Launcher.class).setup();
+        ThemeStoreJobsTest.idleUntil(() -> latest.getAdapter().getItemCount() > 0);
+        assertEquals(2, latest.getAdapter().getItemCount());
+    }
+
+    @Test
     public void wallpaperTabsStoreButtonReturnsToTheStoreAnd3dAsksForTheLiveWallpapers() throws Exception {
         WallpaperTabActivity tabs = wallpaperTabs();
         tabs.findViewById(R.id.wallpaper_tab_store).performClick();

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store.config
 
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import beans.ThemeDataBeans
 import com.lib.request.DownloadCallback
@@ -34,6 +35,9 @@ object ThemeConfigService {
         val callback = object : DownloadCallback {
             override fun onSuccess(file: File) {
                 saved.value = file
+                if (file.name == "wallpapers.json") {
+                    context.sendBroadcast(Intent("com.welrovan.theme_WALLPAPER_ONLINE_ACTION").setPackage(context.packageName))
+                }
             }
             override fun onFailure(e: Exception) {}
         }
