@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.welrovan.os14.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.util.FlowLayout;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensJobsTest {
@@ -79,15 +79,12 @@ public class StoreScreensJobsTest {
     }
 
     @Test
-    public void clickRouter14_filterPopupLoadsKeysAndMarksLastPick() throws Exception {
-        NewThemeTabActivity act = start(NewThemeTabActivity.class, null);
-        Files.write(new File(act.getFilesDir(), "theme_filters.json").toPath(),
-                "{\"styles\":[\"cute\",\"dark\"],\"colors\":[\"red\"]}".getBytes("UTF-8"));
+    public void clickRouter14_filterPopupLoadsTheFetchedKeysAndMarksLastPick() throws Exception {
+        KKStoreTabHostActivity store = ThemeStoreJobsTest.store(ThemeStoreJobsTest.fetched());
+        store.findViewById(R.id.store_filter).performClick();
+        NewThemeTabActivity act = ThemeStoreJobsTest.next(store);
         assertTrue(openFilter(act).isShowing());
-        for (int i = 0; i < 500 && act.styles.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ThemeStoreJobsTest.idleUntil(() -> !act.styles.isEmpty());
         PopupWindow second = openFilter(act);
         ((FlowLayout) second.getContentView().findViewById(R.id.filter_style)).getChildAt(1).performClick();
         second.getContentView().findViewById(R.id.filter_apply).performClick();
@@ -95,6 +92,8 @@ public class StoreScreensJobsTest {
         assertFalse(second.isShowing());
         FlowLayout styles = openFilter(act).getContentView().findViewById(R.id.filter_style);
         assertEquals(2, styles.getChildCount());
+        assertEquals("dark", act.styles.get(1));
+        assertEquals("blue", act.colors.get(1));
         assertEquals("1", act.selectedStyle);
         assertTrue(styles.getChildAt(1).isSelected());
     }

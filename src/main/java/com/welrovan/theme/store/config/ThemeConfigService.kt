@@ -27,7 +27,8 @@ object ThemeConfigService {
 
     /**
      * Fetches the store's catalogues from the store URL (a setting) into the files their readers
-     * read: the themes beside the themes, the wallpapers, the super-folder backgrounds, the live wallpapers, the decorations and the photo frames in files.
+     * read: the themes beside the themes, the wallpapers, the super-folder backgrounds, the live wallpapers, the decorations, the photo frames
+     * and the theme filter's keys in files.
      */
     @JvmStatic
     fun fetch(context: Context) {
@@ -42,7 +43,7 @@ object ThemeConfigService {
             override fun onFailure(e: Exception) {}
         }
         Request.download(context, url + "theme_config.json", File(AppPaths.THEME_FILE_PATH, "theme_config.json"), callback)
-        for (name in arrayOf("wallpapers.json", "super_folder_bg.json", "live_wallpapers.json", "decorations.json", "frames.json")) {
+        for (name in arrayOf("wallpapers.json", "super_folder_bg.json", "live_wallpapers.json", "decorations.json", "frames.json", "theme_filters.json")) {
             Request.download(context, url + name, File(context.filesDir, name), callback)
         }
     }
