@@ -8,13 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.da.config.activity.AppRecommendActivity;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeScreensJobsTest {
@@ -79,11 +77,12 @@ public class ThemeScreensJobsTest {
     }
 
     @Test
-    public void taskHolder7_savedPictureFillsRecommendWindow() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "recommend.png"))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        assertTrue(recommend().getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+    public void taskHolder7_fetchedPictureFillsRecommendWindowOpenedFromTheStore() throws Exception {
+        KKStoreTabHostActivity store = ThemeStoreJobsTest.store(ThemeStoreJobsTest.fetched());
+        store.findViewById(R.id.store_recommend).performClick();
+        AppRecommendActivity a = ThemeStoreJobsTest.next(store);
+        // the server's 64 px placeholder
+        assertEquals(64, ((BitmapDrawable) a.getWindow().getDecorView().getBackground()).getBitmap().getWidth());
     }
 
     @Test

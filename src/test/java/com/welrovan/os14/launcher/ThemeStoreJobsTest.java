@@ -79,7 +79,7 @@ public class ThemeStoreJobsTest {
         // every catalogue of the one fetch, each downloaded on its own
         List<File> catalogues = new ArrayList<>();
         catalogues.add(new File(AppPaths.THEME_FILE_PATH, "theme_config.json"));
-        for (String name : new String[] {"wallpapers.json", "super_folder_bg.json", "live_wallpapers.json", "decorations.json", "frames.json", "theme_filters.json"}) {
+        for (String name : new String[] {"wallpapers.json", "super_folder_bg.json", "live_wallpapers.json", "decorations.json", "frames.json", "theme_filters.json", "recommend.png"}) {
             catalogues.add(new File(context().getFilesDir(), name));
         }
         BooleanSupplier all = () -> catalogues.stream().allMatch(File::exists);

@@ -8,6 +8,8 @@ import com.lib.request.DownloadCallback
 import com.lib.request.Request
 import com.welrovan.os14.launcher.R
 import com.welrovan.theme.store.ThemeLatestView
+import files.FileUtils
+import org.json.JSONObject
 import storage.AppPaths
 import java.io.File
 
@@ -28,7 +30,7 @@ object ThemeConfigService {
     /**
      * Fetches the store's catalogues from the store URL (a setting) into the files their readers
      * read: the themes beside the themes, the wallpapers, the super-folder backgrounds, the live wallpapers, the decorations, the photo frames
-     * and the theme filter's keys in files.
+     * and the theme filter's keys in files, and the recommended app's picture under the name the theme catalogue gives it.
      */
     @JvmStatic
     fun fetch(context: Context) {
@@ -38,6 +40,10 @@ object ThemeConfigService {
                 saved.value = file
                 if (file.name == "wallpapers.json") {
                     context.sendBroadcast(Intent("com.welrovan.theme_WALLPAPER_ONLINE_ACTION").setPackage(context.packageName))
+                }
+                if (file.name == "theme_config.json") {
+                    runCatching { JSONObject(file.readText()).getJSONObject("recommend").getString("file_name") }.getOrNull()
+                        ?.let { Request.download(context, url + it, FileUtils.getFile(context, it), this) }
                 }
             }
             override fun onFailure(e: Exception) {}
