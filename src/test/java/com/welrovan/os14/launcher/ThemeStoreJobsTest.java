@@ -84,7 +84,7 @@ public class ThemeStoreJobsTest {
         }
         BooleanSupplier all = () -> catalogues.stream().allMatch(File::exists);
         idleUntil(all);
-        catalogues.get(4).delete();
+        catalogues.get(catalogues.size() - 1).delete();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idleUntil(all);
         return launcher;
