@@ -1,7 +1,9 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -13,6 +15,11 @@ import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.widget.rahmen.SelectRahmenActivity;
 import com.welrovan.theme.store.config.ThemeConfigService;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -75,6 +82,25 @@ public class MineTabActivity extends Activity {
         }
         liked.addAll(FavoriteStore.favoriteWallpapers(this));
         return liked;
+    }
+
+    /** Request 1, the wallpapers page's image picker: the picked images join the saved wallpapers, listed again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != RESULT_OK || data == null) return;
+        ClipData clip = data.getClipData();
+        FavoriteStore.wallpaperDir().mkdirs();
+        for (int i = 0; i < (clip == null ? 1 : clip.getItemCount()); i++) {
+            Uri uri = clip == null ? data.getData() : clip.getItemAt(i).getUri();
+            try (InputStream in = getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(new File(FavoriteStore.wallpaperDir(), uri.getLastPathSegment()))) {
+                kotlin.io.ByteStreamsKt.copyTo(in, out, 8192);
+            } catch (IOException | NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
+        ((WallpaperLocalView) wallpaperPage).load();
     }
 
     public void switchToPage(int index) {

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -318,6 +320,26 @@ public class MineJobsTest {
         local.performItemClick(null, 1, 1);
         Intent set = shadowOf(local.activity).getNextStartedActivityForResult().intent;
         assertEquals(Uri.fromFile(new File(local.wallpaperPaths.get(0))), set.getData());
+    }
+
+    @Test
+    public void imagesPickedOnTheLocalWallpapersPageJoinTheSavedWallpapers() throws Exception {
+        WallpaperLocalView local = localWallpapers(ThemeStoreJobsTest.fetched());
+        Uri sea = PickerScreensJobsTest.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "sea.png", "image/png", 1);
+        Uri sky = PickerScreensJobsTest.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "sky.png", "image/png", 2);
+        local.performItemClick(null, 0, 0);
+        ClipData picked = ClipData.newRawUri(null, sea);
+        picked.addItem(new ClipData.Item(sky));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(local.activity).receiveResult(shadowOf(local.activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        idle();
+        assertEquals(3, local.wallpaperPaths.size());
+        for (Uri uri : Arrays.asList(sea, sky)) {
+            String copy = new File(FavoriteStore.wallpaperDir(), uri.getLastPathSegment()).getPath();
+            assertTrue(local.wallpaperPaths.contains(copy));
+            assertEquals(2, BitmapFactory.decodeFile(copy).getWidth());
+        }
     }
 
     @Test
