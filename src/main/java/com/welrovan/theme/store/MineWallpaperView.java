@@ -1,9 +1,13 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +31,13 @@ public class MineWallpaperView extends RecyclerView {
     /** The themes whose wallpapers are to be exported. */
     public ArrayList wallpapers;
     public final ArrayList<WallpaperItem2> items = new ArrayList<>();
+    /** A wallpaper set and kept (WallpaperSetTask): the saved ones are listed again. */
+    private final BroadcastReceiver installUpdate = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadItems();
+        }
+    };
 
     public MineWallpaperView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,6 +58,18 @@ public class MineWallpaperView extends RecyclerView {
             new AldaBexTask(this, 20).run();
             post(this::loadItems);
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ContextCompat.registerReceiver(context, installUpdate, new IntentFilter("action_theme_install_update"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        context.unregisterReceiver(installUpdate);
+        super.onDetachedFromWindow();
     }
 
     public void loadItems() {

@@ -41,7 +41,9 @@ import com.welrovan.theme.store.SimpleStoreActivity;
 import com.welrovan.theme.store.ThemeEachCategoryActivity;
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
+import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.WallpaperLocalView;
+import com.welrovan.theme.store.WallpaperSetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -295,6 +297,20 @@ public class MineJobsTest {
         Intent set = shadowOf(store).getNextStartedActivity();
         assertEquals("com.welrovan.theme.store.WallpaperSetActivity", set.getComponent().getClassName());
         assertEquals(Uri.fromFile(new File(wallpapers.items.get(0).getPath())), set.getData());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void wallpaperKeptAndSetFromItsDetailIsListedOnTheShownMineWallpapers() throws Exception {
+        MineWallpaperView wallpapers = exported(simpleStore(ThemeStoreJobsTest.fetched()));
+        WallpaperDetailPagerActivity detail = WallpaperJobsTest.detail(0);
+        detail.findViewById(R.id.detail_set).performClick();
+        WallpaperSetActivity set = ThemeStoreJobsTest.next(detail);
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        set.findViewById(R.id.set_apply).performClick();
+        idle();
+        assertEquals(2, wallpapers.items.size());
+        assertEquals(WallpaperSetActivity.wallpaperFile("dunes.png").getPath(), wallpapers.items.get(1).getPath());
     }
 
     /** The mine tab's wallpapers page, once a saved wallpaper is there. */
