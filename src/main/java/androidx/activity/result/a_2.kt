@@ -2,11 +2,19 @@ package androidx.activity.result
 
 import app.editor.DecorationFragment
 import app.editor.TextureFragment
+import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView
 import slider.SliderListener
 import utils.ThemeUtils
 
-/** The editor panels' sliders (kind 19 decoration, 20 texture): a slider's value is written back in the panel's own scale. */
+/**
+ * The editor panels' sliders (kind 19 decoration, 20 texture): a slider's value is written back in the panel's own scale.
+ * Kind 21: a wallpaper app added, changed or removed (PackageChangeCallback) lists the live wallpapers again.
+ */
 class a_2(@JvmField val b: Any?, @JvmField val a: Int) : SliderListener {
+    fun a(change: Int) {
+        (b as MineWallpaperRecyclerView).loadWallpapers()
+    }
+
     override fun onSliderChanged(type: String, ratio: Float) {
         if (a == 19) {
             val fragment = b as DecorationFragment

@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.LauncherApps;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.widget.rahmen.CropPhotoActivity;
@@ -255,6 +258,29 @@ public class MineJobsTest {
         assertTrue(((ViewPager) store.mineFragment.getView()).getAdapter() instanceof PagerItemAdapter);
         assertTrue(minePage(store, 0) instanceof MineThemeTabView);
         assertTrue(minePage(store, 3) instanceof MineIconPackView);
+    }
+
+    private static List<String> packages(MineWallpaperRecyclerView live) {
+        List<String> packages = new ArrayList<>();
+        for (Object wallpaper : live.getWallpapers()) packages.add(((android.content.pm.ResolveInfo) wallpaper).serviceInfo.packageName);
+        return packages;
+    }
+
+    @Test
+    public void wallpaperAppAddedOrRemovedWhileTheMineLiveWallpapersShowListsThemAgain() throws Exception {
+        SimpleStoreActivity store = simpleStore(ThemeStoreJobsTest.fetched());
+        MineWallpaperRecyclerView live = minePage(store, 2).findViewById(R.id.list);
+        assertEquals(Arrays.asList("com.welrovan.os14.launcher"), packages(live));
+        android.content.ComponentName app = new android.content.ComponentName("com.example.live", "com.example.live.Wallpaper");
+        shadowOf(store.getPackageManager()).addServiceIfNotPresent(app);
+        shadowOf(store.getPackageManager()).addIntentFilterForService(app, new android.content.IntentFilter(WallpaperService.SERVICE_INTERFACE));
+        shadowOf(store.getSystemService(LauncherApps.class)).notifyPackageAdded("com.example.live");
+        idle();
+        assertTrue(packages(live).contains("com.example.live"));
+        shadowOf(store.getPackageManager()).removeService(app);
+        shadowOf(store.getSystemService(LauncherApps.class)).notifyPackageRemoved("com.example.live");
+        idle();
+        assertEquals(Arrays.asList("com.welrovan.os14.launcher"), packages(live));
     }
 
     @Test
