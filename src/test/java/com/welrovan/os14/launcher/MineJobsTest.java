@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.LauncherApps;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,6 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.widget.rahmen.CropPhotoActivity;
@@ -39,7 +44,9 @@ import com.welrovan.theme.store.SimpleStoreActivity;
 import com.welrovan.theme.store.ThemeEachCategoryActivity;
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
+import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.WallpaperLocalView;
+import com.welrovan.theme.store.WallpaperSetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -253,6 +260,29 @@ public class MineJobsTest {
         assertTrue(minePage(store, 3) instanceof MineIconPackView);
     }
 
+    private static List<String> packages(MineWallpaperRecyclerView live) {
+        List<String> packages = new ArrayList<>();
+        for (Object wallpaper : live.getWallpapers()) packages.add(((android.content.pm.ResolveInfo) wallpaper).serviceInfo.packageName);
+        return packages;
+    }
+
+    @Test
+    public void wallpaperAppAddedOrRemovedWhileTheMineLiveWallpapersShowListsThemAgain() throws Exception {
+        SimpleStoreActivity store = simpleStore(ThemeStoreJobsTest.fetched());
+        MineWallpaperRecyclerView live = minePage(store, 2).findViewById(R.id.list);
+        assertEquals(Arrays.asList("com.welrovan.os14.launcher"), packages(live));
+        android.content.ComponentName app = new android.content.ComponentName("com.example.live", "com.example.live.Wallpaper");
+        shadowOf(store.getPackageManager()).addServiceIfNotPresent(app);
+        shadowOf(store.getPackageManager()).addIntentFilterForService(app, new android.content.IntentFilter(WallpaperService.SERVICE_INTERFACE));
+        shadowOf(store.getSystemService(LauncherApps.class)).notifyPackageAdded("com.example.live");
+        idle();
+        assertTrue(packages(live).contains("com.example.live"));
+        shadowOf(store.getPackageManager()).removeService(app);
+        shadowOf(store.getSystemService(LauncherApps.class)).notifyPackageRemoved("com.example.live");
+        idle();
+        assertEquals(Arrays.asList("com.welrovan.os14.launcher"), packages(live));
+    }
+
     @Test
     public void storesThemeTabOffersTheCataloguesCategoriesInItsSpinner() throws Exception {
         SimpleStoreActivity store = simpleStore(ThemeStoreJobsTest.fetched());
@@ -295,6 +325,20 @@ public class MineJobsTest {
         assertEquals(Uri.fromFile(new File(wallpapers.items.get(0).getPath())), set.getData());
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void wallpaperKeptAndSetFromItsDetailIsListedOnTheShownMineWallpapers() throws Exception {
+        MineWallpaperView wallpapers = exported(simpleStore(ThemeStoreJobsTest.fetched()));
+        WallpaperDetailPagerActivity detail = WallpaperJobsTest.detail(0);
+        detail.findViewById(R.id.detail_set).performClick();
+        WallpaperSetActivity set = ThemeStoreJobsTest.next(detail);
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        set.findViewById(R.id.set_apply).performClick();
+        idle();
+        assertEquals(2, wallpapers.items.size());
+        assertEquals(WallpaperSetActivity.wallpaperFile("dunes.png").getPath(), wallpapers.items.get(1).getPath());
+    }
+
     /** The mine tab's wallpapers page, once a saved wallpaper is there. */
     private static WallpaperLocalView localWallpapers(Launcher launcher) throws Exception {
         exported(simpleStore(launcher));
@@ -318,6 +362,26 @@ public class MineJobsTest {
         local.performItemClick(null, 1, 1);
         Intent set = shadowOf(local.activity).getNextStartedActivityForResult().intent;
         assertEquals(Uri.fromFile(new File(local.wallpaperPaths.get(0))), set.getData());
+    }
+
+    @Test
+    public void imagesPickedOnTheLocalWallpapersPageJoinTheSavedWallpapers() throws Exception {
+        WallpaperLocalView local = localWallpapers(ThemeStoreJobsTest.fetched());
+        Uri sea = PickerScreensJobsTest.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "sea.png", "image/png", 1);
+        Uri sky = PickerScreensJobsTest.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "sky.png", "image/png", 2);
+        local.performItemClick(null, 0, 0);
+        ClipData picked = ClipData.newRawUri(null, sea);
+        picked.addItem(new ClipData.Item(sky));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(local.activity).receiveResult(shadowOf(local.activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        idle();
+        assertEquals(3, local.wallpaperPaths.size());
+        for (Uri uri : Arrays.asList(sea, sky)) {
+            String copy = new File(FavoriteStore.wallpaperDir(), uri.getLastPathSegment()).getPath();
+            assertTrue(local.wallpaperPaths.contains(copy));
+            assertEquals(2, BitmapFactory.decodeFile(copy).getWidth());
+        }
     }
 
     @Test
