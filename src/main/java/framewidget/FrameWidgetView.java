@@ -25,6 +25,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 
 import app.frame.FrameHolder;
+import app.rahmen.store.RahmenStore;
 import app.receivers.ThemeUnzipTask;
 import app.tasks2.TaskRunnable;
 import frameedit.FrameContainerView;
@@ -32,10 +33,12 @@ import frameedit.FrameContainerView;
 /**
  * The photo-frame widget's view: the store's frame (the first of its frames), downloaded into res/frame_widget, with
  * its photo cells, and the widget's saved photo behind them (tasks2 TaskRunnable 12). On the workspace a tap opens
- * the frame editor and a long press the photo crop; it shows the photo again when a new one is saved.
+ * the frame editor and a long press the photo crop; it shows the photo again when a new one is saved or a frame is
+ * picked for it.
  */
 public class FrameWidgetView extends FrameContainerView implements FrameHolder {
     public static final String ACTION_PHOTO_SAVED = "com.welrovan.os14.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT";
+    public static final String ACTION_FRAME_PICKED = "com.welrovan.os14.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO";
     public FrameBean bean;
     public Context widgetContext;
     public int[] containerIds = new int[0];
@@ -46,6 +49,8 @@ public class FrameWidgetView extends FrameContainerView implements FrameHolder {
     private final BroadcastReceiver photoSaved = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // a frame picked in SelectRahmenActivity is for the widget of its widget_id only
+            if (ACTION_FRAME_PICKED.equals(intent.getAction()) && intent.getIntExtra("widget_id", 0) != widgetId) return;
             show();
         }
     };
@@ -91,7 +96,9 @@ public class FrameWidgetView extends FrameContainerView implements FrameHolder {
                 });
             }
         }
-        ContextCompat.registerReceiver(getContext(), photoSaved, new IntentFilter(ACTION_PHOTO_SAVED), ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter filter = new IntentFilter(ACTION_PHOTO_SAVED);
+        filter.addAction(ACTION_FRAME_PICKED);
+        ContextCompat.registerReceiver(getContext(), photoSaved, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         show();
     }
 
@@ -101,10 +108,11 @@ public class FrameWidgetView extends FrameContainerView implements FrameHolder {
         super.onDetachedFromWindow();
     }
 
-    /** Shows the frame with the widget's saved photo, once the frame's files are downloaded. */
+    /** Shows the frame with the widget's saved photo, or the frame picked for it, once the frame's files are downloaded. */
     public void show() {
         ArrayList<String> photos = new FrameStore(getContext()).load(widgetId).photos;
         if (!photos.isEmpty()) photoPath = photos.get(0);
+        photoPath = new RahmenStore(getContext()).load(widgetId, photoPath);
         if (bean == null) return;
         File dir = new File(widgetContext.getExternalFilesDir(null), "res/frame_widget/" + bean.frame_name);
         if (dir.exists()) {

@@ -16,4 +16,9 @@ public class RahmenStore {
         context.getSharedPreferences("rahmen_share_pre", Context.MODE_PRIVATE).edit()
                 .putString("rahmen_" + entry.widgetId, entry.rahmenName).apply();
     }
+
+    /** The frame picked for the widget, or def before any pick. */
+    public String load(int widgetId, String def) {
+        return context.getSharedPreferences("rahmen_share_pre", Context.MODE_PRIVATE).getString("rahmen_" + widgetId, def);
+    }
 }

@@ -12,13 +12,15 @@ import androidx.appcompat.app.AppCompatActivity
 import app.tasks.ClickDispatcher
 import app.tasks2.TaskRunnable
 import com.welrovan.os14.launcher.R
+import com.welrovan.os14.widget.rahmen.SelectRahmenActivity
 import frameedit.FrameContainerView
 import framewidget.FrameWidgetView
 import framewidget.WidgetHolder
 
 /**
  * Edits the photo frame of a frame widget (extra widget_id): a tap on a photo cell picks its photo in the image
- * picker (request code = the cell), Save (ClickDispatcher 25) renders the frame, with a "saving" overlay meanwhile.
+ * picker (request code = the cell), Save (ClickDispatcher 25) renders the frame, with a "saving" overlay meanwhile;
+ * Photo frames opens the frames made (SelectRahmenActivity) to pick the one this widget shows.
  */
 class FrameEditActivity : AppCompatActivity() {
     class Binding(val frameView: FrameContainerView, val savingLayout: LinearLayout, val savingText: TextView)
@@ -42,10 +44,15 @@ class FrameEditActivity : AppCompatActivity() {
         save.setText(R.string.rahmen_save)
         save.id = R.id.frame_save
         save.setOnClickListener(ClickDispatcher(this, 25))
+        val frames = TextView(this)
+        frames.setText(R.string.mine_frames)
+        frames.id = R.id.frame_select
+        frames.setOnClickListener { startActivity(Intent(this, SelectRahmenActivity::class.java).putExtra("widget_id", frameView.widgetId)) }
         val root = FrameLayout(this)
         root.addView(frameView)
         root.addView(savingLayout)
         root.addView(save, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
+        root.addView(frames, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM or android.view.Gravity.END))
         binding = Binding(frameView, savingLayout, savingText)
         setContentView(root)
     }

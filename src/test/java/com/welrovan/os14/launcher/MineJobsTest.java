@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -40,12 +41,14 @@ import com.welrovan.theme.store.ThemeEachCategoryActivity;
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperLocalView;
+import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,6 +61,7 @@ import app.tasks.PagerItemAdapter;
 import app.theme.ui.ImageListAdapter;
 import app.theme.ui.ViewListPagerAdapter;
 import favorite.FavoriteStore;
+import framewidget.FrameWidgetView;
 import shape.picker.MineFragment;
 import storage.AppPaths;
 
@@ -375,16 +379,20 @@ public class MineJobsTest {
         Launcher launcher = ThemeStoreJobsTest.fetched();
         CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, new Intent().putExtra("widget_id", 5)).setup().get();
         crop.findViewById(R.id.ll_save_change_rahmen).performClick();
-        MineTabActivity mine = mine(launcher);
-        mine.findViewById(R.id.mine_frames).performClick();
-        SelectRahmenActivity frames = ThemeStoreJobsTest.next(mine);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FrameWidgetView widget = WorkspaceWidgetsJobsTest.added(launcher, "Photo frame");
+        ThemeStoreJobsTest.idleUntil(() -> widget.findViewById(R.id.rl).getVisibility() == View.VISIBLE);
+        FrameEditActivity editor = Robolectric.buildActivity(FrameEditActivity.class, WorkspaceWidgetsJobsTest.tapped(launcher, widget)).setup().get();
+        editor.findViewById(R.id.frame_select).performClick();
+        SelectRahmenActivity frames = ThemeStoreJobsTest.next(editor);
         AdapterView<?> grid = (AdapterView<?>) ((ViewGroup) frames.findViewById(android.R.id.content)).getChildAt(0);
-        String made = crop.frameInfo.photos.get(0);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        assertEquals(made, frames.getSharedPreferences("rahmen_share_pre", 0).getString("rahmen_0", null));
-        List<Intent> sent = shadowOf(frames).getBroadcastIntents();
-        assertEquals("com.welrovan.os14.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO", sent.get(sent.size() - 1).getAction());
+        idle();
         assertTrue(frames.isFinishing());
+        // the widget the picker was opened for shows the frame made (for widget 5) that was tapped
+        assertEquals(crop.frameInfo.photos.get(0), widget.photoPath);
+        // in place of the frame's 32 px preview, the 128 px frame made
+        assertEquals(128, ((BitmapDrawable) widget.findViewById(R.id.rl).getBackground()).getBitmap().getWidth());
     }
 
     @Test

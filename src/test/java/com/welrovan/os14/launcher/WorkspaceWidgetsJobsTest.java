@@ -110,13 +110,13 @@ public class WorkspaceWidgetsJobsTest {
 
     /** The widget named name, added from the widget list. */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T added(Launcher launcher, String name) {
+    static <T extends View> T added(Launcher launcher, String name) {
         listRow(launcher, name).getChildAt(0).performClick();
         idle();
         return (T) ((ViewGroup) lastHost(launcher).findViewById(R.id.widgetContainer)).getChildAt(0);
     }
 
-    private static Intent tapped(Launcher launcher, View view) {
+    static Intent tapped(Launcher launcher, View view) {
         view.performClick();
         return shadowOf(launcher).getNextStartedActivity();
     }
