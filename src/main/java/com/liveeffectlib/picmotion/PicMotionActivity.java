@@ -21,8 +21,8 @@ import motioneditor.MotionEditor;
 
 /**
  * Animates a picked picture along the points placed on it. A tap on the empty view picks the
- * picture (ResultCallbackAdapter 12); while the screen shows, the play bar's progress is updated
- * every 300 ms (AldaBexTask 25).
+ * picture (ResultCallbackAdapter 12); a tap on the play bar plays or stops the preview, and while the
+ * screen shows, the play bar's progress is updated every 300 ms (AldaBexTask 25).
  */
 public class PicMotionActivity extends AppCompatActivity {
     public Binding binding;
@@ -49,6 +49,13 @@ public class PicMotionActivity extends AppCompatActivity {
         binding.emptyHint = hint;
         PlayView playView = new PlayView(this, null);
         editor = new MotionEditor(playView);
+        // the motion's first fifth comes before the bar's start (AldaBexTask 25), the rest fills it
+        editor.state.layer.params.scale = playView.maxProgress / 0.8f;
+        // the play bar plays (state 1) or stops (0) the motion preview
+        playView.setOnClickListener(v -> {
+            playView.state = 1 - playView.state;
+            binding.previewView.refresh();
+        });
         progressRunnable = new AldaBexTask(this, 25);
         FrameLayout stage = new FrameLayout(this);
         stage.addView(binding.coordinateView);
@@ -86,14 +93,28 @@ public class PicMotionActivity extends AppCompatActivity {
         public PreviewView previewView;
     }
 
-    /** Plays the motion of the picture. */
+    /** Plays the motion of the picture: while the play bar plays, the motion layer moves along, from the start again at its end. */
     public static class PreviewView extends View {
+        private final Runnable step = new Runnable() {
+            @Override
+            public void run() {
+                MotionEditor editor = ((PicMotionActivity) getContext()).editor;
+                if (editor.playView.state != 1) return;
+                MotionEditor.Params params = editor.state.layer.params;
+                params.position = params.position >= 1f ? 0f : params.position + 0.02f;
+                invalidate();
+                postDelayed(this, 40L);
+            }
+        };
+
         public PreviewView(android.content.Context context, android.util.AttributeSet attrs) {
             super(context, attrs);
         }
 
         public void refresh() {
             invalidate();
+            removeCallbacks(step);
+            post(step);
         }
     }
 }

@@ -32,6 +32,7 @@ import com.liveeffectlib.gif.GifItem;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.photo.PhotoItem;
 import com.liveeffectlib.picmotion.PicMotionActivity;
+import com.liveeffectlib.views.PlayView;
 import com.videoclip.VideoClipActivity;
 import com.welrovan.editlib.EditInfoActivity;
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
@@ -297,6 +298,20 @@ public class MediaScreensJobsTest {
         assertTrue(motion.hasImage);
         assertEquals(6, motion.binding.coordinateView.bitmap.getWidth());
         assertTrue(motion.binding.coordinateView.points.isEmpty());
+    }
+
+    /** AldaBexTask 25: a tap on the play bar plays the motion, whose preview moves the layer along and the bar with it; a second tap stops it. */
+    @Test
+    public void picMotionPlayBarMovesWhileThePreviewPlays() throws Exception {
+        PicMotionActivity motion = fromLiveEffects(7, PicMotionActivity.class);
+        PlayView bar = motion.editor.playView;
+        bar.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        int played = bar.progress;
+        assertTrue(played > 0);
+        bar.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals(played, bar.progress);
     }
 
     /** ResultCallbackAdapter 20: the photo picked in the crop that the frame widget opens is shown to be cropped. */
