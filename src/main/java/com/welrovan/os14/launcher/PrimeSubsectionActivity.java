@@ -32,6 +32,8 @@ public class PrimeSubsectionActivity extends Activity implements View.OnClickLis
     private final BroadcastReceiver purchaseFailed = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // billing has answered: the pay is no longer pending (Launcher$38 20)
+            mPayPending = false;
             ((TextView) findViewById(R.id.prime_answer)).setText(R.string.prime_billing_unavailable);
         }
     };

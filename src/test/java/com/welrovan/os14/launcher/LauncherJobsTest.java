@@ -347,7 +347,7 @@ public class LauncherJobsTest {
     }
 
     @Test
-    public void unansweredPaymentIsReportedAfterTenSeconds() {
+    public void answeredPaymentIsNotReportedAfterTenSeconds() {
         Launcher launcher = start();
         LauncherSetting.startLauncherSetting(launcher);
         LauncherSetting setting = startNext(launcher, LauncherSetting.class);
@@ -355,7 +355,9 @@ public class LauncherJobsTest {
         PrimeSubsectionActivity prime = startNext(setting, PrimeSubsectionActivity.class);
         prime.findViewById(R.id.prime_pay).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(ShadowLog.getLogsForTag("ThemeUtils").stream().anyMatch(l -> l.msg.contains("click_pay_not_show_gpui_10s_timeout")));
+        // billing's answer (the purchase-fail broadcast) arrived before the ten seconds were up
+        assertEquals(prime.getString(R.string.prime_billing_unavailable), ((TextView) prime.findViewById(R.id.prime_answer)).getText().toString());
+        assertFalse(ShadowLog.getLogsForTag("ThemeUtils").stream().anyMatch(l -> l.msg.contains("click_pay_not_show_gpui_10s_timeout")));
     }
 
     @Test
