@@ -44,6 +44,10 @@ public class NetworkUtils {
         prefs(context).edit().putInt("collect_count_" + name, count).apply();
     }
 
+    public static int getCollectCount(Context context, int count, String name) {
+        return prefs(context).getInt("collect_count_" + name, count);
+    }
+
     public static void saveCollectState(Context context, String name, boolean collected) {
         FavoriteStore.setFavorite(context, name, collected);
     }

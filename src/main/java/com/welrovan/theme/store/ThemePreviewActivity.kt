@@ -15,9 +15,11 @@ import app.theme.ui.PreviewClickListener
 import app.theme.ui.PreviewListLoader
 import app.theme.ui.PreviewRefreshLoader
 import com.liblauncher.ToolbarActivity
+import com.welrovan.theme.NetworkUtils
 import d.ActionNames
 import h7.PreviewBinding
 import beans.ThemeDataBeans
+import favorite.FavoriteStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -90,6 +92,11 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
         binding.likeCount.text = themeBean.mThemeLike.toString()
         binding.likeIcon.setImageResource(if (themeBean.mIsLike) R.drawable.like_select_icon else R.drawable.like_icon)
         binding.likeIcon.setOnClickListener(ApplyThemeClickListener(this@ThemePreviewActivity, 0))
+        // the collect kept by an earlier visit (ApplyThemeClickListener 0)
+        themeBean.mIsCollected = FavoriteStore.isFavorite(this@ThemePreviewActivity, themeBean.mThemeName)
+        themeBean.mCollectCount = NetworkUtils.getCollectCount(this@ThemePreviewActivity, themeBean.mCollectCount, themeBean.mThemeName)
+        binding.collectIcon.setImageResource(if (themeBean.mIsCollected) R.drawable.collect_on else R.drawable.collect_off)
+        binding.collectCountText.text = themeBean.mCollectCount.toString()
         if (!IconPackStore.isSupported || TextUtils.equals(packageName, "launcher.novel.launcher.app.v2")) {
             binding.iconPackButton.visibility = View.GONE
         }

@@ -293,12 +293,20 @@ public class ThemeStoreJobsTest {
 
     @Test
     public void previewLikeCollectsTheThemeAndCloseLeaves() throws Exception {
-        ThemePreviewActivity preview = preview(fetched(), "Ocean");
+        Launcher launcher = fetched();
+        ThemePreviewActivity preview = preview(launcher, "Ocean");
         preview.binding.likeIcon.performClick();
         assertEquals("1", preview.binding.collectCountText.getText().toString());
         assertTrue(favorite.FavoriteStore.isFavorite(preview, "Ocean"));
         preview.binding.closeButton.performClick();
         assertTrue(preview.isFinishing());
+        // opened again, the preview shows the collect kept, and a tap takes it back
+        ThemePreviewActivity again = preview(launcher, "Ocean");
+        assertEquals("1", again.binding.collectCountText.getText().toString());
+        assertEquals(R.drawable.collect_on, shadowOf(again.binding.collectIcon.getDrawable()).getCreatedFromResId());
+        again.binding.likeIcon.performClick();
+        assertEquals("0", again.binding.collectCountText.getText().toString());
+        assertFalse(favorite.FavoriteStore.isFavorite(again, "Ocean"));
     }
 
     @Test
