@@ -27,7 +27,7 @@ import timing.DelayedPoster;
 
 /**
  * Guides the user to set the launcher as default: its content fades in while the guide plays a few times; the
- * button, once its ripple has run and its bar has filled, opens the system's home-app setting.
+ * button, once its ripple has run and its bar has filled, opens the system's home-app setting, over BringToFrontActivity.
  */
 public class GuideSetDefaultActivity extends Activity {
     public View contentView;
@@ -66,7 +66,8 @@ public class GuideSetDefaultActivity extends Activity {
         contentView.post(new AldaBexTask(this, 18));
         RippleView button = findViewById(R.id.guide_set_default);
         DelayedPoster poster = new DelayedPoster(new Handler(Looper.getMainLooper()), () -> {
-            startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
+            // under the home setting, BringToFrontActivity brings the launcher's task back to the front when it is left
+            startActivities(new Intent[] {new Intent(this, BringToFrontActivity.class), new Intent(Settings.ACTION_HOME_SETTINGS)});
             finish();
         }, 400L);
         ProgressDrawable progress = new ProgressDrawable(0x553F51B5, poster.delayMillis);

@@ -27,6 +27,7 @@ import com.example.feedback_client.GetFeedBackService;
 import com.example.feedback_client.MainActivity;
 import com.example.search.view.RippleView;
 import com.extra.iconshape.activity.IconShapeSettingActivity;
+import com.liblauncher.launcherguide.BringToFrontActivity;
 import com.liblauncher.launcherguide.GuideSetDefaultActivity;
 import com.welrovan.os14.blurfilter.TeachingView;
 import com.welrovan.os14.launcher.guide.SetDefaultLauncherActivity;
@@ -59,7 +60,7 @@ public class LauncherScreensJobsTest {
     }
 
     @Test
-    public void guideOpensWhileTheLauncherIsNotTheHomeAppAndLeadsToTheHomeSetting() {
+    public void guideOpensWhileTheLauncherIsNotTheHomeAppAndLeadsToTheHomeSetting() throws Exception {
         otherHome();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         GuideSetDefaultActivity guide = LauncherJobsTest.startNext(launcher, GuideSetDefaultActivity.class);
@@ -76,8 +77,12 @@ public class LauncherScreensJobsTest {
         assertNull(shadowOf(guide).getNextStartedActivity());
         SidebarJobsTest.run(250);
         assertEquals(1f, bar.getProgress(), 0f);
+        // the home setting opens over BringToFrontActivity, which brings the launcher back when it is left, and closes
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(guide).getNextStartedActivity().getAction());
+        BringToFrontActivity bring = ThemeStoreJobsTest.next(guide);
         assertTrue(guide.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bring.isFinishing());
     }
 
     @Test
