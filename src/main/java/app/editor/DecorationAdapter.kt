@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import com.iconlib.edit.studio.R
-import com.welrovan.os14.launcher.widget.MultiActionClickListener
 import java.io.File
 
 class DecorationAdapter(
@@ -44,6 +43,6 @@ class DecorationAdapter(
             }
         }
         // The listener captures this item, so it is replaced on every bind.
-        holder.imageView.setOnClickListener(MultiActionClickListener(10, this, item))
+        holder.imageView.setOnClickListener(com.google.android.material.snackbar.a_2(10, this, item))
     }
 }

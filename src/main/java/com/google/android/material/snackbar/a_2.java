@@ -2,11 +2,18 @@ package com.google.android.material.snackbar;
 
 import android.view.View;
 
+import app.editor.DecorationAdapter;
+import app.editor.DecorationFragment;
+import app.editor.ImageGridAdapter;
 import app.theme.ui.WallpaperFeedAdapter;
 import beans.WallpaperInfo;
+import com.iconlib.edit.studio.bean.Decoration;
 import util.LauncherUtils;
 
-/** A wallpaper search card's picture, tapped: kind 4 opens the wallpaper's detail. */
+/**
+ * Dispatches on kind: 4 a wallpaper search card's picture opens the wallpaper's detail, 10 a picked
+ * decoration image names the edited decoration, 11 the strip's add cell adds a decoration.
+ */
 public final class a_2 implements View.OnClickListener {
     private final int kind;
     private final Object target;
@@ -20,6 +27,23 @@ public final class a_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LauncherUtils.openWallpaperDetail(((WallpaperFeedAdapter) target).getActivity(), (WallpaperInfo) item);
+        switch (kind) {
+            case 10:
+                ((DecorationAdapter) target).getDecorationObserver().invoke(item);
+                return;
+            case 11: {
+                // The add cell: a new decoration joins both lists and is selected for editing.
+                ImageGridAdapter adapter = (ImageGridAdapter) target;
+                Decoration decoration = new Decoration();
+                ((DecorationFragment) adapter.getFragment()).getDecorations().add(decoration);
+                adapter.getDecorations().add(decoration);
+                adapter.setSelectedPosition(adapter.getDecorations().size() - 1);
+                adapter.notifyDataSetChanged();
+                adapter.imageLoader(adapter.getSelectedPosition());
+                return;
+            }
+            default:
+                LauncherUtils.openWallpaperDetail(((WallpaperFeedAdapter) target).getActivity(), (WallpaperInfo) item);
+        }
     }
 }

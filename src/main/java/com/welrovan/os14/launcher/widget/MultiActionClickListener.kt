@@ -7,10 +7,7 @@ import android.widget.TextView
 
 import androidx.documentfile.provider.DocumentFile
 
-import app.editor.DecorationAdapter
-import app.editor.DecorationFragment
 import app.editor.DecorationItem
-import com.iconlib.edit.studio.bean.Decoration
 import editor.DocumentPicker
 import app.editor.GridViewHolder
 import app.editor.ImageGridAdapter
@@ -144,21 +141,8 @@ class MultiActionClickListener(val kind: Int, val target: Any, val payload: Any)
             9 -> {
                 (target as TextureAdapter).clickListener((payload as DecorationItem))
             }
-            10 -> {
-                (target as DecorationAdapter).decorationObserver(payload as DecorationItem)
-            }
-            11 -> {
-                // The add cell: a new decoration joins both lists and is selected for editing.
-                val adapter = target as ImageGridAdapter
-                val decoration = Decoration()
-                (adapter.fragment as DecorationFragment).decorations.add(decoration)
-                adapter.decorations.add(decoration)
-                adapter.selectedPosition = adapter.decorations.size - 1
-                adapter.notifyDataSetChanged()
-                adapter.imageLoader(adapter.selectedPosition)
-            }
             else -> {
-                // Every kind outside 0–11 lands here. The choice is delivered before the dialog is
+                // Every kind outside 0–9 lands here. The choice is delivered before the dialog is
                 // dismissed.
                 val parentDialog = target as SelectDialog
                 parentDialog.onSelect((payload as AppInfo2))
