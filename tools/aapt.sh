@@ -19,3 +19,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages ${P#:}:com.welrovan.theme:com.iconlib.edit.studio:com.welrovan.theme.store:app.theme.ui:app.tasks:app.aldabex:com.welrovan.select.activities:slider
 mkdir -p $T/test-classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.welrovan.os14.launcher\n' "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $T/test-classes/com/android/tools/test_config.properties
+# an icon pack, as another app installs one, for the tests (its drawable.xml and icons)
+aapt package -f -M src/test/iconpack/AndroidManifest.xml -S src/test/iconpack/res -F $T/test-classes/iconpack.apk

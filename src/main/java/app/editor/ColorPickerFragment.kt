@@ -64,7 +64,7 @@ class ColorPickerFragment : BottomSheetDialogFragment() {
         val swatches = RecyclerView(requireContext())
         swatches.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         swatches.adapter = adapter
-        root.addView(swatches)
+        pickerLayout.addView(swatches)
         root.addView(source)
         binding = Binding(root, pickerLayout)
         androidx.room.c_2(this, 17)(PRESETS)

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's client (obfuscated b): it connects at once, and its queries answer that nothing is bought or on sale (unpaid); a purchase flow answers billing unavailable.
+// Stand-in for the Play Billing library's client (obfuscated b): it connects at once, and its queries answer that nothing is bought (unless a test's own call buys) or on sale (unpaid); a purchase flow answers billing unavailable.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -25,9 +25,12 @@ public class b_2 {
         return new BillingResult(a == 2 ? 0 : -1);
     }
 
-    /** queryPurchasesAsync: nothing is bought, so the listener gets no purchase. */
+    /** What the purchase queries find bought: nothing, unless a test's own call buys. */
+    public static final ArrayList<Object> bought = new ArrayList<>();
+
+    /** queryPurchasesAsync: the listener gets what is bought. */
     public void e(a_2 params, Object listener) {
-        ((m) listener).c(new BillingResult(a == 2 ? 0 : -1), new ArrayList<>());
+        ((m) listener).c(new BillingResult(a == 2 ? 0 : -1), new ArrayList<>(bought));
     }
 
     /** queryProductDetailsAsync: nothing is on sale here, so the listener gets no product. */

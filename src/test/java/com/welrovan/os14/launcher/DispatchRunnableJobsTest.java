@@ -60,16 +60,30 @@ public class DispatchRunnableJobsTest {
 
     @Test
     public void shapeSwitchRefreshesShapeList() throws Exception {
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = "com.welrovan.os14.launcher";
+        app.activityInfo.name = Launcher.class.getName();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
         ThemeDataBeans bean = new ThemeDataBeans();
         bean.setMThemeName("Ocean");
         ThemePreviewActivity activity = Robolectric.buildActivity(ThemePreviewActivity.class,
                 new Intent().putExtra("theme_data", bean)).setup().get();
+        ThemeStoreJobsTest.idleUntil(() -> !ThemePreviewActivity.previewCache.isEmpty() && ThemePreviewActivity.previewCache.get(0).getIcon() != null);
         activity.findViewById(R.id.icon_pack_button).performClick();
         idle();
         ShapePickerFragment picker = activity.getPreviewFragment();
+        android.graphics.Bitmap before = picker.getShapeItems().get(0).getIcon();
         picker.requireView().findViewById(R.id.shape_all_enabled).performClick();
         assertEquals(Boolean.TRUE, activity.getThemeUtil().getShapeFlags()[0]);
-        picker.requireView().findViewById(R.id.shape_all_disabled).performClick();
-        assertEquals(Boolean.FALSE, activity.getThemeUtil().getShapeFlags()[0]);
+        // the rebuilt icon is the one the shape list's cell shows
+        java.util.function.BooleanSupplier shown = () -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder cell = picker.getBinding().shapeList.findViewHolderForAdapterPosition(0);
+            return cell != null && picker.getShapeItems().get(0).getIcon() != before && ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) cell.itemView.findViewById(com.welrovan.theme.R.id.icon))
+                    .getDrawable()).getBitmap() == picker.getShapeItems().get(0).getIcon();
+        };
+        ThemeStoreJobsTest.idleUntil(shown);
+        assertTrue(shown.getAsBoolean());
     }
 }

@@ -136,7 +136,7 @@ public class EditorPanelsJobsTest {
     private static void pickSwatch(Fragment panel, int index) {
         ColorPickerFragment picker = (ColorPickerFragment) panel.getParentFragmentManager().findFragmentByTag("ColorSelectFragment");
         assertEquals(ColorPickerFragment.Companion.getPRESETS().size(), picker.getAdapter().getItemCount());
-        row((RecyclerView) picker.getBinding().getRoot().getChildAt(1), index).performClick();
+        row((RecyclerView) picker.getBinding().getPickerLayout().getChildAt(0), index).performClick();
         idle();
     }
 
@@ -237,9 +237,11 @@ public class EditorPanelsJobsTest {
         t.getBinding().colorView.performClick();
         idle();
         ColorPickerFragment picker = (ColorPickerFragment) t.getParentFragmentManager().findFragmentByTag("ColorSelectFragment");
+        RecyclerView swatches = find(picker.getView(), RecyclerView.class);
+        assertTrue(swatches.isShown());
         ((android.widget.RadioGroup) picker.getView().findViewById(R.id.rb_source).getParent()).check(R.id.rb_source);
         assertEquals(com.iconlib.edit.studio.bean.ColorInfo.SOURCE, studio.texture.getFill().getColorSource()[0]);
-        assertEquals(View.INVISIBLE, picker.getBinding().getPickerLayout().getVisibility());
+        assertFalse(swatches.isShown());
     }
 
     @Test

@@ -205,17 +205,22 @@ public class SettingScreensJobsTest {
 
     @Test
     public void longPressOnAnIconPackOpensItsIconsToChangeAnAppsIcon() throws Exception {
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "com.example.pack";
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), info);
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.ComponentName main = new android.content.ComponentName("com.example.pack", "com.example.pack.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, new android.content.IntentFilter("org.adw.launcher.THEMES"));
+        android.content.res.AssetManager assets = new android.content.res.AssetManager();
+        assets.addAssetPath(SettingScreensJobsTest.class.getResource("/iconpack.apk").getPath());
+        org.robolectric.shadows.ShadowPackageManager.resources.put("com.example.pack", new android.content.res.Resources(assets, null, null));
         ColorPickerActivity screen = CustomizationJobsTest.screen();
         CustomizationJobsTest.waitFor(() -> screen.iconPacks.tabLayout.getTabCount() == 1);
         RecyclerView pages = (RecyclerView) screen.iconPacks.viewPager.getChildAt(0);
         WidgetListenersTest.row((RecyclerView) WidgetListenersTest.row(pages, 0), 0).performLongClick();
         ChangeIconSelectActivity activity = next(screen, ChangeIconSelectActivity.class);
-        assertEquals("com.example.pack", activity.iconPackName);
-        assertNull(activity.componentName);
-        assertTrue(activity.isFinishing());
+        CustomizationJobsTest.waitFor(() -> activity.adapter.getItemCount() == 2);
+        android.content.res.Resources pack = activity.iconPackResources;
+        assertEquals(java.util.Arrays.asList(java.util.Arrays.asList("<>Apps"), java.util.Arrays.asList(
+                "" + pack.getIdentifier("clock", "drawable", "com.example.pack"), "" + pack.getIdentifier("mail", "drawable", "com.example.pack"))),
+                activity.adapter.rows);
     }
 }

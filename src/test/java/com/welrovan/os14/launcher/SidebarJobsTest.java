@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -151,14 +153,20 @@ public class SidebarJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newWallpaperIsBlurredBehindTheSidebar() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         WallpaperBlurDrawable blur = (WallpaperBlurDrawable) launcher.mSlidingMenu.getBackground();
         run(10);
         assertNull(blur.getBlurred());
-        WallpaperManager.getInstance(launcher).setBitmap(Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888));
+        Bitmap wallpaper = Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.RED);
+        WallpaperManager.getInstance(launcher).setBitmap(wallpaper);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         run(10);
-        assertNotNull(blur.getBlurred());
+        // a 1/16 copy of the new wallpaper, drawn scaled up behind the sidebar
+        assertEquals(20, blur.getBlurred().getWidth());
+        assertEquals(40, blur.getBlurred().getHeight());
+        assertEquals(Color.RED, blur.getBlurred().getPixel(10, 20));
     }
 }

@@ -43,15 +43,19 @@ public class ThemeScreensJobsTest {
     }
 
     @Test
-    public void clickRouter17_favouriteToggleCountsAndStoresTheLike() {
-        ThemeApplyActivity a = start(ThemeApplyActivity.class, new Intent().putExtra("remote_id", "t1").putExtra("remote_count", 41));
+    public void clickRouter17_favouriteToggleCountsAndStoresTheLike() throws Exception {
+        // the apply screen's only door: the downloaded theme's page (Analytics.applyTheme, which sets "remote")
+        ThemeDownloadActivity page = ThemeStoreJobsTest.downloaded(ThemeStoreJobsTest.store(ThemeStoreJobsTest.fetched()), "Ocean");
+        page.button.performClick();
+        ThemeApplyActivity a = ThemeStoreJobsTest.next(page);
+        int likes = page.themeInfo.likes;
         ImageView icon = a.findViewById(R.id.theme_favorite_icon);
         icon.performClick();
-        assertEquals("42", ((TextView) a.findViewById(R.id.theme_favorite_count)).getText().toString());
+        assertEquals(String.valueOf(likes + 1), ((TextView) a.findViewById(R.id.theme_favorite_count)).getText().toString());
         assertEquals(2131231984, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        assertTrue(favorite.FavoriteStore.isFavorite(a, "t1"));
+        assertTrue(favorite.FavoriteStore.isFavorite(a, "Ocean"));
         icon.performClick();
-        assertEquals(41, store(a).getInt("like_count_t1", 0));
+        assertEquals(likes, store(a).getInt("like_count_Ocean", -1));
     }
 
     @Test

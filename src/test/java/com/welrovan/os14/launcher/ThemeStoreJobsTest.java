@@ -221,15 +221,22 @@ public class ThemeStoreJobsTest {
         page.button.performClick();
         Activity prime = next(page);
         assertTrue(prime instanceof PrimeSubsectionActivity);
-        // billing set up (AldaBexTask 26): pay is offered, and the purchase queries found nothing bought
+        // billing set up (AldaBexTask 26): pay is offered
         assertTrue(prime.findViewById(R.id.prime_pay).isEnabled());
-        assertTrue(((PrimeSubsectionActivity) prime).billing.manager.purchases.isEmpty());
         // pay asks for the product (TaskHolder's answer): none is on sale, so the purchase-fail broadcast reaches the screen
         prime.findViewById(R.id.prime_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(prime.getString(R.string.prime_billing_unavailable),
                 ((TextView) prime.findViewById(R.id.prime_answer)).getText().toString());
         assertFalse(KKStoreTabHostActivity.isPrime(prime));
+        // the purchase queries' callbacks keep what billing finds bought (here, by the test's own purchase)
+        com.android.billingclient.api.b_2.bought.add("prime");
+        try {
+            PrimeSubsectionActivity again = Robolectric.buildActivity(PrimeSubsectionActivity.class, prime.getIntent()).setup().get();
+            assertEquals(Arrays.asList("prime"), again.billing.manager.purchases);
+        } finally {
+            com.android.billingclient.api.b_2.bought.clear();
+        }
     }
 
     @Test

@@ -462,7 +462,8 @@ public class WallpaperJobsTest {
         assertEquals(0, wallpapers.getAdapter().getItemCount());
         controller.start().resume().visible();
         ThemeStoreJobsTest.idleUntil(() -> new File(context().getFilesDir(), "decorations.json").exists());
-        assertNotEquals(0, themes.getAdapter().getItemCount());
+        // the theme feed shows the catalogue's cards
+        assertNotEquals(0, themes.getChildCount());
         assertEquals(2, wallpapers.getAdapter().getItemCount());
     }
 }
