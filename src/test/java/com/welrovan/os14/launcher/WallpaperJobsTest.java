@@ -462,8 +462,18 @@ public class WallpaperJobsTest {
         assertEquals(0, wallpapers.getAdapter().getItemCount());
         controller.start().resume().visible();
         ThemeStoreJobsTest.idleUntil(() -> new File(context().getFilesDir(), "decorations.json").exists());
-        // the theme feed shows the catalogue's cards
         assertNotEquals(0, themes.getChildCount());
         assertEquals(2, wallpapers.getAdapter().getItemCount());
+        // the feed's first theme, liked in the store, shows liked on the feed once the catalogues arrive again
+        KKStoreTabHostActivity store = ThemeStoreJobsTest.store(controller.get());
+        WidgetListenersTest.row(((com.welrovan.theme.store.ThemeLatestView) store.currentPage).getRecyclerView(), 0)
+                .findViewById(com.welrovan.theme.R.id.like_layout).performClick();
+        android.graphics.drawable.Drawable.ConstantState liked = context().getDrawable(com.welrovan.theme.R.drawable.icon_value_love).getConstantState();
+        java.util.function.BooleanSupplier shown = () -> themes.findViewHolderForAdapterPosition(0) != null && liked.equals(((android.widget.ImageView)
+                themes.findViewHolderForAdapterPosition(0).itemView.findViewById(com.welrovan.theme.R.id.like_icon)).getDrawable().getConstantState());
+        assertFalse(shown.getAsBoolean());
+        com.welrovan.theme.store.config.ThemeConfigService.fetch(controller.get());
+        ThemeStoreJobsTest.idleUntil(shown);
+        assertTrue(shown.getAsBoolean());
     }
 }
