@@ -3,6 +3,7 @@ package com.welrovan.os14.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -40,6 +41,8 @@ public class IconCache {
     public final ArrayList<ColorScheme> colorSchemes = new ArrayList<>();
     public IconPackConfig iconPackConfig;
     public final ThemeUtil themeUtil = new ThemeUtil();
+    /** The icon studio's icons are applied: an app the studio made an icon for shows it. */
+    public boolean mStudioIcons;
 
     IconCache(Context context) {
         mContext = context;
@@ -59,7 +62,13 @@ public class IconCache {
         } else {
             shortcutInfo.mIcon = Utilities.createIconBitmap(mContext.getPackageManager().getDefaultActivityIcon(), mContext);
         }
-        shortcutInfo.mIcon = withStroke(shortcutInfo.mIcon);
+        shortcutInfo.mIcon = withStroke(studioIcon(shortcutInfo.title, shortcutInfo.mIcon));
+    }
+
+    /** The icon the icon studio made for the app of that label (icon_studio/icons/<label>.png) once its icons are applied, else icon. */
+    public Bitmap studioIcon(CharSequence label, Bitmap icon) {
+        File made = new File(mContext.getExternalFilesDir(null), "icon_studio/icons/" + label + ".png");
+        return mStudioIcons && made.isFile() ? BitmapFactory.decodeFile(made.getPath()) : icon;
     }
 
     /** The icon with the icon theme's stroke round it, when the theme draws one. */

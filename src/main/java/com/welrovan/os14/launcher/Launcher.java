@@ -200,7 +200,7 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         return true;
     }
 
-    /** The loader has bound the workspace: the loading screen goes. */
+    /** The loader has bound the workspace: the loading screen goes, and the recent apps, once loaded, load again with the icons drawn now. */
     @Override
     public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
             ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
@@ -209,6 +209,9 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         loading.setVisibility(View.GONE);
         findViewById(R.id.terms_view).setVisibility(View.GONE);
         new ActionDispatcher(mTipPresenter, 0).onSuccess();
+        if (mRecentApps.autoScrollEnabled) {
+            new androidx.window.area.DispatchRunnable(mRecentApps, 24).run();
+        }
     }
 
     @Override

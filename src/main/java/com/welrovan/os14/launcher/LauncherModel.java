@@ -46,10 +46,10 @@ public class LauncherModel {
         });
     }
 
-    private static void loadAllApps(Context context) {
+    private void loadAllApps(Context context) {
         ArrayList<AppInfo2> apps = new ArrayList<>();
         for (LauncherActivityInfo info : context.getSystemService(LauncherApps.class).getActivityList(null, Process.myUserHandle())) {
-            apps.add(new AppInfo2(info.getLabel().toString(), DeviceFlags.iconToBitmap(info.getIcon(0), context),
+            apps.add(new AppInfo2(info.getLabel().toString(), mIconCache.studioIcon(info.getLabel(), DeviceFlags.iconToBitmap(info.getIcon(0), context)),
                     info.getComponentName().getPackageName(), info.getUser(),
                     Intent.makeMainActivity(info.getComponentName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), info.getComponentName()));
         }

@@ -14,7 +14,8 @@ import storage.AppPaths;
 
 /**
  * The launcher's side of the store's theme apply: an applied theme's icon config goes to the icon
- * cache and the icons are loaded again with it; uninstalling the applied theme takes it away.
+ * cache and the icons are loaded again with it; uninstalling the applied theme takes it away. The icon
+ * studio's apply (apply_icon_pack) gives the apps the icons made for them.
  */
 public class ThemeChangeReceiver extends BroadcastReceiver {
     private static final String THEME_PREFIX = "com.welrovan.theme.";
@@ -29,6 +30,7 @@ public class ThemeChangeReceiver extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter("action_download_and_apply_theme");
         filter.addAction(context.getPackageName() + ".ACTION_APPLY_THEME");
         filter.addAction("uninstall_theme");
+        filter.addAction("apply_icon_pack");
         return filter;
     }
 
@@ -41,6 +43,8 @@ public class ThemeChangeReceiver extends BroadcastReceiver {
             }
             mAppliedTheme = null;
             cache.applyTheme(null, null);
+        } else if ("apply_icon_pack".equals(intent.getAction())) {
+            cache.mStudioIcons = true;
         } else {
             apply(intent.getStringExtra(intent.hasExtra("EXTRA_THEME_PKG") ? "EXTRA_THEME_PKG" : "extra_theme_package_name"),
                     intent.getStringExtra("EXTRA_THEME_FILE_NAME"));

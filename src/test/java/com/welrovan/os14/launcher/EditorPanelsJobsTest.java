@@ -354,15 +354,22 @@ public class EditorPanelsJobsTest {
         assertTrue(opacity.getStyle().toString().contains("opacity=128.0"));
     }
 
+    /** ThemeChangeReceiver on apply_icon_pack: the launcher's recent apps show the icon made for the mail app. */
     @Test
     public void studioMakesTheIconOfThePickedAppWhichItsHomeListsAndApplies() throws Exception {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ResolveInfo mail = new ResolveInfo();
         mail.activityInfo = new ActivityInfo();
         mail.activityInfo.packageName = RuntimeEnvironment.getApplication().getPackageName();
         mail.activityInfo.name = Launcher.class.getName();
-        mail.nonLocalizedLabel = "Mail";
+        mail.activityInfo.nonLocalizedLabel = "Mail";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), mail);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_EMAIL), mail);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6200));
+        app.launcher.drawer.RecentAppsWidget recent = RecentAppsJobsTest.find(launcher.getDragLayer());
         studio = open();
         action(R.string.studio_pick_app).performClick();
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mail").performClick();
@@ -371,19 +378,19 @@ public class EditorPanelsJobsTest {
         action(R.string.studio_create).performClick();
         worker();
         assertEquals("\u5df2\u521b\u5efa Mail", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(studio.getExternalFilesDir(null), "icon_studio/icons/Mail.png").isFile());
-        assertTrue(((BitmapDrawable) studio.getBinding().preview.getDrawable()).getBitmap().sameAs(android.graphics.BitmapFactory.decodeStream(
-                new ByteArrayInputStream(java.nio.file.Files.readAllBytes(new File(studio.getExternalFilesDir(null), "icon_studio/icons/Mail.png").toPath())))));
+        Bitmap made = android.graphics.BitmapFactory.decodeFile(new File(studio.getExternalFilesDir(null), "icon_studio/icons/Mail.png").getPath());
+        assertTrue(((BitmapDrawable) studio.getBinding().preview.getDrawable()).getBitmap().sameAs(made));
 
         action(R.string.studio_my_icons).performClick();
         Intent home = shadowOf(studio).getNextStartedActivity();
         HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertEquals("Mail", ((TextView) row(homeActivity.binding.getRecyclerView(), 0)).getText().toString());
+        java.util.function.Supplier<Bitmap> shown = () -> recent.recentAdapter.items.stream()
+                .filter(item -> "Mail".contentEquals(item.title)).findFirst().get().icon;
+        assertFalse(shown.get().sameAs(made));
         text(homeActivity.binding.getRoot(), studio.getString(R.string.studio_apply)).performClick();
-        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent apply = sent.get(sent.size() - 1);
-        assertEquals("apply_icon_pack", apply.getAction());
-        assertEquals(studio.getPackageName(), apply.getPackage());
+        ThemeStoreJobsTest.idleUntil(() -> shown.get().sameAs(made));
+        assertTrue(shown.get().sameAs(made));
     }
 
     /** The view under [root] that shows [text]. */
