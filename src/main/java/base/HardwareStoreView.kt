@@ -1,9 +1,13 @@
 package base
 
+import easing.Easing
 import java.io.File
 
 object HardwareStoreView {
-    /** The shape a theme's icon shape file stands for: its file name without extension ("circle" for shapes/circle.xml). */
+    /**
+     * The shape a theme's icon shape stands for: the name of the built-in shape whose outline it is
+     * ("circle"), else its file name without extension ("circle" for shapes/circle.xml).
+     */
     @JvmStatic
-    fun getIconShape(path: String?): String? = path?.let { File(it).nameWithoutExtension }
+    fun getIconShape(path: String?): String? = path?.let { Easing.shapeName(it).ifEmpty { File(it).nameWithoutExtension } }
 }

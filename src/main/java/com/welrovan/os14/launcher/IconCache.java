@@ -2,12 +2,17 @@ package com.welrovan.os14.launcher;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.text.TextUtils;
+
+import androidx.core.graphics.PathParser;
 
 import com.android.wallpaper.util.IconColorOptionBean;
 import com.android.wallpaper.util.WallpaperColorWrap;
@@ -25,7 +30,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.receivers.PrefsEditor;
 import colors.ColorPair;
+import easing.Easing;
 import iconpack.IconPackConfig;
 import u0.ColorScheme;
 import u0.ColorStyle;
@@ -43,6 +50,8 @@ public class IconCache {
     public final ThemeUtil themeUtil = new ThemeUtil();
     /** The icon studio's icons are applied: an app the studio made an icon for shows it. */
     public boolean mStudioIcons;
+    /** The outline (path data in a 100x100 box) of the icon shape the applied theme's preview picked, or null. */
+    private String mIconShape;
 
     IconCache(Context context) {
         mContext = context;
@@ -71,19 +80,39 @@ public class IconCache {
         return mStudioIcons && made.isFile() ? BitmapFactory.decodeFile(made.getPath()) : icon;
     }
 
-    /** The icon with the icon theme's stroke round it, when the theme draws one. */
+    /**
+     * The icon cut to the theme's icon shape, when one is picked, with the icon theme's stroke round it
+     * (along the shape), when the theme draws one; auto-fit takes the icon's own colour for the stroke.
+     */
     private Bitmap withStroke(Bitmap icon) {
-        if (iconPackConfig == null || iconPackConfig.strokeOption == null) {
+        IconPackConfig.StrokeOption stroke = iconPackConfig == null ? null : iconPackConfig.strokeOption;
+        if (mIconShape == null && stroke == null) {
             return icon;
         }
-        Bitmap stroked = icon.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap stroked = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(stroked);
+        Path shape = mIconShape == null ? null : PathParser.createPathFromPathData(mIconShape);
+        if (shape != null) {
+            Matrix scale = new Matrix();
+            scale.setScale(icon.getWidth() / 100f, icon.getHeight() / 100f);
+            shape.transform(scale);
+            canvas.clipPath(shape);
+        }
+        canvas.drawBitmap(icon, 0, 0, null);
+        if (stroke == null) {
+            return stroked;
+        }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(iconPackConfig.strokeOption.strokeColor);
+        paint.setColor(stroke.autoFitColor ? Bitmap.createScaledBitmap(icon, 1, 1, true).getPixel(0, 0) : stroke.strokeColor);
         float width = stroked.getWidth() / 12f;
         paint.setStrokeWidth(width);
-        float radius = iconPackConfig.strokeOption.strokeShape ? stroked.getWidth() / 4f : 0;
-        new Canvas(stroked).drawRoundRect(width / 2, width / 2, stroked.getWidth() - width / 2, stroked.getHeight() - width / 2, radius, radius, paint);
+        if (shape != null) {
+            canvas.drawPath(shape, paint);
+        } else {
+            float radius = stroke.strokeShape ? stroked.getWidth() / 4f : 0;
+            canvas.drawRoundRect(width / 2, width / 2, stroked.getWidth() - width / 2, stroked.getHeight() - width / 2, radius, radius, paint);
+        }
         return stroked;
     }
 
@@ -102,12 +131,17 @@ public class IconCache {
         mThemePkgName = config != null && config.getTheme_pkg() != null ? config.getTheme_pkg() : pkg;
         colorSchemes.clear();
         iconPackConfig = null;
+        // The shape and stroke the theme's preview applied (the stroke also as the colour dialog picked it) go over the theme's own.
+        SharedPreferences prefs = mContext.getSharedPreferences(PrefsEditor.getPrefsName(mContext), Context.MODE_PRIVATE);
+        mIconShape = pkg == null ? null : Easing.INSTANCE.parseShape(prefs.getString("theme_icon_shape", ""));
         if (config == null) {
             return;
         }
         if (config.getStroke() != null) {
             iconPackConfig = new IconPackConfig();
             iconPackConfig.strokeOption = config.getStroke();
+            iconPackConfig.strokeOption.strokeColor = prefs.getInt("shape_stroke_color", iconPackConfig.strokeOption.strokeColor);
+            iconPackConfig.strokeOption.autoFitColor = prefs.getBoolean("shape_stroke_color_auto_fit", iconPackConfig.strokeOption.autoFitColor);
         }
         if (config.getColor_infos() != null && !config.getColor_infos().isEmpty()) {
             ColorScheme scheme = new ColorScheme(config.getColor_infos().get(0).getColors()[0], false, ColorStyle.VIBRANT);

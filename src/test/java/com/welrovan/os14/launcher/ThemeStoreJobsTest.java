@@ -11,11 +11,15 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.welrovan.os14.ad.billing.UpgradePrimeDialogActivity;
@@ -29,6 +33,7 @@ import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -94,6 +100,14 @@ public class ThemeStoreJobsTest {
     @After
     public void dropAppliedTheme() {
         LauncherAppState.getInstance(context()).getIconCache().applyTheme(null, null);
+    }
+
+    /** The launcher's state and the prefs editor outlive a test: each test writes and reads its own prefs. */
+    @Before
+    @After
+    public void freshState() {
+        ReflectionHelpers.setField(LauncherAppState.INSTANCE, "mValue", null);
+        ReflectionHelpers.setStaticField(PrefsEditor.class, "instance", null);
     }
 
     @SuppressWarnings("unchecked")
@@ -275,18 +289,26 @@ public class ThemeStoreJobsTest {
         assertTrue(preview.themeBean.getMHasIconConfig());
     }
 
+    /** The shape picked in the preview and the theme's stroke reach the launcher's icon drawing (IconCache.applyTheme). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void previewApplyGivesTheLauncherTheThemesIconsAndLayout() throws Exception {
         Launcher launcher = fetched();
         ThemePreviewActivity preview = preview(launcher, "Ocean");
+        preview.binding.iconPackButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pages = (RecyclerView) preview.getPreviewFragment().getBinding().shapePager.getChildAt(0);
+        View circle = WidgetListenersTest.row((RecyclerView) WidgetListenersTest.row(pages, 0), 2);
+        DrawerWidgetJobsTest.find(circle, CompoundButton.class).performClick();
         preview.binding.applyButton.performClick();
         idleUntil(() -> LauncherConfigLiveData.resetConfig.getValue() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertEquals(Arrays.asList("clock"), LauncherConfigLiveData.resetConfig.getValue().getWidgets());
         assertEquals("com.welrovan.os14.launcher.wallpaper_adapter", launcher.getModel().mIconCache.mThemePkgName);
-        Context prefs = PrefsEditor.getInstance(preview).context;
-        idleUntil(() -> prefs.getSharedPreferences(PrefsEditor.getPrefsName(prefs), 0).contains("shape_stroke_color"));
-        assertEquals(-15584170, prefs.getSharedPreferences(PrefsEditor.getPrefsName(prefs), 0).getInt("shape_stroke_color", 0));
+        ShortcutInfo info = new ShortcutInfo();
+        launcher.getModel().mIconCache.getTitleAndIcon(info, null, null, null, false);
+        assertEquals(-15584170, info.mIcon.getPixel(1, info.mIcon.getHeight() / 2));
+        assertEquals(0, Color.alpha(info.mIcon.getPixel(info.mIcon.getWidth() / 10, info.mIcon.getHeight() / 10)));
         assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertTrue(preview.isFinishing());
     }
