@@ -3,6 +3,7 @@ package com.welrovan.os14.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -10,6 +11,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
+import android.graphics.RectF;
 import android.text.TextUtils;
 
 import androidx.core.graphics.PathParser;
@@ -30,6 +32,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.aldabex.DecorUriSource;
 import app.receivers.PrefsEditor;
 import colors.ColorPair;
 import easing.Easing;
@@ -71,7 +78,7 @@ public class IconCache {
         } else {
             shortcutInfo.mIcon = Utilities.createIconBitmap(mContext.getPackageManager().getDefaultActivityIcon(), mContext);
         }
-        shortcutInfo.mIcon = withStroke(studioIcon(shortcutInfo.title, shortcutInfo.mIcon));
+        shortcutInfo.mIcon = withDecorations(withStroke(studioIcon(shortcutInfo.title, shortcutInfo.mIcon)));
     }
 
     /** The icon the icon studio made for the app of that label (icon_studio/icons/<label>.png) once its icons are applied, else icon. */
@@ -114,6 +121,32 @@ public class IconCache {
             canvas.drawRoundRect(width / 2, width / 2, stroked.getWidth() - width / 2, stroked.getHeight() - width / 2, radius, radius, paint);
         }
         return stroked;
+    }
+
+    /**
+     * The icon with the launcher's decorations over it (icon_decorator_name, where the icon studio and
+     * the colour dialog keep them), each the image of that name among the studio's decorations, at its
+     * scale and offset.
+     */
+    private Bitmap withDecorations(Bitmap icon) {
+        try (Cursor cursor = mContext.getContentResolver().query(new DecorUriSource(mContext, 0).uriBuilder.buildUri("icon_decorator_name"), null, null, null, null)) {
+            JSONArray options = new JSONArray(cursor != null && cursor.moveToFirst() ? cursor.getString(0) : "[]");
+            for (int i = 0; i < options.length(); i++) {
+                JSONObject option = options.getJSONObject(i);
+                Bitmap image = BitmapFactory.decodeFile(new File(mContext.getExternalFilesDir(null), "icon_studio/decoration/" + option.getString("dec_name")).getPath());
+                if (image == null) {
+                    continue;
+                }
+                icon = icon.isMutable() ? icon : icon.copy(Bitmap.Config.ARGB_8888, true);
+                float size = icon.getWidth() * 0.33f * (float) option.getDouble("dec_scale");
+                float left = (icon.getWidth() - size) / 2 + (float) option.getDouble("dec_offsetX") * icon.getWidth();
+                float top = (icon.getHeight() - size) / 2 + (float) option.getDouble("dec_offsetY") * icon.getHeight();
+                new Canvas(icon).drawBitmap(image, null, new RectF(left, top, left + size, top + size), null);
+            }
+        } catch (JSONException e) {
+            // a broken row draws no decorations
+        }
+        return icon;
     }
 
     /**

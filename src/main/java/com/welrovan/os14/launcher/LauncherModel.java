@@ -36,7 +36,7 @@ public class LauncherModel {
         mIconCache = iconCache;
     }
 
-    void startLoader(LauncherModel$Callbacks callbacks) {
+    public void startLoader(LauncherModel$Callbacks callbacks) {
         Context context = ((Context) callbacks).getApplicationContext();
         sWorker.post(() -> {
             waitForIdle();

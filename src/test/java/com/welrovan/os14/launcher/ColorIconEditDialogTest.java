@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,11 +23,18 @@ import com.google.android.material.tabs.TabLayout;
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+
+import app.launcher.drawer.RecentAppsWidget;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorIconEditDialogTest {
@@ -45,6 +53,14 @@ public class ColorIconEditDialogTest {
     @After
     public void dropAppliedTheme() {
         LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getIconCache().applyTheme(null, null);
+    }
+
+    /** The launcher's state and the prefs editor outlive a test: each test writes and reads its own prefs. */
+    @Before
+    @After
+    public void freshState() {
+        org.robolectric.util.ReflectionHelpers.setField(LauncherAppState.INSTANCE, "mValue", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.receivers.PrefsEditor.class, "instance", null);
     }
 
     private static ColorIconEditBottomDialogFragment open(Launcher launcher) {
@@ -104,6 +120,7 @@ public class ColorIconEditDialogTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void huePickerSetsTheStrokeColourAndTheSaturationBar() throws Exception {
         Launcher launcher = themed();
         ColorIconEditBottomDialogFragment dialog = open(launcher);
@@ -117,14 +134,28 @@ public class ColorIconEditDialogTest {
         float x = hue.getWidth() / 3f;
         long now = SystemClock.uptimeMillis();
         hue.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        // the launcher started again (once the pick is kept) draws the icons' stroke in the picked colour
+        IconCache cache = launcher.getModel().mIconCache;
+        ThemeStoreJobsTest.idleUntil(() -> launcher.getSharedPreferences(app.receivers.PrefsEditor.getPrefsName(launcher), 0).contains("shape_stroke_color"));
+        cache.applyTheme(null, null);
+        Robolectric.buildActivity(Launcher.class).setup();
+        ShortcutInfo info = new ShortcutInfo();
+        cache.getTitleAndIcon(info, null, null, null, false);
         float[] hsv = new float[3];
-        Color.colorToHSV(launcher.getModel().mIconCache.iconPackConfig.strokeOption.strokeColor, hsv);
+        Color.colorToHSV(info.mIcon.getPixel(1, info.mIcon.getHeight() / 2), hsv);
         assertEquals(120f, hsv[0], 1f);
     }
 
+    /** The picked decoration is kept in icon_decorator_name and the launcher's recent apps show it on their icons. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void decorationsShowNoneThenTheStoresAndSelectOnClick() throws Exception {
-        ColorIconEditBottomDialogFragment dialog = open(ThemeStoreJobsTest.fetched());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RecentAppsJobsTest.galleryApp(RuntimeEnvironment.getApplication());
+        Launcher launcher = ThemeStoreJobsTest.fetched();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6200));
+        RecentAppsWidget recent = RecentAppsJobsTest.find(launcher.getDragLayer());
+        ColorIconEditBottomDialogFragment dialog = open(launcher);
         ViewPager2 pager = dialog.requireView().findViewById(R.id.color_icon_edit_pager);
         pager.setCurrentItem(2, false);
         idle();
@@ -141,7 +172,13 @@ public class ColorIconEditDialogTest {
         assertNotNull(icon.getDrawable());
         crown.performClick();
         idle();
-        assertEquals("crown", page.getSelectedDecoration().getName());
+        java.util.function.IntSupplier shown = () -> {
+            Bitmap bitmap = recent.recentAdapter.items.get(2).icon;
+            return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        };
+        ThemeStoreJobsTest.idleUntil(() -> shown.getAsInt() == 0xFFF0C828);
+        assertEquals("Gallery", recent.recentAdapter.items.get(2).title.toString());
+        assertEquals(0xFFF0C828, shown.getAsInt());
         assertTrue(((ImageView) page.getRecyclerView().getChildAt(1).findViewById(R.id.decoration_icon_checked)).isSelected());
         assertFalse(((ImageView) page.getRecyclerView().getChildAt(0).findViewById(R.id.decoration_icon)).isSelected());
     }

@@ -75,7 +75,7 @@ public class RecentAppsJobsTest {
         return t;
     }
 
-    private void galleryApp(Context ctx) {
+    static void galleryApp(Context ctx) {
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = "com.example.gallery";

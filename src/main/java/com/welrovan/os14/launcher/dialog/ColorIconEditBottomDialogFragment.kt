@@ -17,14 +17,19 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import app.dispatch.ResultCallbackAdapter
 import app.aldabex.AldaBexLoader
+import app.aldabex.AldaBexStore
+import app.receivers.PrefsEditor
 import app.editor.DecorationItem
 import app.theme.ui.ThemeClickListener
 import com.android.colorpicker.ColorPickHueView
 import com.android.colorpicker.ColorPickSatView
 import com.android.customization.model.color.ColorCustomOption
+import com.android.customization.model.decorator.IconDecOption
+import com.android.customization.model.decorator.IconMarkBean
 import com.welrovan.os14.launcher.IconCache
 import com.welrovan.os14.launcher.Launcher
 import com.welrovan.os14.launcher.R
+import com.lib.request.DownloadCallback
 import com.lib.request.NodeBean
 import com.lib.request.Request
 
@@ -36,6 +41,7 @@ import q6.ListUtils
 import u0.ColorScheme
 import u0.ColorStyle
 
+import customize.ApplyCallback
 import java.io.File
 import java.util.ArrayList
 
@@ -119,9 +125,10 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
         return view
     }
 
-    /** The picked colour becomes the colour of the icons' stroke. */
+    /** The picked colour becomes the colour of the icons' stroke, kept where the icon cache takes it again at start. */
     fun updateTheme() {
         launcher.model?.mIconCache?.iconPackConfig?.strokeOption?.strokeColor = selectColor
+        PrefsEditor.getInstance(launcher).putInt(selectColor, PrefsEditor.getPrefsName(launcher), "shape_stroke_color")
     }
 
     /** The tabs' pages: the colour presets, the colour configs with their pickers, the decorations. */
@@ -144,7 +151,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
     }
 
     /** The decorations page: the store's decorations arrive into its grid once loaded, behind its progress bar. */
-    class DecorationViewHolder(fragment: ColorIconEditBottomDialogFragment, view: View) : RecyclerView.ViewHolder(view) {
+    class DecorationViewHolder(val fragment: ColorIconEditBottomDialogFragment, view: View) : RecyclerView.ViewHolder(view) {
         val progressBar: ProgressBar = view.findViewById(R.id.decoration_progress)
         val recyclerView: RecyclerView = view.findViewById(R.id.recycler_decorations)
         var decorationAdapter = DecorationAdapter(fragment, ArrayList(), androidx.room.c_2(this, 12))
@@ -157,8 +164,23 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
             Thread { recyclerView.post(androidx.webkit.internal.c_2(this, 19, fragment, AldaBexLoader.loadNodes(view.context))) }.start()
         }
 
+        /**
+         * The picked decoration is kept where the launcher's decorations are (icon_decorator_name), a
+         * store one once its image is downloaded where the grid reads it; then the icons are drawn again.
+         */
         fun onDecorationSelected(item: DecorationItem) {
             selectedDecoration = item
+            val store = AldaBexStore.getInstance(itemView.context)
+            val saved = object : ApplyCallback {
+                override fun onSuccess() = fragment.launcher.model.startLoader(fragment.launcher)
+                override fun onError(throwable: Throwable?) {}
+            }
+            if (item.isNone) return store.saveDecorOptions(ArrayList<IconDecOption>(), saved)
+            val option = IconDecOption(item.name, item.nodeBean!!.resources as IconMarkBean).apply { decScale = 1f }
+            Request.download(itemView.context, item.nodeBean.preview, File(item.resourcePath), object : DownloadCallback {
+                override fun onSuccess(file: File) = store.saveDecorOptions(arrayListOf(option), saved)
+                override fun onFailure(e: Exception) {}
+            })
         }
     }
 
@@ -440,7 +462,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
     /**
      * The decoration thumbnails: none first, then the store's decorations, each read from its
-     * downloaded file under files/decoration or else from its preview.
+     * downloaded file among the icon studio's decorations or else from its preview.
      */
     class DecorationAdapter(
         private val fragment: ColorIconEditBottomDialogFragment,
@@ -453,7 +475,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
             DecorationItem("none", 0, isNone = true)
         } else {
             val node = decorations[position - 1]
-            val file = File(fragment.requireContext().filesDir, "decoration/" + node.name)
+            val file = File(fragment.requireContext().getExternalFilesDir(null), "icon_studio/decoration/" + node.name)
             DecorationItem(node.name, 0, resourcePath = file.path, nodeBean = node)
         }
 
