@@ -2,11 +2,19 @@ package com.welrovan.os14.launcher;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PorterDuff;
+import android.graphics.RectF;
 import android.text.TextUtils;
+
+import androidx.core.graphics.PathParser;
 
 import com.android.wallpaper.util.IconColorOptionBean;
 import com.android.wallpaper.util.WallpaperColorWrap;
@@ -24,7 +32,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.aldabex.DecorUriSource;
+import app.receivers.PrefsEditor;
 import colors.ColorPair;
+import easing.Easing;
 import iconpack.IconPackConfig;
 import u0.ColorScheme;
 import u0.ColorStyle;
@@ -40,6 +55,10 @@ public class IconCache {
     public final ArrayList<ColorScheme> colorSchemes = new ArrayList<>();
     public IconPackConfig iconPackConfig;
     public final ThemeUtil themeUtil = new ThemeUtil();
+    /** The icon studio's icons are applied: an app the studio made an icon for shows it. */
+    public boolean mStudioIcons;
+    /** The outline (path data in a 100x100 box) of the icon shape the applied theme's preview picked, or null. */
+    private String mIconShape;
 
     IconCache(Context context) {
         mContext = context;
@@ -59,23 +78,75 @@ public class IconCache {
         } else {
             shortcutInfo.mIcon = Utilities.createIconBitmap(mContext.getPackageManager().getDefaultActivityIcon(), mContext);
         }
-        shortcutInfo.mIcon = withStroke(shortcutInfo.mIcon);
+        shortcutInfo.mIcon = withDecorations(withStroke(studioIcon(shortcutInfo.title, shortcutInfo.mIcon)));
     }
 
-    /** The icon with the icon theme's stroke round it, when the theme draws one. */
+    /** The icon the icon studio made for the app of that label (icon_studio/icons/<label>.png) once its icons are applied, else icon. */
+    public Bitmap studioIcon(CharSequence label, Bitmap icon) {
+        File made = new File(mContext.getExternalFilesDir(null), "icon_studio/icons/" + label + ".png");
+        return mStudioIcons && made.isFile() ? BitmapFactory.decodeFile(made.getPath()) : icon;
+    }
+
+    /**
+     * The icon cut to the theme's icon shape, when one is picked, with the icon theme's stroke round it
+     * (along the shape), when the theme draws one; auto-fit takes the icon's own colour for the stroke.
+     */
     private Bitmap withStroke(Bitmap icon) {
-        if (iconPackConfig == null || iconPackConfig.strokeOption == null) {
+        IconPackConfig.StrokeOption stroke = iconPackConfig == null ? null : iconPackConfig.strokeOption;
+        if (mIconShape == null && stroke == null) {
             return icon;
         }
-        Bitmap stroked = icon.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap stroked = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(stroked);
+        Path shape = mIconShape == null ? null : PathParser.createPathFromPathData(mIconShape);
+        if (shape != null) {
+            Matrix scale = new Matrix();
+            scale.setScale(icon.getWidth() / 100f, icon.getHeight() / 100f);
+            shape.transform(scale);
+            canvas.clipPath(shape);
+        }
+        canvas.drawBitmap(icon, 0, 0, null);
+        if (stroke == null) {
+            return stroked;
+        }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(iconPackConfig.strokeOption.strokeColor);
+        paint.setColor(stroke.autoFitColor ? Bitmap.createScaledBitmap(icon, 1, 1, true).getPixel(0, 0) : stroke.strokeColor);
         float width = stroked.getWidth() / 12f;
         paint.setStrokeWidth(width);
-        float radius = iconPackConfig.strokeOption.strokeShape ? stroked.getWidth() / 4f : 0;
-        new Canvas(stroked).drawRoundRect(width / 2, width / 2, stroked.getWidth() - width / 2, stroked.getHeight() - width / 2, radius, radius, paint);
+        if (shape != null) {
+            canvas.drawPath(shape, paint);
+        } else {
+            float radius = stroke.strokeShape ? stroked.getWidth() / 4f : 0;
+            canvas.drawRoundRect(width / 2, width / 2, stroked.getWidth() - width / 2, stroked.getHeight() - width / 2, radius, radius, paint);
+        }
         return stroked;
+    }
+
+    /**
+     * The icon with the launcher's decorations over it (icon_decorator_name, where the icon studio and
+     * the colour dialog keep them), each the image of that name among the studio's decorations, at its
+     * scale and offset.
+     */
+    private Bitmap withDecorations(Bitmap icon) {
+        try (Cursor cursor = mContext.getContentResolver().query(new DecorUriSource(mContext, 0).uriBuilder.buildUri("icon_decorator_name"), null, null, null, null)) {
+            JSONArray options = new JSONArray(cursor != null && cursor.moveToFirst() ? cursor.getString(0) : "[]");
+            for (int i = 0; i < options.length(); i++) {
+                JSONObject option = options.getJSONObject(i);
+                Bitmap image = BitmapFactory.decodeFile(new File(mContext.getExternalFilesDir(null), "icon_studio/decoration/" + option.getString("dec_name")).getPath());
+                if (image == null) {
+                    continue;
+                }
+                icon = icon.isMutable() ? icon : icon.copy(Bitmap.Config.ARGB_8888, true);
+                float size = icon.getWidth() * 0.33f * (float) option.getDouble("dec_scale");
+                float left = (icon.getWidth() - size) / 2 + (float) option.getDouble("dec_offsetX") * icon.getWidth();
+                float top = (icon.getHeight() - size) / 2 + (float) option.getDouble("dec_offsetY") * icon.getHeight();
+                new Canvas(icon).drawBitmap(image, null, new RectF(left, top, left + size, top + size), null);
+            }
+        } catch (JSONException e) {
+            // a broken row draws no decorations
+        }
+        return icon;
     }
 
     /**
@@ -93,12 +164,17 @@ public class IconCache {
         mThemePkgName = config != null && config.getTheme_pkg() != null ? config.getTheme_pkg() : pkg;
         colorSchemes.clear();
         iconPackConfig = null;
+        // The shape and stroke the theme's preview applied (the stroke also as the colour dialog picked it) go over the theme's own.
+        SharedPreferences prefs = mContext.getSharedPreferences(PrefsEditor.getPrefsName(mContext), Context.MODE_PRIVATE);
+        mIconShape = pkg == null ? null : Easing.INSTANCE.parseShape(prefs.getString("theme_icon_shape", ""));
         if (config == null) {
             return;
         }
         if (config.getStroke() != null) {
             iconPackConfig = new IconPackConfig();
             iconPackConfig.strokeOption = config.getStroke();
+            iconPackConfig.strokeOption.strokeColor = prefs.getInt("shape_stroke_color", iconPackConfig.strokeOption.strokeColor);
+            iconPackConfig.strokeOption.autoFitColor = prefs.getBoolean("shape_stroke_color_auto_fit", iconPackConfig.strokeOption.autoFitColor);
         }
         if (config.getColor_infos() != null && !config.getColor_infos().isEmpty()) {
             ColorScheme scheme = new ColorScheme(config.getColor_infos().get(0).getColors()[0], false, ColorStyle.VIBRANT);
