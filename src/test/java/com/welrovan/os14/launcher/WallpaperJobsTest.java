@@ -487,7 +487,8 @@ public class WallpaperJobsTest {
         java.util.function.BooleanSupplier shown = () -> themes.findViewHolderForAdapterPosition(0) != null && liked.equals(((android.widget.ImageView)
                 themes.findViewHolderForAdapterPosition(0).itemView.findViewById(com.welrovan.theme.R.id.like_icon)).getDrawable().getConstantState());
         assertFalse(shown.getAsBoolean());
-        com.welrovan.theme.store.config.ThemeConfigService.fetch(controller.get());
+        // the launcher started again fetches the catalogues again
+        Robolectric.buildActivity(Launcher.class).setup();
         ThemeStoreJobsTest.idleUntil(shown);
         assertTrue(shown.getAsBoolean());
     }

@@ -32,6 +32,8 @@ public class WallpaperPickerJobsTest {
 
     @Test
     public void keptWallpapersAreSpacedButTheLast() throws Exception {
+        // other tests' kept wallpapers outlive them
+        kotlin.io.FilesKt.deleteRecursively(favorite.FavoriteStore.wallpaperDir());
         for (int i = 0; i < 2; i++) {
             WallpaperDetailPagerActivity detail = WallpaperJobsTest.detail(i);
             detail.findViewById(R.id.detail_set).performClick();
