@@ -54,6 +54,13 @@ public class PrimeSubsectionActivity extends Activity implements View.OnClickLis
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
+    /** The purchase flow shown over this screen is billing's answer too: the pay is no longer pending. */
+    @Override
+    protected void onPause() {
+        mPayPending = false;
+        super.onPause();
+    }
+
     @Override
     protected void onDestroy() {
         unregisterReceiver(purchaseFailed);
