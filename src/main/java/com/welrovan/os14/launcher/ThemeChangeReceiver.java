@@ -10,6 +10,8 @@ import java.io.File;
 
 import com.welrovan.theme.NetworkUtils;
 
+import app.receivers.PrefsEditor;
+
 import storage.AppPaths;
 
 /**
@@ -45,6 +47,7 @@ public class ThemeChangeReceiver extends BroadcastReceiver {
             cache.applyTheme(null, null);
         } else if ("apply_icon_pack".equals(intent.getAction())) {
             cache.mStudioIcons = true;
+            PrefsEditor.getInstance(context).putBoolean(PrefsEditor.getPrefsName(context), "studio_icons_applied", true);
         } else {
             apply(intent.getStringExtra(intent.hasExtra("EXTRA_THEME_PKG") ? "EXTRA_THEME_PKG" : "extra_theme_package_name"),
                     intent.getStringExtra("EXTRA_THEME_FILE_NAME"));
@@ -52,8 +55,10 @@ public class ThemeChangeReceiver extends BroadcastReceiver {
         mLauncher.getModel().startLoader(mLauncher);
     }
 
-    /** At the launcher's start, the icon cache takes again the theme the store saved as applied. */
+    /** At the launcher's start, the icon cache takes again the theme the store saved as applied, and the studio's applied icons. */
     void restore(Context context) {
+        mLauncher.getModel().mIconCache.mStudioIcons = context.getSharedPreferences(PrefsEditor.getPrefsName(context), Context.MODE_PRIVATE)
+                .getBoolean("studio_icons_applied", false);
         String saved = NetworkUtils.getApplyPackage(context);
         if (saved != null) {
             apply(saved.contains(".") ? saved : THEME_PREFIX + saved, NetworkUtils.getApplyName(context));

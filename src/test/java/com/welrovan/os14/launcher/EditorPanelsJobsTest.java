@@ -393,6 +393,13 @@ public class EditorPanelsJobsTest {
         text(homeActivity.binding.getRoot(), studio.getString(R.string.studio_apply)).performClick();
         ThemeStoreJobsTest.idleUntil(() -> shown.get().sameAs(made));
         assertTrue(shown.get().sameAs(made));
+
+        Thread.sleep(200);
+        org.robolectric.util.ReflectionHelpers.setField(LauncherAppState.INSTANCE, "mValue", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.receivers.PrefsEditor.class, "instance", null);
+        app.launcher.drawer.RecentAppsWidget again = RecentAppsJobsTest.find(Robolectric.buildActivity(Launcher.class).setup().get().getDragLayer());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6200));
+        assertTrue(again.recentAdapter.items.stream().filter(item -> "Mail".contentEquals(item.title)).findFirst().get().icon.sameAs(made));
     }
 
     /** The view under [root] that shows [text]. */
