@@ -100,6 +100,7 @@ class MessageDispatchHandler(
                     } else {
                         activity.progressDialog.cancel()
                         ToastHelper.makeText(activity, 0, activity.resources.getString(2131952245)).show()
+                        activity.sendButton.isClickable = true
                         // keep the unsent text so it can be restored later
                         activity.editor.putString("content_cache", activity.content)
                         activity.editor.commit()

@@ -356,7 +356,7 @@ public class EditorPanelsJobsTest {
         assertTrue(opacity.getStyle().toString().contains("opacity=128.0"));
     }
 
-    /** ThemeChangeReceiver on apply_icon_pack: the launcher's recent apps show the icon made for the mail app. */
+    /** ThemeChangeReceiver on apply_icon_pack: the launcher's recent apps show the icon made for the mail app, also once the launcher starts again. */
     @Test
     public void studioMakesTheIconOfThePickedAppWhichItsHomeListsAndApplies() throws Exception {
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

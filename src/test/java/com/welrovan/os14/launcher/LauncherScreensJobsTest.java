@@ -19,6 +19,8 @@ import android.os.Message;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -126,6 +128,53 @@ public class LauncherScreensJobsTest {
         assertEquals(MainActivity.PRODUCT_NAME, payload.getString("product_name"));
         assertEquals(0L, payload.getLong("time"));
         assertFalse(payload.getString("uid").isEmpty());
+    }
+
+    /** Two sends reach the feedback server, whose history the screen lists; a send with no server keeps the draft for the next opening. */
+    @Test
+    public void feedbackSentIsListedFromTheServerAndAnUnsentDraftIsKept() throws Exception {
+        int port = android.net.Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.feedback_url)).getPort();
+        storeserver.StoreServer.start(port);
+        MainActivity first = sendFeedback(0, "Icons are too small");
+        ThemeStoreJobsTest.idleUntil(() -> first.historyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, first.inputLayout.getVisibility());
+        MainActivity second = sendFeedback(1, "The clock is late");
+        ThemeStoreJobsTest.idleUntil(() -> second.messageList.size() == 2);
+        ListView history = second.findViewById(R.id.feedback_history);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        for (int i = 0; i < 2; i++) {
+            TextView row = history.getAdapter().getView(i, null, history).findViewById(android.R.id.text1);
+            assertEquals(i == 0 ? "The clock is late" : "Icons are too small", row.getText().toString());
+        }
+        MainActivity third = sendFeedback(2, null);
+        assertEquals(java.util.Arrays.asList("The clock is late", "Icons are too small"),
+                third.messageList.stream().map(message -> message.getContent()).collect(java.util.stream.Collectors.toList()));
+
+        storeserver.StoreServer.stop();
+        try {
+            third.contentEdit.setText("Keep this");
+            third.sendButton.performClick();
+            ThemeStoreJobsTest.idleUntil(() -> third.sendButton.isClickable());
+            assertEquals(View.VISIBLE, third.inputLayout.getVisibility());
+            MainActivity fourth = WidgetListenersTest.fromSettings(R.id.setting_feedback);
+            assertEquals("Keep this", fourth.contentEdit.getText().toString());
+        } finally {
+            storeserver.StoreServer.start(port);
+        }
+    }
+
+    /** The feedback screen opened from the settings once the history it asks for has come (held messages); text, when given, sent. */
+    private static MainActivity sendFeedback(int held, String text) throws Exception {
+        MainActivity screen = WidgetListenersTest.fromSettings(R.id.setting_feedback);
+        ThemeStoreJobsTest.idleUntil(() -> screen.messageList.size() == held);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (text != null) {
+            screen.contentEdit.setText(text);
+            screen.sendButton.performClick();
+            assertFalse(screen.sendButton.isClickable());
+        }
+        return screen;
     }
 
     @Test
