@@ -136,7 +136,11 @@ public class ControlCenterJobsTest {
         idle(700);
         assertTrue(panel.boost.running);
         assertEquals(View.VISIBLE, panel.boost.views.progressLayout.getVisibility());
-        idle(2000);
+        // A layout that the Launcher's loader posts meanwhile leaves a sync barrier, behind which the
+        // looper sees nothing due and would move the clock in one step: one frame. So the clock moves a
+        // frame at a time, as a screen's vsync would.
+        long frame = ShadowChoreographer.getFrameDelay().toMillis();
+        for (long time = 0; time < 2000; time += frame) idle(frame);
         assertTrue(panel.boost.finished);
         assertFalse(panel.boost.running);
         assertEquals(View.INVISIBLE, panel.boost.views.progressLayout.getVisibility());
