@@ -59,8 +59,7 @@ public class ColorIconEditDialogTest {
     @Before
     @After
     public void freshState() {
-        org.robolectric.util.ReflectionHelpers.setField(LauncherAppState.INSTANCE, "mValue", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.receivers.PrefsEditor.class, "instance", null);
+        ThemeStoreJobsTest.forgetLauncherState();
     }
 
     private static ColorIconEditBottomDialogFragment open(Launcher launcher) {

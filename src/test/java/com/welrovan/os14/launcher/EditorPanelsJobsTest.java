@@ -395,8 +395,7 @@ public class EditorPanelsJobsTest {
         assertTrue(shown.get().sameAs(made));
 
         Thread.sleep(200);
-        org.robolectric.util.ReflectionHelpers.setField(LauncherAppState.INSTANCE, "mValue", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.receivers.PrefsEditor.class, "instance", null);
+        ThemeStoreJobsTest.forgetLauncherState();
         app.launcher.drawer.RecentAppsWidget again = RecentAppsJobsTest.find(Robolectric.buildActivity(Launcher.class).setup().get().getDragLayer());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6200));
         assertTrue(again.recentAdapter.items.stream().filter(item -> "Mail".contentEquals(item.title)).findFirst().get().icon.sameAs(made));

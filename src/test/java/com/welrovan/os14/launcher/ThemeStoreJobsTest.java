@@ -106,6 +106,11 @@ public class ThemeStoreJobsTest {
     @Before
     @After
     public void freshState() {
+        forgetLauncherState();
+    }
+
+    /** Drops the launcher's state and the prefs editor, as a new start of the app would. */
+    static void forgetLauncherState() {
         ReflectionHelpers.setField(LauncherAppState.INSTANCE, "mValue", null);
         ReflectionHelpers.setStaticField(PrefsEditor.class, "instance", null);
     }
