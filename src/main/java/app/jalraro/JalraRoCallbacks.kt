@@ -186,11 +186,11 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
             val photoItem = PhotoItem()
             val editActivity = this.target as EditActivity
             val cursor: Cursor? = editActivity.getContentResolver().query(uri, arrayOf("_data"), null, null, null)
-            cursor!!.moveToFirst()
-            val string: String? = cursor.getString(0)
+            // No cursor or no row reads as no path.
+            val string: String? = if (cursor != null && cursor.moveToFirst()) cursor.getString(0) else null
             // The path is read before closing, and a failure to close is ignored.
             try {
-                cursor.close()
+                cursor?.close()
             } catch (e: Exception) {
             }
             // A null or empty path leaves the item list unchanged.

@@ -277,6 +277,17 @@ public class MediaScreensJobsTest {
         assertTrue(edit.getModified());
     }
 
+    /** JalraRoCallbacks.onImagePicked: a photo deleted before its pick comes back adds nothing. */
+    @Test
+    public void liveEffectPhotoGoneBeforeItsPickAddsNothing() throws Exception {
+        Uri photo = media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "gone.png", "image/png", 4);
+        context().getContentResolver().delete(photo, null, null);
+        EditActivity edit = fromLiveEffects(6, EditActivity.class);
+        pick(edit, ((ViewGroup) edit.backgroundView.getParent()).getChildAt(2), new Intent().setData(photo));
+        assertTrue(edit.effectItems.isEmpty());
+        assertFalse(edit.getModified());
+    }
+
     /** ResultCallbackAdapter (else): a picked picture becomes the effect's background. */
     @Test
     public void liveEffectBackgroundIsPicked() throws Exception {
