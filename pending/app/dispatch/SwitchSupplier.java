@@ -63,8 +63,7 @@ public final class SwitchSupplier implements Function0<Object> {
                     maxSize = Easing.clamp((long) (0.02d * (statFs.getBlockSizeLong() * blockCount)), 10485760, 262144000);
                 } catch (Exception unused) {
                 }
-                CacheHandle handle = new CacheHandle();
-                new DiskCache(fileStore, cacheDir, maxSize);
+                CacheHandle handle = new CacheHandle(new DiskCache(fileStore, cacheDir, maxSize));
                 return handle;
             }
             default:

@@ -234,7 +234,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 22: return new RGBLightItem[size];
             case 23: return new JalraRoItem[size];
         }
-        // Types outside 0 to 23 yield null here.
-        return null;
+        // Any type outside 0 to 23 is a HotWordInfo, as in createFromParcel.
+        return new HotWordInfo[size];
     }
 }
