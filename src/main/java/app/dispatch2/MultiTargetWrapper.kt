@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.UserManager
 import android.service.notification.StatusBarNotification
+import android.util.Log
 import android.view.MotionEvent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -288,43 +289,43 @@ class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<Rew
     companion object {
         @JvmStatic
         fun logDebug(vararg args: Any?) {
-            TreeRegistry.trees.forEach { _ ->
-                logDebug(*args.copyOf())
+            TreeRegistry.trees.forEach { tree ->
+                Log.d((tree.target as ThreadLocal<String?>).get(), args.joinToString(" "))
             }
         }
 
         @JvmStatic
         fun logError(vararg args: Any?) {
-            TreeRegistry.trees.forEach { _ ->
-                logError(*args.copyOf())
+            TreeRegistry.trees.forEach { tree ->
+                Log.e((tree.target as ThreadLocal<String?>).get(), args.joinToString(" "))
             }
         }
 
         @JvmStatic
         fun logWarning(vararg args: Any?) {
-            TreeRegistry.trees.forEach { _ ->
-                logWarning(*args.copyOf())
+            TreeRegistry.trees.forEach { tree ->
+                Log.w((tree.target as ThreadLocal<String?>).get(), args.joinToString(" "))
             }
         }
 
         @JvmStatic
         fun logInfo(vararg args: Any?) {
-            TreeRegistry.trees.forEach { _ ->
-                logInfo(*args.copyOf())
+            TreeRegistry.trees.forEach { tree ->
+                Log.i((tree.target as ThreadLocal<String?>).get(), args.joinToString(" "))
             }
         }
 
         @JvmStatic
         fun logVerbose(vararg args: Any?) {
-            TreeRegistry.trees.forEach { _ ->
-                logVerbose(*args.copyOf())
+            TreeRegistry.trees.forEach { tree ->
+                Log.v((tree.target as ThreadLocal<String?>).get(), args.joinToString(" "))
             }
         }
 
         @JvmStatic
         fun flushAll() {
-            TreeRegistry.trees.forEach { _ ->
-                flushAll()
+            TreeRegistry.trees.forEach { tree ->
+                (tree.target as ThreadLocal<String?>).remove()
             }
         }
     }
