@@ -134,7 +134,7 @@ class ResultCallbackAdapter(
                     uri.toString()
                     // The timestamp makes each crop output file name distinct:
                     // <saveDir>/launcher_<timestamp>.png.
-                    val format: DateFormat = SimpleDateFormat("yyyy-MM-ddhh-mm-ss", Locale.SIMPLIFIED_CHINESE)
+                    val format: DateFormat = SimpleDateFormat("yyyy-MM-ddHH-mm-ss", Locale.SIMPLIFIED_CHINESE)
                     val saveDir = EditInfoActivity.getSaveDir()
                     // The output path is stored on the activity before the crop starts, so the
                     // result handler can find the file.
@@ -193,6 +193,7 @@ class ResultCallbackAdapter(
                         val options = BitmapFactory.Options()
                         activity.bitmap = BitmapFactory.decodeFileDescriptor(descriptor!!.fileDescriptor, null,
                             options)
+                        descriptor.close()
                     } catch (e: FileNotFoundException) {
                         // the previous bitmap stays in use
                     }

@@ -410,7 +410,7 @@ class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<Rew
                 // its value is forced to 0.7 and its hue moves 20 more degrees.
                 if (ColorUtils.calculateContrast(mixedColor, color) < 1.5) {
                     hsv[2] = 0.7f
-                    hsv[0] += 20f
+                    hsv[0] = (hsv[0] + 20f) % 360f
                     mixedColor = Color.HSVToColor(hsv)
                 }
                 ((option as ColorCustomOption).foregroundColors[1] as ColorCustomOption.ColorCustomInfo).colors = intArrayOf(mixedColor)

@@ -199,11 +199,14 @@ public final class e implements Runnable {
                         if (cursor != null) {
                             // Only the first column of the first row is read. An empty cursor
                             // leaves iconBacks as it was.
-                            if (cursor.getCount() > 0) {
-                                cursor.moveToFirst();
-                                iconBackLoader.store.iconBacks = IconBackStore.parseNames(cursor.getString(0));
+                            try {
+                                if (cursor.getCount() > 0) {
+                                    cursor.moveToFirst();
+                                    iconBackLoader.store.iconBacks = IconBackStore.parseNames(cursor.getString(0));
+                                }
+                            } finally {
+                                cursor.close();
                             }
-                            cursor.close();
                         }
                     } catch (Exception ignored) {
                     }
@@ -426,7 +429,7 @@ public final class e implements Runnable {
                     if (fileOutputStream != null) {
                         try {
                             // Copies in 4096-byte chunks until read returns -1. An error mid-copy
-                            // silently stops the copy and can leave a partial file.
+                            // stops the copy, is logged, and the partial file is deleted.
                             byte[] buffer = new byte[4096];
                             while (true) {
                                 int read = inputStream.read(buffer);
@@ -437,7 +440,9 @@ public final class e implements Runnable {
                             }
                             fileOutputStream.flush();
                             file.getAbsolutePath();
-                        } catch (Exception ignored) {
+                        } catch (Exception copyException) {
+                            Log.e("m8.y", "保存壁纸缓存失败", copyException);
+                            file.delete();
                         }
                     }
                 } catch (Throwable th) {
