@@ -97,9 +97,11 @@ public final class TaskRunnable implements Runnable {
         Object taskRunnableObj = this.target;
         switch (taskType) {
             case 0:
-                // Posted by WorkerThread case 0 after the notification groups are cleared.
+                // Posted by WorkerThread case 0 after the notification groups are cancelled; they
+                // are cleared here, on the UI thread that shows them.
                 // Resetting the selection to -1 leaves no row selected.
                 BadgeAdapter epdBadgeAdapter = ((ItemViewHolder) ((ActionClickListener) ((WorkerThread) taskRunnableObj).target).target).adapter;
+                epdBadgeAdapter.groups.clear();
                 epdBadgeAdapter.selectedPosition = -1;
                 epdBadgeAdapter.notifyDataSetChanged();
                 return;

@@ -142,7 +142,10 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
                                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, controller.volumeBar.getProgress(), 0);
                             }
                         } else {
-                            ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_VOLUME_UP);
+                            // A bar below the music volume now lowers it; otherwise it is raised.
+                            final AudioManager musicAudio = (AudioManager) controller.host.context.getSystemService(Context.AUDIO_SERVICE);
+                            ShowBadgeListenerService.myService.sendMusicKeyEvent(progress < musicAudio.getStreamVolume(AudioManager.STREAM_MUSIC)
+                                    ? KeyEvent.KEYCODE_VOLUME_DOWN : KeyEvent.KEYCODE_VOLUME_UP);
                         }
                     } catch (Exception e) {
 

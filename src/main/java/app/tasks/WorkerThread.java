@@ -35,7 +35,7 @@ public final class WorkerThread extends Thread {
                 try {
                     // Cancels every notification in every group, skipping each one while the
                     // listener service is null. An exception stops the remaining cancels, but the
-                    // groups are still cleared.
+                    // groups are still cleared (by TaskRunnable 0, on the UI thread).
                     Iterator iterator = ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.groups.iterator();
                     while (iterator.hasNext()) {
                         for (StatusBarNotification sbn : (ArrayList<StatusBarNotification>) ((NotificationGroup) iterator.next()).notifications) {
@@ -48,7 +48,6 @@ public final class WorkerThread extends Thread {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.groups.clear();
                 ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.handler.post(new TaskRunnable(this, 0));
                 return;
             case 1:

@@ -169,6 +169,21 @@ public class NotificationCenterJobsTest {
         assertEquals(-1, center.adapter.selectedPosition);
     }
 
+    /** Clear-all: the worker only cancels; the rows shown change on the UI thread, by TaskRunnable 0. */
+    @Test
+    public void clearAllChangesTheRowsOnTheUiThread() throws Exception {
+        NotificationCenterView center = center(notification("com.news", 2, "a", OLD), notification("com.chat", 3, "c", OLD));
+        int rows = center.adapter.getItemCount();
+        row(center.recyclerView, rows - 1).findViewById(R.id.badge_icon_view).performClick();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof app.tasks.WorkerThread && ((app.tasks.WorkerThread) t).taskId == 0) t.join();
+        }
+        assertEquals(rows, center.adapter.getItemCount());
+        idle(0);
+        assertTrue(center.groups.isEmpty());
+        assertTrue(keys().isEmpty());
+    }
+
     /** MultiTaskRunnable 1 and ImageTask put a posted notification's row on screen; a removal reloads the rows. */
     @Test
     public void postedAndRemovedNotificationsChangeRows() throws Exception {
@@ -271,6 +286,17 @@ public class NotificationCenterJobsTest {
         center.media.volumeBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(center.media.volumeBar.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 2);
+    }
+
+    /** VolumeSeekBarListener 0: while a session plays, dragging the bar down sends volume down. */
+    @Test
+    public void volumeDragDownLowersThePlayingSession() throws Exception {
+        play(PlaybackState.STATE_PLAYING);
+        NotificationCenterView center = center();
+        context().getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        center.media.volumeBar.setProgress(5);
+        center.media.volumeBar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_VOLUME_DOWN), keysDown());
     }
 
     /** MediaControlClickListener 0: the overlay's center closes from its media row. */
