@@ -427,10 +427,18 @@ public final class TaskRunnable implements Runnable {
                             JalraRoCallbacks epdErrorCallback = epdThumbnailRequest.callbacks;
                             if (epdErrorCallback != null) {
                                 epdErrorCallback.onLoadFailed(e);
-                                return;
                             }
+                            epdThumbnailRequest.executor.shutdown();
                             return;
                         }
+                    } else {
+                        // Without a uri there is nothing else to read, so the request fails here.
+                        JalraRoCallbacks epdMissingCallback = epdThumbnailRequest.callbacks;
+                        if (epdMissingCallback != null) {
+                            epdMissingCallback.onLoadFailed(e);
+                        }
+                        epdThumbnailRequest.executor.shutdown();
+                        return;
                     }
                     e.printStackTrace();
                 }
@@ -454,6 +462,10 @@ public final class TaskRunnable implements Runnable {
                         }
                     } catch (Exception e3) {
                         Log.e("MediaMetadataRetriever", "getVideoRotation error");
+                    }
+                    try {
+                        epdRotationRetriever.release();
+                    } catch (Exception e8) {
                     }
                     Uri epdVideoUriForSize = epdThumbnailRequest.uri;
                     MediaMetadataRetriever epdSizeRetriever = new MediaMetadataRetriever();
@@ -512,7 +524,7 @@ public final class TaskRunnable implements Runnable {
                         if (epdErrorCallback2 != null) {
                             epdErrorCallback2.onLoadFailed(e5);
                         }
-                        // The executor is shut down on both the write-failure and the success
+                        // The executor is shut down on every failure path and on the success
                         // path.
                         epdThumbnailRequest.executor.shutdown();
                         return;
@@ -531,9 +543,14 @@ public final class TaskRunnable implements Runnable {
                     JalraRoCallbacks epdErrorCallback3 = epdThumbnailRequest.callbacks;
                     if (epdErrorCallback3 != null) {
                         epdErrorCallback3.onLoadFailed(e6);
-                        return;
                     }
+                    epdThumbnailRequest.executor.shutdown();
                     return;
+                } finally {
+                    try {
+                        epdStream.close();
+                    } catch (IOException e9) {
+                    }
                 }
             case 25:
                 BillingUpdater epdBillingUpdater = (BillingUpdater) taskRunnableObj;
