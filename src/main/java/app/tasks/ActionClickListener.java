@@ -313,6 +313,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } catch (Exception ignored) {
                 }
+                a.recycle();
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(act, themeId);
                 builder.setTitle(R.string.type_label);
                 // Sort types and sort_strs pair up by position, so both must list the same four
@@ -531,14 +532,16 @@ public final class ActionClickListener implements View.OnClickListener {
                         } catch (Exception ignored) {
                         }
                     }
-                    // an empty name is stored when saving failed
+                    // an empty name is stored when saving failed and no photo was stored before
                     str = name;
                     ArrayList arrayList = (ArrayList) act.frameInfo.photos;
                     // Only the first photo slot is used; the previous file is deleted before its
-                    // name is replaced.
+                    // name is replaced, and kept when this save failed.
                     if (arrayList.size() > 0) {
-                        act.deleteFile((String) arrayList.get(0));
-                        arrayList.set(0, str);
+                        if (!str.isEmpty()) {
+                            act.deleteFile((String) arrayList.get(0));
+                            arrayList.set(0, str);
+                        }
                     } else {
                         arrayList.add(str);
                     }

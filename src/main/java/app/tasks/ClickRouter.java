@@ -426,8 +426,7 @@ public final class ClickRouter implements View.OnClickListener {
         case 12:
             final NativeRootView nativeRootView = (NativeRootView)object;
             nativeRootView.setVisibility(View.GONE);
-            // always ends in a NullPointerException
-            throw null;
+            return;
         case 13:
             LiveWallpaperActivity liveWallpaperActivity = (LiveWallpaperActivity) object;
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(liveWallpaperActivity, 2132017570);
