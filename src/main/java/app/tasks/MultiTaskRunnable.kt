@@ -433,24 +433,27 @@ class MultiTaskRunnable : Runnable {
                         c = resolver.query(uri, arrayOf("_data", "title", "date_added", "_id", "duration"), null, null, "date_added")
                     } catch (ignored: Exception) {}
                     if (c != null) {
-                        while (c!!.moveToNext()) {
-                            val path = c.getString(c.getColumnIndex("_data"))
-                            if (TextUtils.isEmpty(path)) continue
-                            // The extension test is case-sensitive, so "MP4" is not matched; a
-                            // path without a dot yields the whole path and is skipped.
-                            val ext = path.substring(path.lastIndexOf(".") + 1)
-                            if (ext == "mp4" || ext == "mkv" || ext == "avi" || ext == "dat" ||
-                                ext == "asf" || ext == "mov" || ext == "flv" || ext == "f4v" ||
-                                ext == "rmvb" || ext == "ts" || ext == "vob" || ext == "webm" || ext == "wmv"
-                            ) {
-                                val title = c.getString(c.getColumnIndex("title"))
-                                val date = c.getLong(c.getColumnIndex("date_added"))
-                                val dur = c.getLong(c.getColumnIndex("duration"))
-                                val vid = c.getLong(c.getColumnIndex("_id"))
-                                results.add(com.gallery.imageselector.entry.Image(path, date, title, dur, ContentUris.withAppendedId(uri, vid)))
+                        try {
+                            while (c!!.moveToNext()) {
+                                val path = c.getString(c.getColumnIndex("_data"))
+                                if (TextUtils.isEmpty(path)) continue
+                                // The extension test is case-sensitive, so "MP4" is not matched; a
+                                // path without a dot yields the whole path and is skipped.
+                                val ext = path.substring(path.lastIndexOf(".") + 1)
+                                if (ext == "mp4" || ext == "mkv" || ext == "avi" || ext == "dat" ||
+                                    ext == "asf" || ext == "mov" || ext == "flv" || ext == "f4v" ||
+                                    ext == "rmvb" || ext == "ts" || ext == "vob" || ext == "webm" || ext == "wmv"
+                                ) {
+                                    val title = c.getString(c.getColumnIndex("title"))
+                                    val date = c.getLong(c.getColumnIndex("date_added"))
+                                    val dur = c.getLong(c.getColumnIndex("duration"))
+                                    val vid = c.getLong(c.getColumnIndex("_id"))
+                                    results.add(com.gallery.imageselector.entry.Image(path, date, title, dur, ContentUris.withAppendedId(uri, vid)))
+                                }
                             }
+                        } finally {
+                            c.close()
                         }
-                        c.close()
                     }
                     Collections.reverse(results)
                     val decorated = Easing.filterMedia(act, results, true)
@@ -576,17 +579,20 @@ class MultiTaskRunnable : Runnable {
                                         val input = BufferedInputStream(inputStream)
                                         val buffer = ByteArray(8192)
                                         var bytesRead: Int
-                                        do {
-                                            // Copies in 8 KiB chunks until read returns 0 or -1.
-                                            bytesRead = input.read(buffer, 0, buffer.size)
-                                            if (bytesRead > 0) {
-                                                out.write(buffer, 0, bytesRead)
-                                            }
-                                        } while (bytesRead > 0)
-                                        out.flush()
-                                        input.close()
-                                        inputStream.close()
-                                        out.close() // Explicit close
+                                        try {
+                                            do {
+                                                // Copies in 8 KiB chunks until read returns 0 or -1.
+                                                bytesRead = input.read(buffer, 0, buffer.size)
+                                                if (bytesRead > 0) {
+                                                    out.write(buffer, 0, bytesRead)
+                                                }
+                                            } while (bytesRead > 0)
+                                            out.flush()
+                                        } finally {
+                                            input.close()
+                                            inputStream.close()
+                                            out.close() // Explicit close, also after a failed read or write
+                                        }
                                         absolutePath = pictureFile.absolutePath
                                     }
                                 }

@@ -299,7 +299,7 @@ class TaskRunnable(
                         )
                         if (previewFile != null) {
                             val cachedBitmap = try {
-                                BitmapFactory.decodeStream(FileInputStream(previewFile))
+                                FileInputStream(previewFile).use { BitmapFactory.decodeStream(it) }
                             } catch (ignored: FileNotFoundException) {
                                 null
                             }
@@ -317,7 +317,7 @@ class TaskRunnable(
                             )
                         ) {
                             val customBitmap = try {
-                                BitmapFactory.decodeStream(holder.widgetContext.openFileInput(holder.photoPath))
+                                holder.widgetContext.openFileInput(holder.photoPath).use { BitmapFactory.decodeStream(it) }
                             } catch (ignored2: FileNotFoundException) {
                                 ignored2.printStackTrace()
                                 null
@@ -334,9 +334,9 @@ class TaskRunnable(
                         // A missing back image throws FileNotFoundException, which jumps to the
                         // outer catch. The sizing and the cell layout below are then skipped for
                         // this run.
-                        val backBitmap = BitmapFactory.decodeStream(
-                            FileInputStream(File(frameDir, backFileName))
-                        )
+                        val backBitmap = FileInputStream(File(frameDir, backFileName)).use {
+                            BitmapFactory.decodeStream(it)
+                        }
                         if (backBitmap != null) {
                             val backView = holder.findViewById<View>(R.id.frame_back)
                             backView.background = BitmapDrawable(backBitmap)
