@@ -97,9 +97,11 @@ public final class TaskRunnable implements Runnable {
         Object taskRunnableObj = this.target;
         switch (taskType) {
             case 0:
-                // Posted by WorkerThread case 0 after the notification groups are cleared.
+                // Posted by WorkerThread case 0 after the notification groups are cancelled; they
+                // are cleared here, on the UI thread that shows them.
                 // Resetting the selection to -1 leaves no row selected.
                 BadgeAdapter epdBadgeAdapter = ((ItemViewHolder) ((ActionClickListener) ((WorkerThread) taskRunnableObj).target).target).adapter;
+                epdBadgeAdapter.groups.clear();
                 epdBadgeAdapter.selectedPosition = -1;
                 epdBadgeAdapter.notifyDataSetChanged();
                 return;
@@ -425,10 +427,18 @@ public final class TaskRunnable implements Runnable {
                             JalraRoCallbacks epdErrorCallback = epdThumbnailRequest.callbacks;
                             if (epdErrorCallback != null) {
                                 epdErrorCallback.onLoadFailed(e);
-                                return;
                             }
+                            epdThumbnailRequest.executor.shutdown();
                             return;
                         }
+                    } else {
+                        // Without a uri there is nothing else to read, so the request fails here.
+                        JalraRoCallbacks epdMissingCallback = epdThumbnailRequest.callbacks;
+                        if (epdMissingCallback != null) {
+                            epdMissingCallback.onLoadFailed(e);
+                        }
+                        epdThumbnailRequest.executor.shutdown();
+                        return;
                     }
                     e.printStackTrace();
                 }
@@ -452,6 +462,10 @@ public final class TaskRunnable implements Runnable {
                         }
                     } catch (Exception e3) {
                         Log.e("MediaMetadataRetriever", "getVideoRotation error");
+                    }
+                    try {
+                        epdRotationRetriever.release();
+                    } catch (Exception e8) {
                     }
                     Uri epdVideoUriForSize = epdThumbnailRequest.uri;
                     MediaMetadataRetriever epdSizeRetriever = new MediaMetadataRetriever();
@@ -510,7 +524,7 @@ public final class TaskRunnable implements Runnable {
                         if (epdErrorCallback2 != null) {
                             epdErrorCallback2.onLoadFailed(e5);
                         }
-                        // The executor is shut down on both the write-failure and the success
+                        // The executor is shut down on every failure path and on the success
                         // path.
                         epdThumbnailRequest.executor.shutdown();
                         return;
@@ -529,9 +543,14 @@ public final class TaskRunnable implements Runnable {
                     JalraRoCallbacks epdErrorCallback3 = epdThumbnailRequest.callbacks;
                     if (epdErrorCallback3 != null) {
                         epdErrorCallback3.onLoadFailed(e6);
-                        return;
                     }
+                    epdThumbnailRequest.executor.shutdown();
                     return;
+                } finally {
+                    try {
+                        epdStream.close();
+                    } catch (IOException e9) {
+                    }
                 }
             case 25:
                 BillingUpdater epdBillingUpdater = (BillingUpdater) taskRunnableObj;
