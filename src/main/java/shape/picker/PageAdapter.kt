@@ -40,9 +40,11 @@ class PageAdapter(val fragment: ShapePickerFragment) :
         val button = binding!!.radioButton
         button.text = fragment.options[index].text
 
-        // Binding the selected option re-checks it and records it as the checked button.
-        if (index == fragment.selectedIndex) {
-            button.isChecked = true
+        // Binding the selected option re-checks it and records it as the checked button. A
+        // recycled button drops its old listener first and is unchecked for any other option.
+        button.setOnCheckedChangeListener(null)
+        button.isChecked = index == fragment.selectedIndex
+        if (button.isChecked) {
             fragment.checkedButton = button
         }
 

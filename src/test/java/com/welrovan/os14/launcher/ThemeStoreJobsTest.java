@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -323,6 +324,28 @@ public class ThemeStoreJobsTest {
         assertEquals(0, Color.alpha(info.mIcon.getPixel(info.mIcon.getWidth() / 10, info.mIcon.getHeight() / 10)));
         assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertTrue(preview.isFinishing());
+    }
+
+    /** On a wide screen a page of shapes is taller than the pager: scrolled through, the shape picked stays the one picked and checked. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void previewShapePageScrolledKeepsThePickedShape() throws Exception {
+        ThemePreviewActivity preview = preview(fetched(), "Ocean");
+        preview.binding.iconPackButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shape.picker.ShapePickerFragment picker = preview.getPreviewFragment();
+        RecyclerView page = (RecyclerView) ((RecyclerView) picker.getBinding().shapePager.getChildAt(0)).getChildAt(0);
+        page.getChildAt(2).performClick();
+        String shape = picker.getTheme().getIconShape();
+        page.scrollBy(0, 2000);
+        page.scrollBy(0, -2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shape, picker.getTheme().getIconShape());
+        assertEquals(2, picker.getSelectedIndex());
+        for (int i = 0; i < page.getChildCount(); i++) {
+            CompoundButton button = (CompoundButton) page.getChildAt(i);
+            assertEquals(button.getTag() == picker.getOptions().get(2), button.isChecked());
+        }
     }
 
     @Test
