@@ -252,6 +252,15 @@ public class WidgetListenersTest {
     }
 
     @Test
+    public void superFolderBackgroundWithoutExtensionIsDownloaded() throws Exception {
+        ThemeStoreJobsTest.fetched();
+        FolderSuperConfigActivity activity = fromSettings(R.id.setting_super_folder);
+        ((ViewGroup) activity.findViewById(R.id.super_folder_bg_list)).getChildAt(1).performClick();
+        ThemeStoreJobsTest.idleUntil(() -> !setting("pref_super_folder_bg").equals("null"));
+        assertEquals(new File(activity.getExternalFilesDir(null), "res/super_folder_bg/night").getAbsolutePath(), setting("pref_super_folder_bg"));
+    }
+
+    @Test
     public void documentPickerSetsSuperFolderBackground() throws Exception {
         File dir = new File(context().getExternalFilesDir(null), "res/super_folder_bg");
         dir.mkdirs();

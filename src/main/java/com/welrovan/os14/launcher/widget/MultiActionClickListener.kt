@@ -92,11 +92,10 @@ class MultiActionClickListener(val kind: Int, val target: Any, val payload: Any)
             5 -> {
                 val bgItem = target as FolderSuperConfigActivity.BgItem
                 val localLabel = bgItem.superFolderBgItem.download_url!!
-                // File name between the last "/" and the last "." of the download url
+                // File name after the last "/" of the download url, up to its last "." if it has one
                 val label = localLabel.substring(
-                    localLabel.lastIndexOf("/") + 1,
-                    localLabel.lastIndexOf(".")
-                )
+                    localLabel.lastIndexOf("/") + 1
+                ).substringBeforeLast(".")
                 val activity = payload as FolderSuperConfigActivity
                 // Target is <external files dir>/res/super_folder_bg/<label>, saved without the
                 // url's extension.
