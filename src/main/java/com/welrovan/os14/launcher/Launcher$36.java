@@ -106,10 +106,6 @@ final class Launcher$36 implements PerformanceListener, DataListener {
                     if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == -16777216) {
                         SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), -1);
                     }
-
-                    if (Launcher.getStatusBar(launcher) != null) {
-                        Launcher.getStatusBar(launcher).updateStatusColorMode(false);
-                    }
                 } else if (Utilities.IS_S20_LAUNCHER) {
                     SettingData.setFolderPreviewBackgroundColor(LauncherApplication.getContext(), Color.parseColor("#ffffff"));
                     SettingData.setFolderAutoColor(LauncherApplication.getContext(), "#FFFFFF");
@@ -117,6 +113,9 @@ final class Launcher$36 implements PerformanceListener, DataListener {
                     if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == -16777216) {
                         SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), -1);
                     }
+                }
+                if (Launcher.getStatusBar(launcher) != null) {
+                    Launcher.getStatusBar(launcher).updateStatusColorMode(false);
                 }
                 SettingData.setDesktopStatusDarkIcon(LauncherApplication.getContext(), false);
                 BubbleTextView.updateDimmedColor(LauncherApplication.getContext(), true);
