@@ -217,7 +217,7 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Object> {
                     if(selectAppsActivity != null) {
                         selectAppsActivity.drawerApps.clear();
                         // LauncherApps results carry the user handle; the PackageManager fallback
-                        // passes a null user and resolvePackageName.
+                        // passes a null user and the activity's package name.
                         if(DeviceFlags.useLauncherAppsApi) {
                             // "launcherapps" is the value of Context.LAUNCHER_APPS_SERVICE.
                             LauncherApps launcherApps = (LauncherApps)selectAppsActivity.getSystemService("launcherapps");
@@ -248,9 +248,9 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Object> {
                                 ResolveInfo resolveInfo = (ResolveInfo)resolves.get(i);
                                 if(resolveInfo.activityInfo != null) {
                                     ComponentName componentName = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
-                                    String label = (String) resolveInfo.loadLabel(packageManager);
+                                    String label = resolveInfo.loadLabel(packageManager).toString();
                                     Drawable icon = resolveInfo.loadIcon(packageManager);
-                                    AppInfo2 appInfo = new AppInfo2(label, DeviceFlags.iconToBitmap(icon, selectAppsActivity), resolveInfo.resolvePackageName, null, new Intent().setComponent(componentName).setFlags(0x10000000), componentName);
+                                    AppInfo2 appInfo = new AppInfo2(label, DeviceFlags.iconToBitmap(icon, selectAppsActivity), resolveInfo.activityInfo.packageName, null, new Intent().setComponent(componentName).setFlags(0x10000000), componentName);
                                     if(selectAppsActivity.selectedComponents.contains(componentName)) {
                                         appInfo.selected = true;
                                     }
