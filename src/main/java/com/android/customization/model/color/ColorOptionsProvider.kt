@@ -42,6 +42,8 @@ class ColorOptionsProvider(
      * needs it set.
      */
     var colorOptions: ArrayList<ColorOption>? = null
+    /** The wallpaper options the last lockscreen merge put into colorOptions; the next merge takes them out again. */
+    private var mergedWallpaperOptions: List<ColorOption> = emptyList()
     var homeWallpaperColors: WallpaperColorWrap? = null
     var lockWallpaperColors: WallpaperColorWrap? = null
 
@@ -160,11 +162,11 @@ class ColorOptionsProvider(
                     val foreground = ArrayList<ColorCustomOption.ColorCustomInfo>()
                     val background = ArrayList<ColorCustomOption.ColorCustomInfo>()
                     val accentColor = option.mLightColorScheme.accents[6]
-                    // The background is 0xFF000000 when the accent's contrast against -1 exceeds
-                    // its contrast against -16777216, and 0xFFFFFFFF otherwise. toInt keeps the
+                    // The background is 0xFFFFFFFF when the accent's contrast against -1 exceeds
+                    // its contrast against -16777216, and 0xFF000000 otherwise. toInt keeps the
                     // 32-bit pattern, so 0xFFFFFFFFL becomes -1.
                     val backgroundColor =
-                        if (ColorUtils2.contrast(accentColor, -1) > ColorUtils2.contrast(accentColor, -16777216)) 0xFF000000L else 0xFFFFFFFFL
+                        if (ColorUtils2.contrast(accentColor, -1) > ColorUtils2.contrast(accentColor, -16777216)) 0xFFFFFFFFL else 0xFF000000L
                     foreground.add(ColorCustomOption.ColorCustomInfo("color_normal", intArrayOf(accentColor)))
                     foreground.add(ColorCustomOption.ColorCustomInfo("color_normal", intArrayOf(accentColor)))
                     background.add(ColorCustomOption.ColorCustomInfo("color_normal", intArrayOf(backgroundColor.toInt())))
@@ -173,17 +175,19 @@ class ColorOptionsProvider(
                 }
                 // colorOptions must already be set by one of the load methods; the !! throws if
                 // this runs first.
-                mergedOptions.addAll(this.colorOptions!!)
+                mergedOptions.addAll(this.colorOptions!!.filter { it !in mergedWallpaperOptions })
                 // The lockscreen options go in at index 1, right after the first preset. This
                 // needs colorOptions to hold at least one entry; addAll at index 1 on an empty
                 // list throws IndexOutOfBoundsException.
                 mergedOptions.addAll(1, lockscreenOptions)
+                mergedWallpaperOptions = lockscreenOptions
             } else {
-                mergedOptions.addAll(this.colorOptions!!)
+                mergedOptions.addAll(this.colorOptions!!.filter { it !in mergedWallpaperOptions })
                 // Only the first wallpaper option is appended after the presets; none when
                 // arrayList is empty.
                 val size = if (1 > arrayList.size) arrayList.size else 1
-                mergedOptions.addAll(arrayList.subList(0, size))
+                mergedWallpaperOptions = arrayList.subList(0, size)
+                mergedOptions.addAll(mergedWallpaperOptions)
             }
             this.colorOptions = mergedOptions
             return
@@ -1316,10 +1320,11 @@ class ColorOptionsProvider(
         )
         option.tag = "Color1"
         option.iconpack_name = "interval_icon_pack_5"
-        for (child in option.colorOptionsChilds) {
+        // The parent takes the gradient with its children; it is listed among them only when alone.
+        for (child in option.colorOptionsChilds + option) {
             val childOption = child as ColorCustomOption
             childOption.iconpack_name = "interval_icon_pack_5"
-            // Every child has exactly one background entry, because both builders add one per
+            // Every option has exactly one background entry, because both builders add one per
             // option. This replaces that entry's flat seed color with a two-stop gradient.
             childOption.backgroundColors[0].colors = intArrayOf(-14737633, -12763843)
             childOption.backgroundColors[0].positions = floatArrayOf(0.0f, 1.0f)
