@@ -55,6 +55,8 @@ class TextureAdapter(
             if (file.exists()) {
                 val bmp = BitmapFactory.decodeFile(file.absolutePath)
                 h.imageView.setImageBitmap(bmp)
+            } else {
+                h.imageView.setImageDrawable(null)
             }
         }
 

@@ -192,7 +192,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                         if (themeData != null && position < adapter.items.size()) {
                             adapter.items.set(position, themeData);
                         }
-                        if (adapter.selectedPosition != -1 && themeData != adapter.selectedItem) {
+                        if (adapter.selectedPosition != -1 && (themeData == null || position != adapter.selectedPosition)) {
                             adapter.selectedItem.applied = false;
                             adapter.items.set(adapter.selectedPosition, adapter.selectedItem);
                         }

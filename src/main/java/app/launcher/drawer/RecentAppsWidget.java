@@ -151,6 +151,12 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
     }
 
     @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public final void onClick(View view) {
         View view2;
         if(view.getId() == R.id.toggleButton) {
