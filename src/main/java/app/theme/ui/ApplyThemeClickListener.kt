@@ -101,14 +101,15 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                     logger2.setTagForAll("IconPackComposeUtils")
                     MultiTargetWrapper.logInfo()
                     if (widgetFile.exists()) {
-                        val fileContentString =
-                            widgetFile.readText(Charsets.UTF_8)
-                        val packConfig = JSONObject(fileContentString)
-                        logger2.setTagForAll("IconPackComposeUtils")
-                        MultiTargetWrapper.logInfo()
-                        // optString returns "" when widget_cfgs is absent.
-                        val widget_cfgs = packConfig.optString("widget_cfgs")
+                        // A file that can't be read or parsed sets no widgets, and the apply goes on.
                         try {
+                            val fileContentString =
+                                widgetFile.readText(Charsets.UTF_8)
+                            val packConfig = JSONObject(fileContentString)
+                            logger2.setTagForAll("IconPackComposeUtils")
+                            MultiTargetWrapper.logInfo()
+                            // optString returns "" when widget_cfgs is absent.
+                            val widget_cfgs = packConfig.optString("widget_cfgs")
                             // WidgetListType carries the full generic type, which Gson needs
                             // because List<WidgetApplyInfo> is erased at runtime.
                             val type = WidgetListType().type
@@ -117,7 +118,8 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                             // For an empty or absent widget_cfgs, fromJson returns null, so this
                             // call throws and the catch ends widget setup.
                             val size = widgetInfoList.size
-                            for (i in 0 until size) {
+                            // An entry that fails is skipped, and the widgets after it are still set.
+                            for (i in 0 until size) try {
                                 val widgetInfo = widgetInfoList[i]
                                 logger2.setTagForAll("IconPackComposeUtils")
                                 MultiTargetWrapper.logInfo()
@@ -173,10 +175,11 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                                     // once without a download.
                                     widgetApplyCallback()
                                 }
+                            } catch (e: Exception) {
+                                LoggerHolder.logger.setTagForAll("IconPackComposeUtils")
+                                MultiTargetWrapper.logWarning()
                             }
                         } catch (th: Exception) {
-                            // The try wraps the whole loop, so one failing entry stops all the
-                            // widgets after it.
                             LoggerHolder.logger.setTagForAll("IconPackComposeUtils")
                             MultiTargetWrapper.logWarning()
                         }

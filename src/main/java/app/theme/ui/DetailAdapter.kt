@@ -40,11 +40,13 @@ class DetailAdapter(
         holder.itemView.layoutParams
         val dataBeans = activity.items[position] as ThemeDataBeans
 
-        // With no preview URL, nothing is loaded into the preview view.
+        // With no preview URL, nothing is loaded, and the view drops what a recycled holder showed.
         if (dataBeans.previewUrl != null) {
             Glide.with(activity).load(dataBeans.previewUrl)
                 .placeholder(PlaceholderDrawable(binder.preview))
                 .into(binder.preview)
+        } else {
+            Glide.with(activity).clear(binder.preview)
         }
         binder.badge.visibility = if (dataBeans.showBadge) View.VISIBLE else View.GONE
         // Reset the stored count when it drifted from the server value

@@ -15,7 +15,7 @@ import java.net.URL
 
 /**
  * If urlString cannot be parsed, mUrl and mFile stay unset, and reading them throws
- * UninitializedPropertyAccessException.
+ * UninitializedPropertyAccessException: the download then fails (-1).
  */
 class DownloadTask(activity: ThemeDetailActivity, urlString: String?, out: String, callbackActivity: ThemeDetailActivity) : AsyncTask<Void, Int?, Long>() {
     val detailActivity: ThemeDetailActivity
@@ -72,6 +72,8 @@ class DownloadTask(activity: ThemeDetailActivity, urlString: String?, out: Strin
                         return bytesCopied
                     }
                 }
+                // The input is opened first, so a server error leaves no output file open.
+                val `in` = connection.inputStream
                 //输出的文件流
                 val out = ProgressFileOutputStream(this, mFile)
                 //开始下载
@@ -80,23 +82,28 @@ class DownloadTask(activity: ThemeDetailActivity, urlString: String?, out: Strin
                 // value, so the bar does not change here.
                 publishProgress(0, showSize)
 
-                val `in` = connection.inputStream
                 bytesCopied = copyStream(`in`, out).toLong()
-                // A size mismatch is only logged when the length is known. The partial file is
-                // kept and unzipped.
+                // A size mismatch, when the length is known, fails the download, so the partial
+                // file is not unzipped.
                 if (bytesCopied != totalLength.toLong() && totalLength != -1) {
                     Log.e(this.logTag, "Download incomplete bytesCopied=$bytesCopied, length$totalLength")
+                    bytesCopied = -1
                 }
                 out.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            bytesCopied = -1
         }
         return bytesCopied
     }
 
     override fun onPostExecute(result: Long?) {
-        // The button is set to 100 and state 3 even when the task was cancelled or failed.
+        // A failed download (-1) puts the button back to its start state and unzips nothing.
+        if (result == -1L) {
+            detailActivity.binding.downloadButton.setState(0)
+            return
+        }
         detailActivity.binding.downloadButton.setProgress(100)
         detailActivity.binding.downloadButton.setState(3)
         detailActivity.binding.downloadButton.invalidate()
@@ -119,7 +126,7 @@ class DownloadTask(activity: ThemeDetailActivity, urlString: String?, out: Strin
         val downloadedSize = values[0]
 
         //刷新activity中进度
-        if (values.size == 1 && totalLength != 0) {
+        if (values.size == 1 && totalLength > 0) {
             // Long math avoids Int overflow. For example, 30,000,000 bytes times 100 exceeds
             // 2,147,483,647.
             val percent = (downloadedSize!!.toLong() * 100 / totalLength).toInt()
@@ -155,6 +162,8 @@ class DownloadTask(activity: ThemeDetailActivity, urlString: String?, out: Strin
                 outputStream.flush()
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A transfer cut short fails the download instead of counting as a whole one.
+                throw e
             } finally {
                 try {
                     outputStream.close()

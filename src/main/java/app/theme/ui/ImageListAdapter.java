@@ -132,6 +132,8 @@ public final class ImageListAdapter extends BaseAdapter {
                     // item (set below).
                     imageView.setTag(task2);
                 } else {
+                    // the previous item's picture goes, leaving the placeholder background
+                    imageView.setImageDrawable(null);
                     imageView.setBackgroundResource(R.drawable.store_default);
                 }
             } else {

@@ -40,12 +40,14 @@ class SearchResultAdapter(val activity: ThemeSearchMainActivity) :
         val binding = viewHolder.binding as ThemeLatestViewItemBinding
         val data = activity.themeList[position]
         val context = activityContext
-        // Items without a previewUrl skip image loading.
+        // Items without a previewUrl skip image loading, and the view drops what a recycled row showed.
         if (data.previewUrl != null) {
             Glide.with(context)
                 .load(data.previewUrl)
                 .listener(ImageLoadCallback(binding.themePreview))
                 .into(binding.themePreview)
+        } else {
+            Glide.with(context).clear(binding.themePreview)
         }
         binding.newBadge.visibility = if (data.isNew) View.VISIBLE else View.GONE
         var downloads = NetworkUtils.getLikeCount(activityContext, data.likeCount, data.name)

@@ -27,9 +27,10 @@ class WallpaperPagerTouchListener(val pagerActivity: WallpaperDetailPagerActivit
                     val distance = Math.sqrt((dy * dy + dX * dX).toDouble())
                     if (distance >= 0.0) {
                         val canScroll =
-                            pagerActivity.binding().thumbnailList.canScrollHorizontally(-1) ||
+                            pagerActivity.binding().thumbnailList.canScrollHorizontally(-1) &&
                                 pagerActivity.binding().thumbnailList.canScrollHorizontally(1)
                         val isHorizontal = !canScroll
+                        // The list is at one of its ends and can still scroll towards dX.
                         if (dy != 0f && isHorizontal &&
                             pagerActivity.binding().thumbnailList.canScrollHorizontally(dX.toInt())
                         ) {

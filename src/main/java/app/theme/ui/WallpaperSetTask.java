@@ -13,8 +13,6 @@ import com.welrovan.theme.store.MobclickThemeReceiver;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.welrovan.theme.store.util.WallpaperUtils;
 
-import java.io.IOException;
-
 /**
  * Crops the shown image to twice the screen width and applies it as the wallpaper. It reports
  * through activity.handler and a package-local broadcast.
@@ -86,13 +84,16 @@ public final class WallpaperSetTask extends AsyncTask<Void, Integer, Boolean> {
             activity.sendBroadcast(intent);
             return true;
         } catch (OutOfMemoryError error) {
-            // Out-of-memory returns false without sending message 1001.
+            // Out-of-memory is reported to the activity like any other failure.
             System.gc();
             error.printStackTrace();
+            if (activity.handler != null) {
+                activity.handler.sendEmptyMessage(1001);
+            }
         } catch (Exception e) {
             e.printStackTrace();
-            // I/O failures are only logged; other failures are reported to the activity
-            if (!(e instanceof IOException) && activity.handler != null) {
+            // Every failure, I/O ones too, is reported to the activity
+            if (activity.handler != null) {
                 activity.handler.sendEmptyMessage(1001);
             }
         }
@@ -102,7 +103,10 @@ public final class WallpaperSetTask extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     public final void onPostExecute(Boolean result) {
-        // Nothing is done here; the outcome reaches the activity only through handler messages.
+        // The outcome reaches the activity through handler messages; a failure hides the loading view.
         super.onPostExecute(result);
+        if (!result) {
+            activity.findViewById(2131364642).setVisibility(View.GONE);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.room.c_2
@@ -25,7 +26,6 @@ import java.io.File
 import java.util.ArrayList
 import beans.ThemeDataBeans
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
 /**
@@ -89,9 +89,9 @@ class ThemeDetailActivity: ToolbarActivity() {
         binding.recommendList.adapter = detailAdapter
         binding.recommendList.addItemDecoration(detailAdapter.itemDecoration)
         binding.recommendList.layoutManager = detailAdapter.layoutManager
-        // Recommendations load on the IO dispatcher. The completion handler receives the detail
-        // adapter.
-        GlobalScope.async(Dispatchers.IO, block = ThemeDetailLoader(this, null))
+        // Recommendations load on the IO dispatcher, cancelled when the screen is destroyed. The
+        // completion handler receives the detail adapter.
+        lifecycleScope.async(Dispatchers.IO, block = ThemeDetailLoader(this, null))
                 .invokeOnCompletion { c_2(detailAdapter, 7).invoke(it) }
         // keep the preview list below the collapsing header
         val topPadding = resources.getDimensionPixelOffset(R.dimen.detail_top_padding) +

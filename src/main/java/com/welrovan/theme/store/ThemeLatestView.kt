@@ -61,6 +61,9 @@ open class ThemeLatestView @JvmOverloads constructor(
     }
 
     override fun onDestroy() {
+        // The loading dialog and the pending reload and timeout go with the screen.
+        loadingDialog?.dismiss()
+        handler.removeCallbacksAndMessages(null)
         needsRefresh = false
         themeList?.clear()
         adapter?.release()

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -424,5 +425,42 @@ public class ThemeStoreJobsTest {
         assertEquals("com.da.config.activity.AppRecommendActivity", app.getComponent().getClassName());
         assertEquals("com.example.weather", app.getStringExtra("package"));
         assertEquals("http://localhost:8731/apps/weather", app.getStringExtra("link"));
+    }
+
+    @Test
+    public void storeThemeCardsHaveTheSameGapAtBothEdges() throws Exception {
+        RecyclerView list = ((ThemeLatestView) store(fetched()).currentPage).getRecyclerView();
+        assertEquals(WidgetListenersTest.row(list, 0).getLeft(), list.getWidth() - WidgetListenersTest.row(list, 1).getRight());
+    }
+
+    /** A theme whose widget config came truncated is still applied. */
+    @Test
+    public void previewApplyOfAThemeWithATruncatedWidgetConfigStillApplies() throws Exception {
+        ThemePreviewActivity preview = preview(fetched(), "Ocean");
+        File config = new File(AppPaths.themePath, "Ocean/icon_color_adapter.json");
+        byte[] text = Files.readAllBytes(config.toPath());
+        Files.write(config.toPath(), Arrays.copyOf(text, text.length / 2));
+        preview.binding.applyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertTrue(preview.isFinishing());
+    }
+
+    /** A theme whose zip isn't on the server, or whose zip_url isn't a URL, stays not downloaded, its button not done. */
+    @Test
+    public void detailDownloadOfAZipThatCantBeHadLeavesTheThemeNotDownloaded() throws Exception {
+        Launcher launcher = fetched();
+        File config = new File(AppPaths.THEME_FILE_PATH, "theme_config.json");
+        String catalogue = new String(Files.readAllBytes(config.toPath()));
+        for (String zip : new String[] {"http://localhost:8731/themes/Gone.zip", "Ocean.zip"}) {
+            Files.write(config.toPath(), catalogue.replace("http://localhost:8731/themes/Ocean.zip", zip).getBytes());
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            KKStoreTabHostActivity store = store(launcher);
+            card(store, "Ocean").findViewById(com.welrovan.theme.R.id.theme_preview).performClick();
+            ThemeDetailActivity detail = next(store);
+            detail.binding.downloadButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(detail.isThemeDownloaded());
+            assertEquals(0, detail.binding.downloadButton.getState());
+        }
     }
 }
