@@ -193,13 +193,15 @@ public class RunnableAdapterTest {
 
     @Test
     public void case24_26_launcherClocksShowTheTime() {
+        // the minute may turn while the launcher starts: the clock shows the one before or after
+        String before = android.text.format.DateFormat.format("HH:mm", System.currentTimeMillis()).toString();
         Launcher launcher = launcher();
         shadowOf(Looper.getMainLooper()).idle();
         String time = android.text.format.DateFormat.format("HH:mm", System.currentTimeMillis()).toString();
         ClockUpdater clock = launcher.findViewById(R.id.status_clock);
         LiuDigtalClock weatherClock = launcher.findViewById(R.id.weather_clock);
         assertFalse(clock.getText().toString().isEmpty());
-        assertTrue(weatherClock.getText().toString().startsWith(time));
+        assertTrue(weatherClock.getText().toString().startsWith(time) || weatherClock.getText().toString().startsWith(before));
     }
 
     @Test
