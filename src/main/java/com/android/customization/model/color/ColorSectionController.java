@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.h_2;
+import androidx.room.QueryCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 
@@ -147,7 +147,7 @@ public class ColorSectionController {
         if (typeOf(option).equals("color_random")) {
             List<ColorOption> plain = new ArrayList<>();
             for (ColorOption candidate : colorOptions) {
-                if ((Boolean) new androidx.room.i(8).invoke(candidate)) plain.add(candidate);
+                if ((Boolean) new androidx.room.CheckCallback(8).invoke(candidate)) plain.add(candidate);
             }
             option = plain.get(new Random().nextInt(plain.size()));
         }
@@ -176,11 +176,11 @@ public class ColorSectionController {
 
     /** Native takes the system's own palettes (Android 12 and later): its accents over its neutrals, in night or day shades. */
     void fillNative(ColorCustomOption option) {
-        boolean night = (Boolean) new androidx.room.i(9).invoke(context.getResources());
+        boolean night = (Boolean) new androidx.room.CheckCallback(9).invoke(context.getResources());
         int shade = night ? 4 : 8;
         int back = night ? 11 : 1;
-        int[] ids = {(Integer) new h_2(10).invoke(shade), (Integer) new androidx.room.i(12).invoke(shade), (Integer) new h_2(11).invoke(shade),
-                (Integer) new androidx.room.i(11).invoke(back), (Integer) new androidx.room.i(10).invoke(back)};
+        int[] ids = {(Integer) new QueryCallback(10).invoke(shade), (Integer) new androidx.room.CheckCallback(12).invoke(shade), (Integer) new QueryCallback(11).invoke(shade),
+                (Integer) new androidx.room.CheckCallback(11).invoke(back), (Integer) new androidx.room.CheckCallback(10).invoke(back)};
         if (ids[0] == 0) return;
         int[] colors = new int[ids.length];
         for (int i = 0; i < ids.length; i++) colors[i] = context.getColor(ids[i]);
@@ -206,7 +206,7 @@ public class ColorSectionController {
                 }
             }
         } catch (JSONException e) {
-            new ActionDispatcher(this, 9).onError(new JSONException((String) new h_2(13).invoke(e.getMessage())));
+            new ActionDispatcher(this, 9).onError(new JSONException((String) new QueryCallback(13).invoke(e.getMessage())));
         }
     }
 

@@ -9,15 +9,15 @@ import com.android.wallpaper.util.ColorSubScheme
 import apps.AppInfo2
 import yb.ClickCallback
 
-/** Stateless single-argument callback whose behaviour is selected by the case index [a]. */
-class h_2(@JvmField val a: Int) : ClickCallback {
+/** Stateless single-argument callback whose behaviour is selected by the case index [kind]. */
+class QueryCallback(@JvmField val kind: Int) : ClickCallback {
 
     /**
      * The case index selects the call, and arg must match that case's type, or a
      * ClassCastException is thrown.
      */
     override fun invoke(arg: Any?): Any? {
-        when (a) {
+        when (kind) {
             0 -> {
                 arg as SQLiteStatement
                 return Unit

@@ -13,15 +13,15 @@ import apps.AppInfo2
 import yb.ClickCallback
 import kotlinx.coroutines.CoroutineDispatcher
 
-/** Stateless single-argument callback whose behaviour is selected by the case index [a]. */
-class i(@JvmField val a: Int) : ClickCallback {
+/** Stateless single-argument callback whose behaviour is selected by the case index [kind]. */
+class CheckCallback(@JvmField val kind: Int) : ClickCallback {
 
     /**
      * The case index selects the call; arg must match that case's type, or a ClassCastException is
      * thrown.
      */
     override fun invoke(arg: Any?): Any? {
-        when (a) {
+        when (kind) {
             0 -> {
                 (arg as SQLiteStatement).step()
                 return Unit
@@ -34,7 +34,7 @@ class i(@JvmField val a: Int) : ClickCallback {
                 return Unit
             }
             3 -> {
-                return h_2.workSpecs(arg as SQLiteConnection, "SELECT * FROM workspec WHERE state=1")
+                return QueryCallback.workSpecs(arg as SQLiteConnection, "SELECT * FROM workspec WHERE state=1")
             }
             4 -> {
                 return (arg as SQLiteConnection).prepare("SELECT COUNT(*) > 0 FROM workspec WHERE state NOT IN (2, 3, 5) LIMIT 1").use { it.step() && it.getBoolean(0) }
@@ -43,7 +43,7 @@ class i(@JvmField val a: Int) : ClickCallback {
                 return (arg as SQLiteConnection).prepare("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)").use { if (it.step()) it.getLong(0).toInt() else 0 }
             }
             6 -> {
-                return h_2.workSpecs(arg as SQLiteConnection, "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 AND LENGTH(content_uri_triggers)<>0 ORDER BY last_enqueue_time")
+                return QueryCallback.workSpecs(arg as SQLiteConnection, "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 AND LENGTH(content_uri_triggers)<>0 ORDER BY last_enqueue_time")
             }
             7 -> {
                 val num = arg as Long
