@@ -67,7 +67,7 @@ class ColorPickerFragment : BottomSheetDialogFragment() {
         pickerLayout.addView(swatches)
         root.addView(source)
         binding = Binding(root, pickerLayout)
-        androidx.room.c_2(this, 17)(PRESETS)
+        androidx.room.BoundCallback(this, 17)(PRESETS)
         return root
     }
 

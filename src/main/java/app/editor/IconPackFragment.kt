@@ -18,7 +18,7 @@ class IconPackFragment : BaseFragment() {
     lateinit var binding: Binding
 
     private val picker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        if (uri != null) androidx.room.c_2(this, 15)(DocumentFile.fromSingleUri(requireContext(), uri))
+        if (uri != null) androidx.room.BoundCallback(this, 15)(DocumentFile.fromSingleUri(requireContext(), uri))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

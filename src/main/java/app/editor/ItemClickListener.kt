@@ -18,7 +18,7 @@ class ItemClickListener(val o: TextureFragment, val kind: Int) : View.OnClickLis
                 ColorPickerFragment().apply {
                     selectMode = 0
                     colorInfo = o.texture.fill
-                    onColorSelected = androidx.room.f_2(o, 12)
+                    onColorSelected = androidx.room.BoundCall(o, 12)
                     show(o.parentFragmentManager, "ColorSelectFragment")
                 }
             }

@@ -22,7 +22,7 @@ class SwitchingObserver(val type: Int, val callback: Function1<*, *>) : Observer
             }
 
             else -> {
-                (callback as androidx.room.c_2).invoke(value)
+                (callback as androidx.room.BoundCallback).invoke(value)
             }
         }
     }
@@ -34,7 +34,7 @@ class SwitchingObserver(val type: Int, val callback: Function1<*, *>) : Observer
         return when (type) {
             0 -> callback as DecorationObserver
             1 -> callback as androidx.room.support.c_2
-            else -> callback as androidx.room.c_2
+            else -> callback as androidx.room.BoundCallback
         }
     }
 
@@ -49,7 +49,7 @@ class SwitchingObserver(val type: Int, val callback: Function1<*, *>) : Observer
             1 -> other is Observer<*> && other is FunctionAdapter &&
                     (callback as androidx.room.support.c_2) == other.getFunctionDelegate()
             else -> other is Observer<*> && other is FunctionAdapter &&
-                    (callback as androidx.room.c_2) == other.getFunctionDelegate()
+                    (callback as androidx.room.BoundCallback) == other.getFunctionDelegate()
         }
     }
 
@@ -60,7 +60,7 @@ class SwitchingObserver(val type: Int, val callback: Function1<*, *>) : Observer
         return when (type) {
             0 -> (callback as DecorationObserver).hashCode()
             1 -> (callback as androidx.room.support.c_2).hashCode()
-            else -> (callback as androidx.room.c_2).hashCode()
+            else -> (callback as androidx.room.BoundCallback).hashCode()
         }
     }
 }

@@ -16,7 +16,7 @@ import java.io.File
  */
 class TextureAdapter(
     val fragment: TextureFragment,
-    val clickListener: androidx.room.c_2
+    val clickListener: androidx.room.BoundCallback
 ) : ListAdapter<DecorationItem, RecyclerView.ViewHolder>(TextureDiff()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

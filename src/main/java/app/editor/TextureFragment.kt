@@ -61,7 +61,7 @@ class TextureFragment : BaseFragment() {
 
         // Built in init, before any view exists. The adapter reads the fragment's context only
         // when binding.
-        adapter = TextureAdapter(this, androidx.room.c_2(this, 16))
+        adapter = TextureAdapter(this, androidx.room.BoundCallback(this, 16))
     }
 
     override fun onCreateView(

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.room.f_2
+import androidx.room.BoundCall
 import app.editor.ColorPickerFragment
 import app.editor.EffectLayer
 import app.editor.ShadowFragment
@@ -232,7 +232,7 @@ class ClickDispatcher(
                 target as EffectLayer
                 val supportFragmentManager = target.parentFragmentManager
                 val `as` = target.currentColor()
-                val d = f_2(target, 11)
+                val d = BoundCall(target, 11)
                 val editorFragment = ColorPickerFragment()
                 editorFragment.selectMode = 0
                 editorFragment.colorInfo = `as`

@@ -348,7 +348,7 @@ class c_2(@JvmField val b_4: Any?, @JvmField val a_5: Int, @JvmField val c_4: An
                         decList.add(resource)
                     }
                 }
-                val clickCallback = androidx.room.c_2(m, 12)
+                val clickCallback = androidx.room.BoundCallback(m, 12)
                 val colorIconEditBottomDialogFragment = c_4 as ColorIconEditBottomDialogFragment
                 // The adapter is stored on the holder before it is attached, so later code can
                 // reach it through the holder.

@@ -38,6 +38,6 @@ class HomeActivity : AppCompatActivity() {
         binding = Binding(root, listLayout, recyclerView)
         setContentView(root)
         val icons = File(getExternalFilesDir(null), "icon_studio/icons").list()?.sorted() ?: emptyList()
-        androidx.room.c_2(this, 9)(icons.map { it.removeSuffix(".png") })
+        androidx.room.BoundCallback(this, 9)(icons.map { it.removeSuffix(".png") })
     }
 }

@@ -14,7 +14,7 @@ import android.graphics.RectF
 import androidx.browser.trusted.e
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
-import androidx.room.f_2
+import androidx.room.BoundCall
 import app.aldabex.AldaBexStore
 import app.editor.DrawableLoader
 import decoration.DecorationRenderer
@@ -114,11 +114,11 @@ object IconMaker {
         }
     }
 
-    /** Tells each icon event (androidx.room.f_2 10): a made icon's name (trusted.e 24) or a failure (25). */
+    /** Tells each icon event (androidx.room.BoundCall 10): a made icon's name (trusted.e 24) or a failure (25). */
     @JvmStatic
     fun showEvents(studio: MainActivity) {
         studio.lifecycleScope.launch {
-            (f_2(studio, 10)() as Flow<*>).collect { event ->
+            (BoundCall(studio, 10)() as Flow<*>).collect { event ->
                 when (event) {
                     is String -> e(24, studio, event).run()
                     is Exception -> e(25, studio, event).run()

@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Chooses the app whose icon is made (androidx.room.c_2 10), then redraws the preview. */
+    /** Chooses the app whose icon is made (androidx.room.BoundCallback 10), then redraws the preview. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void pickApp() {
         Intent launchable = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
             apps.add(new AppInfo2(info.loadLabel(getPackageManager()).toString(),
                     new android.content.ComponentName(info.activityInfo.packageName, info.activityInfo.name)));
         }
-        Function1 picked = new androidx.room.c_2(this, 10);
+        Function1 picked = new androidx.room.BoundCallback(this, 10);
         new SelectDialog(this, apps, app -> {
             picked.invoke(app);
             ThemeUtils.notifyConfigChanged(this);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
-import androidx.room.c_2
+import androidx.room.BoundCallback
 import com.welrovan.theme.store.view.ThemeDetailHeaderBehavior
 import com.liblauncher.ToolbarActivity
 import d.ActionNames
@@ -92,7 +92,7 @@ class ThemeDetailActivity: ToolbarActivity() {
         // Recommendations load on the IO dispatcher, cancelled when the screen is destroyed. The
         // completion handler receives the detail adapter.
         lifecycleScope.async(Dispatchers.IO, block = ThemeDetailLoader(this, null))
-                .invokeOnCompletion { c_2(detailAdapter, 7).invoke(it) }
+                .invokeOnCompletion { BoundCallback(detailAdapter, 7).invoke(it) }
         // keep the preview list below the collapsing header
         val topPadding = resources.getDimensionPixelOffset(R.dimen.detail_top_padding) +
                 resources.getDimensionPixelOffset(R.dimen.thumbnail_item_size_v) +

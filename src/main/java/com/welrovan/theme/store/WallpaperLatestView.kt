@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.room.c_2
+import androidx.room.BoundCallback
 import com.welrovan.os14.launcher.R
 import com.welrovan.theme.store.view.WallpaperFeedView
 
@@ -31,6 +31,6 @@ class WallpaperLatestView @JvmOverloads constructor(context: Context, attrs: Att
 
     /** Shows the store's wallpapers again. */
     fun reload() {
-        c_2(list, 14).invoke(null)
+        BoundCallback(list, 14).invoke(null)
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Cases of androidx.browser.trusted.e (6, 15) as the program reaches them (androidx.room.c_2 12: ColorIconEditDialogTest). */
+/** Cases of androidx.browser.trusted.e (6, 15) as the program reaches them (androidx.room.BoundCallback 12: ColorIconEditDialogTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TrustedEJobsTest {
     private static void idle() {

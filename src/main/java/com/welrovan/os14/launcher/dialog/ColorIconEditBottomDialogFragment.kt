@@ -154,7 +154,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
     class DecorationViewHolder(val fragment: ColorIconEditBottomDialogFragment, view: View) : RecyclerView.ViewHolder(view) {
         val progressBar: ProgressBar = view.findViewById(R.id.decoration_progress)
         val recyclerView: RecyclerView = view.findViewById(R.id.recycler_decorations)
-        var decorationAdapter = DecorationAdapter(fragment, ArrayList(), androidx.room.c_2(this, 12))
+        var decorationAdapter = DecorationAdapter(fragment, ArrayList(), androidx.room.BoundCallback(this, 12))
         var selectedDecoration: DecorationItem? = null
 
         init {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.c_2
+import androidx.room.BoundCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.ClickDispatcher
 import app.theme.ui.ThemeLatestAdapter
@@ -30,7 +30,7 @@ class ThemeFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(conte
     fun reload() {
         themes.clear()
         themes.addAll(ThemeConfigService.loadThemes(context))
-        c_2(this, 13).invoke(null)
+        BoundCallback(this, 13).invoke(null)
     }
 
     /** The "more" label beside the feed on the workspace opens the store's theme tab. */

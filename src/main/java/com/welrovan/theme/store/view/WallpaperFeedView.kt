@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.c_2
+import androidx.room.BoundCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.ClickDispatcher
 import com.welrovan.os14.launcher.R
@@ -20,7 +20,7 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(c
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         adapter = WallpaperListAdapter(context, this, 6)
         // A fetched catalogue reloads the list.
-        (context as? LifecycleOwner)?.let { ThemeConfigService.saved.observe(it) { c_2(this, 14).invoke(null) } }
+        (context as? LifecycleOwner)?.let { ThemeConfigService.saved.observe(it) { BoundCallback(this, 14).invoke(null) } }
     }
 
     /** The "more" label on the workspace opens the store's wallpaper tab. */

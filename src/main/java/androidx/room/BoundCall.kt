@@ -18,21 +18,21 @@ import app.editor.TextureFragment
 import w1.CreatedValue
 import utils.ThemeUtils
 
-/** No-argument callback whose behaviour is selected by the case index [a]; [b_4] is the captured receiver. */
-class f_2(@JvmField val b_4: Any?, @JvmField val a: Int) : () -> Any? {
+/** No-argument callback whose behaviour is selected by the case index [kind]; [receiver] is the captured receiver. */
+class BoundCall(@JvmField val receiver: Any?, @JvmField val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
-        when (a) {
-            0 -> return (b_4 as InvalidationTracker).refreshVersionsAsync()
-            1 -> return (b_4 as SharedSQLiteStatement).acquire()
-            2 -> return (b_4 as SupportSQLiteOpenHelper).writableDatabase
-            3 -> return (b_4 as Worker).doWork()
-            4 -> return (b_4 as WorkContinuationImpl).enqueue()
-            5 -> return (b_4 as WorkManagerImpl).rescheduleEligibleWork()
+        when (kind) {
+            0 -> return (receiver as InvalidationTracker).refreshVersionsAsync()
+            1 -> return (receiver as SharedSQLiteStatement).acquire()
+            2 -> return (receiver as SupportSQLiteOpenHelper).writableDatabase
+            3 -> return (receiver as Worker).doWork()
+            4 -> return (receiver as WorkContinuationImpl).enqueue()
+            5 -> return (receiver as WorkManagerImpl).rescheduleEligibleWork()
             6 -> {
                 // This runs every pending callback in order and concatenates their list results.
                 // For example, callbacks returning [a, b] and [c] give [a, b, c].
-                val holder = b_4 as PendingCallbacks
+                val holder = receiver as PendingCallbacks
                 val list = ArrayList<Any?>()
                 for (action in holder.callbacks) {
                     val result = (action as () -> Any?).invoke()
@@ -45,17 +45,17 @@ class f_2(@JvmField val b_4: Any?, @JvmField val a: Int) : () -> Any? {
                 holder.callbacks = emptyList()
                 return list
             }
-            7 -> return ValueResolver.resolve(b_4 as ValueSource)
+            7 -> return ValueResolver.resolve(receiver as ValueSource)
             8 -> {
-                return ProvidedValue((b_4 as SourceProvider).provide())
+                return ProvidedValue((receiver as SourceProvider).provide())
             }
-            9 -> return CreatedValue((b_4 as SourceFactory).create())
+            9 -> return CreatedValue((receiver as SourceFactory).create())
             10 -> {
-                val events = (b_4 as MainActivity).iconEvents
+                val events = (receiver as MainActivity).iconEvents
                 return events.asStateFlow()
             }
             11 -> {
-                val fragment = b_4 as EffectLayer
+                val fragment = receiver as EffectLayer
                 val binding = fragment.binding
                 // Only the first hex code is used. Color.parseColor throws
                 // IllegalArgumentException for a string it cannot parse, such as one without a
@@ -67,7 +67,7 @@ class f_2(@JvmField val b_4: Any?, @JvmField val a: Int) : () -> Any? {
                 return Unit
             }
             else -> {
-                val fragment = b_4 as TextureFragment
+                val fragment = receiver as TextureFragment
                 val binding = fragment.binding
                 // This follows the same rule as the color-pick case: the first fill hex code must
                 // parse, or this throws.

@@ -37,17 +37,17 @@ import yb.ClickCallback
 import utils.ThemeUtils
 import java.util.concurrent.Callable
 
-/** Single-argument callback whose behaviour is selected by the case index [a]; [b] is the captured receiver. */
-class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -> Any? {
+/** Single-argument callback whose behaviour is selected by the case index [kind]; [receiver] is the captured receiver. */
+class BoundCallback(@JvmField val receiver: Any?, @JvmField val kind: Int) : ClickCallback, (Any?) -> Any? {
 
     /**
      * The case index picks both the target call and the expected type of arg. A mismatched arg
      * throws ClassCastException. Any index not listed below falls through to the color-list case.
      */
     override fun invoke(arg: Any?): Any? {
-        when (a) {
+        when (kind) {
             0 -> {
-                val best = b as Ref.ObjectRef<Any?>
+                val best = receiver as Ref.ObjectRef<Any?>
                 val companion = Class.forName("androidx.room.AmbiguousColumnResolver\$Solution").getDeclaredField("Companion").apply { isAccessible = true }.get(null)
                 val build = companion.javaClass.getMethod("build", List::class.java).apply { isAccessible = true }
                 val solution = build.invoke(companion, arg as List<*>) as Comparable<Any?>
@@ -56,31 +56,31 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
             }
             1 -> {
                 arg as SQLiteConnection
-                return (b as Callable<Any?>).call()
+                return (receiver as Callable<Any?>).call()
             }
             2 -> {
                 val db = arg as SupportSQLiteDatabase
-                b!!.javaClass.getDeclaredField("supportDatabase").apply { isAccessible = true }.set(b, db)
+                receiver!!.javaClass.getDeclaredField("supportDatabase").apply { isAccessible = true }.set(receiver, db)
                 return Unit
             }
             3 -> {
                 arg as DatabaseConfiguration
-                return (b as RoomDatabase).openHelper
+                return (receiver as RoomDatabase).openHelper
             }
             4 -> {
-                return (b as (SQLiteStatement) -> Unit)(arg as SQLiteStatement)
+                return (receiver as (SQLiteStatement) -> Unit)(arg as SQLiteStatement)
             }
             5 -> {
                 val statement = arg as SQLiteStatement
-                (b as RoomSQLiteQuery).bindTo(statement)
+                (receiver as RoomSQLiteQuery).bindTo(statement)
                 return Unit
             }
             6 -> {
                 val workDatabase = arg as WorkDatabase
-                return WorkSpec.WORK_INFO_MAPPER.apply(workDatabase.rawWorkInfoDao().getWorkInfoPojos((b as WorkQuery).toRawQuery()))
+                return WorkSpec.WORK_INFO_MAPPER.apply(workDatabase.rawWorkInfoDao().getWorkInfoPojos((receiver as WorkQuery).toRawQuery()))
             }
             7 -> {
-                val adapter = b as RecyclerView.Adapter<*>
+                val adapter = receiver as RecyclerView.Adapter<*>
                 GlobalScope.launch(Dispatchers.Main) { adapter.notifyDataSetChanged() }
                 return Unit
             }
@@ -88,12 +88,12 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
                 // This guards against a collection that contains itself, which would otherwise
                 // recurse forever while being turned into text. A null arg yields "null" through
                 // Any?.toString().
-                if (arg === b) return "(this Collection)"
+                if (arg === receiver) return "(this Collection)"
                 return arg.toString()
             }
             9 -> {
                 val list2 = arg as List<Nothing>
-                val activity = b as HomeActivity
+                val activity = receiver as HomeActivity
                 // If the adapter is missing or is not an IconListAdapter, neither the items nor
                 // the layout bias are touched.
                 val adapter = activity.binding.recyclerView.adapter as? IconListAdapter
@@ -109,26 +109,26 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
             }
             10 -> {
                 val appInfo2 = arg as AppInfo2
-                val activity = b as MainActivity
+                val activity = receiver as MainActivity
                 activity.appInfoState.value = appInfo2
                 activity.appInfoState.value
                 return Unit
             }
             11 -> {
-                ColorIconEditBottomDialogFragment.onTaskFinished(b as ColorIconEditBottomDialogFragment)
+                ColorIconEditBottomDialogFragment.onTaskFinished(receiver as ColorIconEditBottomDialogFragment)
                 return Unit
             }
             12 -> {
                 val decorationItem = arg as EditorItem
-                (b as DecorationViewHolder).onDecorationSelected(decorationItem)
+                (receiver as DecorationViewHolder).onDecorationSelected(decorationItem)
                 return Unit
             }
             13 -> {
-                (b as ThemeFeedView).feedAdapter.notifyDataSetChanged()
+                (receiver as ThemeFeedView).feedAdapter.notifyDataSetChanged()
                 return Unit
             }
             14 -> {
-                val view = b as WallpaperFeedView
+                val view = receiver as WallpaperFeedView
                 // The view itself serves as the coroutine scope, and the block runs on the main
                 // dispatcher.
                 view.launch(Dispatchers.Main, block = WallpaperLaunchBlock(view, null))
@@ -136,7 +136,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
             }
             15 -> {
                 val documentFile = arg as DocumentFile
-                val fragment = b as IconPackFragment
+                val fragment = receiver as IconPackFragment
                 val binding = fragment.binding
                 // A DocumentFile without a name throws here.
                 val name = documentFile.name!!
@@ -180,7 +180,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
             }
             16 -> {
                 val item = arg as EditorItem
-                val fragment = b as TextureFragment
+                val fragment = receiver as TextureFragment
                 // The new name is stored before the theme refresh, so the refresh sees it.
                 fragment.texture.name = item.name
                 ThemeUtils.notifyConfigChanged(fragment.requireContext())
@@ -188,7 +188,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
             }
             else -> {
                 val colorList = arg as List<Nothing>
-                val adapter = (b as ColorPickerFragment).adapter
+                val adapter = (receiver as ColorPickerFragment).adapter
                 adapter.submitList(colorList)
                 return Unit
             }
