@@ -155,9 +155,9 @@ class DecorationFragment : BaseFragment() {
 
             ArrayList(decorations),
 
-            androidx.room.support.d_2(decorations, host, recyclerView, 1),
+            androidx.room.support.DecorationSelectCallback(decorations, host, recyclerView, 1),
 
-            androidx.work.impl.model.e(decorations, recyclerView, host, 1)
+            androidx.work.impl.model.DecorationTagCallback(decorations, recyclerView, host, 1)
         )
 
         decorationListAdapter = listAdapter

@@ -20,8 +20,8 @@ class ImageGridAdapter(
     val fragment: BaseFragment,
     val context: Context,
     val decorations: ArrayList<Decoration>,
-    val decorationDispatch: androidx.room.support.d_2,
-    val tagDispatch: androidx.work.impl.model.e
+    val decorationDispatch: androidx.room.support.DecorationSelectCallback,
+    val tagDispatch: androidx.work.impl.model.DecorationTagCallback
 ) : RecyclerView.Adapter<GridViewHolder>() {
 
     /**

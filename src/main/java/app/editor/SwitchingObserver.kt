@@ -18,7 +18,7 @@ class SwitchingObserver(val type: Int, val callback: Function1<*, *>) : Observer
             }
 
             1 -> {
-                (callback as androidx.room.support.c_2).invoke(value)
+                (callback as androidx.room.support.CompletionCallback).invoke(value)
             }
 
             else -> {
@@ -33,7 +33,7 @@ class SwitchingObserver(val type: Int, val callback: Function1<*, *>) : Observer
     override fun getFunctionDelegate(): Function<*> {
         return when (type) {
             0 -> callback as DecorationObserver
-            1 -> callback as androidx.room.support.c_2
+            1 -> callback as androidx.room.support.CompletionCallback
             else -> callback as androidx.room.BoundCallback
         }
     }
@@ -47,7 +47,7 @@ class SwitchingObserver(val type: Int, val callback: Function1<*, *>) : Observer
             0 -> other is Observer<*> && other is FunctionAdapter &&
                     (callback as DecorationObserver) == other.getFunctionDelegate()
             1 -> other is Observer<*> && other is FunctionAdapter &&
-                    (callback as androidx.room.support.c_2) == other.getFunctionDelegate()
+                    (callback as androidx.room.support.CompletionCallback) == other.getFunctionDelegate()
             else -> other is Observer<*> && other is FunctionAdapter &&
                     (callback as androidx.room.BoundCallback) == other.getFunctionDelegate()
         }
@@ -59,7 +59,7 @@ class SwitchingObserver(val type: Int, val callback: Function1<*, *>) : Observer
     override fun hashCode(): Int {
         return when (type) {
             0 -> (callback as DecorationObserver).hashCode()
-            1 -> (callback as androidx.room.support.c_2).hashCode()
+            1 -> (callback as androidx.room.support.CompletionCallback).hashCode()
             else -> (callback as androidx.room.BoundCallback).hashCode()
         }
     }

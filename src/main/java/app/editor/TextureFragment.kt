@@ -125,7 +125,7 @@ class TextureFragment : BaseFragment() {
         // restarts with a new one.
         viewModel.result.observe(
             viewLifecycleOwner,
-            SwitchingObserver(1, androidx.room.support.c_2(this, 14))
+            SwitchingObserver(1, androidx.room.support.CompletionCallback(this, 14))
         )
 
         return binding.root

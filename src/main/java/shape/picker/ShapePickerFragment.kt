@@ -93,7 +93,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
     fun loadShapeBitmaps() {
         this@ShapePickerFragment.launch(Dispatchers.IO) {
             ShapeBitmapApplier(this@ShapePickerFragment).applyBitmaps()
-        }.invokeOnCompletion(androidx.room.support.c_2(this@ShapePickerFragment, 5))
+        }.invokeOnCompletion(androidx.room.support.CompletionCallback(this@ShapePickerFragment, 5))
     }
 
     /**

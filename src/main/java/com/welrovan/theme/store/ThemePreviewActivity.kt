@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.room.support.c_2
+import androidx.room.support.CompletionCallback
 import app.theme.ui.ApplyThemeClickListener
 import app.theme.ui.PreviewAdapter
 import app.theme.ui.PreviewClickListener
@@ -65,7 +65,7 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
             binding.previewLayout.visibility = View.VISIBLE
             binding.bottomLayout.visibility = View.VISIBLE
             async(Dispatchers.IO, block = PreviewRefreshLoader(this, null))
-                    .invokeOnCompletion(c_2(this, 4))
+                    .invokeOnCompletion(CompletionCallback(this, 4))
             return
         }
         super.onBackPressed()

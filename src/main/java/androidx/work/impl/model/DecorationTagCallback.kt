@@ -5,4 +5,4 @@ import app.editor.BaseFragment
 import com.iconlib.edit.studio.bean.Decoration
 
 /** The decoration strip's second callback (its cases are not reached yet). */
-class e(val decorations: List<Decoration>, val recyclerView: RecyclerView, val host: BaseFragment, val kind: Int)
+class DecorationTagCallback(val decorations: List<Decoration>, val recyclerView: RecyclerView, val host: BaseFragment, val kind: Int)

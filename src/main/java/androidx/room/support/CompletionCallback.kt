@@ -7,7 +7,7 @@ import com.welrovan.theme.store.ThemePreviewActivity
 import shape.picker.ShapePickerFragment
 
 /** Completion of a background icon job: 4 shows the theme preview's re-rendered icons, 5 the shape picker's; on the main thread. 14: the imported textures, listed after the bundled ones. */
-class c_2(val target: Any, val kind: Int) : (Any?) -> Unit {
+class CompletionCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
     override fun invoke(cause: Any?) {
         when (kind) {
             4 -> {

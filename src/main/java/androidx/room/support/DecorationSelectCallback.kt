@@ -6,7 +6,7 @@ import app.editor.DecorationFragment
 import com.iconlib.edit.studio.bean.Decoration
 
 /** Told the position of the selected decoration cell: its decoration goes into the controls (with the bundled and imported decorations to pick from) and the strip scrolls to it. */
-class d_2(val decorations: List<Decoration>, val host: BaseFragment, val recyclerView: RecyclerView, val kind: Int) {
+class DecorationSelectCallback(val decorations: List<Decoration>, val host: BaseFragment, val recyclerView: RecyclerView, val kind: Int) {
     operator fun invoke(position: Int) {
         val fragment = host as DecorationFragment
         fragment.decoration = decorations[position]
