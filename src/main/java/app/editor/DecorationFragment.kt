@@ -80,7 +80,7 @@ class DecorationFragment : BaseFragment() {
         binding.shuffleSwitch.isChecked = global.shuffle_decoration
         binding.shuffleSwitch.setOnCheckedChangeListener(StyleToggleListener(this, 0))
 
-        val resultCallback = androidx.activity.result.a_2(this, 19)
+        val resultCallback = androidx.activity.result.ChangeListener(this, 19)
 
         // Rotation is shifted by 180 for the slider, so a rotation of -90 gives progress 90.
         binding.rotationSlider.binding.progressBar.progress = decoration.rotation.toInt() + 180

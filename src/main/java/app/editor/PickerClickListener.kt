@@ -19,7 +19,7 @@ class PickerClickListener(val o: DecorationFragment, val kind: Int) : View.OnCli
                 ColorPickerFragment().apply {
                     selectMode = 0
                     colorInfo = o.decoration.fill
-                    onColorSelected = androidx.activity.a_2(o, 15)
+                    onColorSelected = androidx.activity.DecorationColorPicked(o, 15)
                     show(o.parentFragmentManager, "ColorSelectFragment")
                 }
             }

@@ -81,7 +81,7 @@ class TextureFragment : BaseFragment() {
         binding.enabledSwitch.isChecked = enabled
         binding.enabledSwitch.setOnCheckedChangeListener(ItemToggleListener(this, 0))
 
-        val resultCallback = androidx.activity.result.a_2(this, 20)
+        val resultCallback = androidx.activity.result.ChangeListener(this, 20)
 
         binding.rotationSlider.binding.progressBar.progress = texture.rotation.toInt()
         // Scale is shown offset by 0.5, so a scale of 1.0 gives (0.5 + 1.0) × 100 = 150.

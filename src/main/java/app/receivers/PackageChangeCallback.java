@@ -6,7 +6,7 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
 import android.os.UserHandle;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ChangeListener;
 
 /**
  * Reports changes of packages that provide a wallpaper service:
@@ -14,10 +14,10 @@ import androidx.activity.result.a_2;
  */
 public final class PackageChangeCallback extends LauncherApps.Callback {
     public final Context appContext;
-    public final a_2 listener;
+    public final ChangeListener listener;
     public final Intent wallpaperIntent;
 
-    public PackageChangeCallback(Context context, a_2 callback) {
+    public PackageChangeCallback(Context context, ChangeListener callback) {
         this.appContext = context.getApplicationContext();
         this.wallpaperIntent = new Intent("android.service.wallpaper.WallpaperService");
         this.listener = callback;
@@ -34,27 +34,27 @@ public final class PackageChangeCallback extends LauncherApps.Callback {
     @Override
     public final void onPackageAdded(String packageName, UserHandle user) {
         if (isWallpaperPackage(packageName)) {
-            this.listener.a(1);
+            this.listener.packagesChanged(1);
         }
     }
 
     @Override
     public final void onPackageChanged(String packageName, UserHandle user) {
         if (isWallpaperPackage(packageName)) {
-            this.listener.a(2);
+            this.listener.packagesChanged(2);
         }
     }
 
     @Override
     public final void onPackageRemoved(String packageName, UserHandle user) {
-        this.listener.a(3);
+        this.listener.packagesChanged(3);
     }
 
     @Override
     public final void onPackagesAvailable(String[] packageNames, UserHandle user, boolean replacing) {
         for (String packageName : packageNames) {
             if (isWallpaperPackage(packageName)) {
-                this.listener.a(replacing ? 2 : 1);
+                this.listener.packagesChanged(replacing ? 2 : 1);
             }
         }
     }
@@ -63,7 +63,7 @@ public final class PackageChangeCallback extends LauncherApps.Callback {
     public final void onPackagesSuspended(String[] packageNames, UserHandle user) {
         for (String packageName : packageNames) {
             if (isWallpaperPackage(packageName)) {
-                this.listener.a(3);
+                this.listener.packagesChanged(3);
             }
         }
     }
@@ -72,7 +72,7 @@ public final class PackageChangeCallback extends LauncherApps.Callback {
     public final void onPackagesUnavailable(String[] packageNames, UserHandle user, boolean replacing) {
         for (String packageName : packageNames) {
             if (!replacing && isWallpaperPackage(packageName)) {
-                this.listener.a(3);
+                this.listener.packagesChanged(3);
             }
         }
     }
@@ -81,7 +81,7 @@ public final class PackageChangeCallback extends LauncherApps.Callback {
     public final void onPackagesUnsuspended(String[] packageNames, UserHandle user) {
         for (String packageName : packageNames) {
             if (isWallpaperPackage(packageName)) {
-                this.listener.a(1);
+                this.listener.packagesChanged(1);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.LauncherApps
 import android.service.wallpaper.WallpaperService
 import android.util.AttributeSet
-import androidx.activity.result.a_2
+import androidx.activity.result.ChangeListener
 import androidx.recyclerview.widget.RecyclerView
 import app.receivers.PackageChangeCallback
 import java.io.File
@@ -19,7 +19,7 @@ class MineWallpaperRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
     var isLocal = false
     var isDeletable = false
     val wallpapers = ArrayList<Any>()
-    private val packageChanges = PackageChangeCallback(context, a_2(this, 21))
+    private val packageChanges = PackageChangeCallback(context, ChangeListener(this, 21))
 
     fun loadWallpapers() {
         wallpapers.clear()

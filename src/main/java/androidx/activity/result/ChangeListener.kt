@@ -10,14 +10,14 @@ import utils.ThemeUtils
  * The editor panels' sliders (kind 19 decoration, 20 texture): a slider's value is written back in the panel's own scale.
  * Kind 21: a wallpaper app added, changed or removed (PackageChangeCallback) lists the live wallpapers again.
  */
-class a_2(@JvmField val b: Any?, @JvmField val a: Int) : SliderListener {
-    fun a(change: Int) {
-        (b as MineWallpaperRecyclerView).loadWallpapers()
+class ChangeListener(@JvmField val target: Any?, @JvmField val kind: Int) : SliderListener {
+    fun packagesChanged(change: Int) {
+        (target as MineWallpaperRecyclerView).loadWallpapers()
     }
 
     override fun onSliderChanged(type: String, ratio: Float) {
-        if (a == 19) {
-            val fragment = b as DecorationFragment
+        if (kind == 19) {
+            val fragment = target as DecorationFragment
             val d = fragment.decoration
             when (type) {
                 "angle" -> d.rotation = ratio - 180
@@ -28,7 +28,7 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : SliderListener {
             }
             ThemeUtils.notifyConfigChanged(fragment.requireContext())
         } else {
-            val fragment = b as TextureFragment
+            val fragment = target as TextureFragment
             val t = fragment.texture
             when (type) {
                 "angle" -> t.rotation = ratio
