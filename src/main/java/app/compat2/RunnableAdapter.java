@@ -431,7 +431,7 @@ public final class RunnableAdapter implements Runnable {
                 merged = decorationView.mergeBitmaps(frames);
 
                 if (merged != null) {
-                    decorationView.post(new androidx.constraintlayout.motion.widget.a_2(27, decorationView, merged));
+                    decorationView.post(new androidx.constraintlayout.motion.widget.PostedValueStep(27, decorationView, merged));
                 }
 
                 frames = new ArrayList<>();

@@ -17,7 +17,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.PostedValueStep;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tasks.TaskRunnable;
@@ -144,7 +144,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                                 String s = fallback.getMThemeName().replace(" ", "").trim();
                                 String spp = xx.t(new StringBuilder(), AppPaths.themePath, s, "/wallpaper.jpg");
                                 if (AppPaths.fileExists(spp)) {
-                                    TaskExecutor.execute(new a_2(21, view, spp));
+                                    TaskExecutor.execute(new PostedValueStep(21, view, spp));
                                 } else {
                                     view.handleMissingWallpaper();
                                 }

@@ -410,7 +410,7 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
             }
             17 -> {
                 val palette = (primary as Array<Palette>)[0]
-                val task = androidx.constraintlayout.motion.widget.a_2(29, this, palette)
+                val task = androidx.constraintlayout.motion.widget.PostedValueStep(29, this, palette)
                 (secondary as LiuDigtalClock).post(task)
             }
             else -> {

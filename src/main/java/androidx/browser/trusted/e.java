@@ -274,7 +274,7 @@ public final class e implements Runnable {
                     // Failures are logged and then passed to the dispatcher on the same handler,
                     // so both outcomes reach it on the handler's thread.
                     Log.e("IconPackManager", "Error loading default data", ex);
-                    handler.post(new androidx.constraintlayout.motion.widget.a_2(18, loadDispatcher, ex));
+                    handler.post(new androidx.constraintlayout.motion.widget.PostedValueStep(18, loadDispatcher, ex));
                     return;
                 }
             case 19:

@@ -237,7 +237,7 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                             }
                             // This runs after every request that did not throw, whether or not the
                             // response was usable.
-                            TaskExecutor.execute(androidx.profileinstaller.d_2(applicationContext, 2))
+                            TaskExecutor.execute(androidx.profileinstaller.RecommendPrefRefresh(applicationContext, 2))
                         } catch (e: IOException) {
                             e.printStackTrace()
                         } catch (e: Exception) {

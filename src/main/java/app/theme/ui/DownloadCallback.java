@@ -3,7 +3,7 @@ package app.theme.ui;
 import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import com.liveeffectlib.views.DownloadProgressButton;
-import androidx.profileinstaller.a_2;
+import androidx.profileinstaller.ButtonProgressUpdate;
 import download.ProgressListener;
 
 /**
@@ -24,6 +24,6 @@ public final class DownloadCallback implements ProgressListener {
     public final void onProgress(int progress) {
         // Both views are touched only on the UI thread. runOnUiThread posts the update when
         // progress arrives from another thread.
-        activity.runOnUiThread(new a_2(button, progress, previewItem, 3));
+        activity.runOnUiThread(new ButtonProgressUpdate(button, progress, previewItem, 3));
     }
 }

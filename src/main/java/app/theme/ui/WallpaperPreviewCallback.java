@@ -2,7 +2,7 @@ package app.theme.ui;
 
 import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
-import androidx.core.content.res.b_2;
+import androidx.core.content.res.PictureProgressUpdate;
 import download.ProgressListener;
 
 public final class WallpaperPreviewCallback implements ProgressListener {
@@ -18,6 +18,6 @@ public final class WallpaperPreviewCallback implements ProgressListener {
     public final void onProgress(int progress) {
         // The preview view is updated on the UI thread. runOnUiThread runs the update at once if
         // already there, otherwise it posts it.
-        activity.runOnUiThread(new b_2(progress, 2, previewItem));
+        activity.runOnUiThread(new PictureProgressUpdate(progress, 2, previewItem));
     }
 }

@@ -6,12 +6,12 @@ import app.decor.DecorationView;
 import ui.ActionDispatcher;
 
 /** Runs the posted step kind names on target with the given value. */
-public final class a_2 implements Runnable {
+public final class PostedValueStep implements Runnable {
     private final int kind;
     private final Object target;
     private final Object value;
 
-    public a_2(int kind, Object target, Object value) {
+    public PostedValueStep(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

@@ -4,7 +4,7 @@ import android.content.Context
 import recommend.FileUtils
 
 /** kind 2: after new recommend data is saved, its text becomes the cached "recommend_data" preference again. */
-class d_2(val context: Context, val kind: Int) : Runnable {
+class RecommendPrefRefresh(val context: Context, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             2 -> {
