@@ -426,7 +426,7 @@ class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<Rew
             controller.selection = current
             // Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
             // The runnable fires after 100 ms.
-            Handler().postDelayed(androidx.webkit.internal.d_2(listener, 6, current, backup), 100L)
+            Handler().postDelayed(androidx.webkit.internal.PostedStep(listener, 6, current, backup), 100L)
         }
     }
 

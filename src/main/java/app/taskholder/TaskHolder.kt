@@ -463,7 +463,7 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
             callback!!.onError(null)
             return
         }
-        BitmapExecutor.executor.execute(androidx.webkit.internal.d_2(bitmap, 3, secondary as Rect?, callback))
+        BitmapExecutor.executor.execute(androidx.webkit.internal.PostedStep(bitmap, 3, secondary as Rect?, callback))
     }
 
     // New keys are linked in at the tail, just before the head entry

@@ -23,7 +23,7 @@ class ThemeListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val categories = ThemeConfigService.loadThemes(requireContext()).flatMap { it.mCategoryNames }.distinct().toTypedArray()
-        view.post(androidx.webkit.internal.c_2(this, 18, requireContext(), categories))
+        view.post(androidx.webkit.internal.DeferredAction(this, 18, requireContext(), categories))
     }
 
     fun selectPage(page: Int) {

@@ -213,7 +213,7 @@ public final class e implements Runnable {
                     iconBacks = iconBackLoader.store.iconBacks;
                 }
                 // Delivers the result on the main looper, whatever thread ran this task.
-                new Handler(Looper.getMainLooper()).post(new androidx.webkit.internal.d_2(iconBackLoader, 4, (ResultCallbackAdapter) this.c, iconBacks));
+                new Handler(Looper.getMainLooper()).post(new androidx.webkit.internal.PostedStep(iconBackLoader, 4, (ResultCallbackAdapter) this.c, iconBacks));
                 return;
             case 10:
                 ActionDispatcher styleDispatcher = (ActionDispatcher) this.b_4;
@@ -529,7 +529,7 @@ public final class e implements Runnable {
                     return;
                 }
                 // Posted to the view, so the update runs on the view's UI thread.
-                weatherView.post(new androidx.webkit.internal.d_2(weatherView, 25, weatherInfo, weatherRequest));
+                weatherView.post(new androidx.webkit.internal.PostedStep(weatherView, 25, weatherInfo, weatherRequest));
                 return;
         }
     }

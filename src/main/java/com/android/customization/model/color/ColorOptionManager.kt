@@ -1,7 +1,7 @@
 package com.android.customization.model.color
 
 import android.content.Context
-import androidx.webkit.internal.c_2
+import androidx.webkit.internal.DeferredAction
 import customize.ApplyCallback
 import settings.ThemeSettings
 
@@ -12,7 +12,7 @@ class ColorOptionManager(@JvmField val context: Context, @JvmField val isPreview
     @JvmField val cachedOptions = ArrayList<ColorOption>()
 
     fun apply(options: ArrayList<ColorOption>, callback: ApplyCallback) {
-        ThemeSettings.getInstance(context).executor.execute(c_2(this, 3, options, callback))
+        ThemeSettings.getInstance(context).executor.execute(DeferredAction(this, 3, options, callback))
     }
 
     companion object {

@@ -161,7 +161,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
             recyclerView.layoutManager = GridLayoutManager(view.context, 4)
             recyclerView.adapter = decorationAdapter
             // The store's decorations are read off the main thread and shown once loaded.
-            Thread { recyclerView.post(androidx.webkit.internal.c_2(this, 19, fragment, AldaBexLoader.loadNodes(view.context))) }.start()
+            Thread { recyclerView.post(androidx.webkit.internal.DeferredAction(this, 19, fragment, AldaBexLoader.loadNodes(view.context))) }.start()
         }
 
         /**

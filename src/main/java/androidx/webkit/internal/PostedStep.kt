@@ -13,7 +13,7 @@ import weatherview.WeatherWidgetView
  * icon backs (backup) to the list's callback (current), 6 applies the colour section's selection (current) after a
  * picked colour replaced the previous one (backup), 25 shows the cached weather (current) on its WeatherWidgetView.
  */
-class d_2(@JvmField val listener: Any?, @JvmField val kind: Int, @JvmField val current: Any?, @JvmField val backup: Any?) : Runnable {
+class PostedStep(@JvmField val listener: Any?, @JvmField val kind: Int, @JvmField val current: Any?, @JvmField val backup: Any?) : Runnable {
     override fun run() {
         when (kind) {
             3 -> {

@@ -72,17 +72,17 @@ import weather.WeatherLocation
 import weather.WeatherResult
 
 /**
- * Runs one of several deferred actions; [a_5] selects the action and the other fields are its operands.
+ * Runs one of several deferred actions; [kind] selects the action and the other fields are its operands.
  */
-class c_2(@JvmField val b_4: Any?, @JvmField val a_5: Int, @JvmField val c_4: Any?, @JvmField val d: Any?) : Runnable {
+class DeferredAction(@JvmField val b_4: Any?, @JvmField val kind: Int, @JvmField val c_4: Any?, @JvmField val d: Any?) : Runnable {
 
     /**
-     * The value of a_5 picks the branch, and anything not matched from 0 to 19 falls through to
+     * The value of kind picks the branch, and anything not matched from 0 to 19 falls through to
      * the ToolboxWeatherView branch at the end. The fields must hold the types that branch casts
      * to.
      */
     override fun run() {
-        when (a_5) {
+        when (kind) {
             // Branches 0 to 14 cast the three operands to nullable types and hand them unchanged
             // to a static helper, so a null operand is passed on rather than rejected here.
             0 -> {
@@ -356,7 +356,7 @@ class c_2(@JvmField val b_4: Any?, @JvmField val a_5: Int, @JvmField val c_4: An
                 m.recyclerView.setAdapter(m.decorationAdapter)
             }
             else -> {
-                // This default branch covers every a_5 outside 0 to 19.
+                // This default branch covers every kind outside 0 to 19.
                 val m = b_4 as ToolboxWeatherView
                 val location = c_4 as WeatherLocation?
                 val changeBg = d as Ref.ObjectRef<*>
