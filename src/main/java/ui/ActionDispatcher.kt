@@ -180,7 +180,7 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
     }
 
     override fun onItemUpdated(position: Int, bean: FreeStyleItemBean) {
-        (target as FreeStyleSettingActivity).runOnUiThread(androidx.browser.trusted.e(this, position, bean))
+        (target as FreeStyleSettingActivity).runOnUiThread(androidx.browser.trusted.TargetTask(this, position, bean))
     }
 
     override fun writeToFile(obj: Any?, file: File?, encodeOptions: EncodeOptions): Boolean {

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.browser.trusted.e;
+import androidx.browser.trusted.TargetTask;
 
 import com.weather.widget.CityInfo;
 import com.weather.widget.WidgetWeatherActivity;
 
 import weather.WeatherInfo;
 
-/** Shows the weather of the picked city: fetched off the main thread when attached, then read back from the cache (trusted.e's default case). */
+/** Shows the weather of the picked city: fetched off the main thread when attached, then read back from the cache (TargetTask's default case). */
 public class WeatherWidgetView extends TextView {
     public WeatherWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +28,7 @@ public class WeatherWidgetView extends TextView {
         String location = WidgetWeatherActivity.locationKey(getContext());
         new Thread(() -> {
             WidgetWeatherActivity.getWeatherData(location);
-            new e(29, this, city).run();
+            new TargetTask(29, this, city).run();
         }).start();
     }
 

@@ -19,7 +19,7 @@ class PostedStep(@JvmField val listener: Any?, @JvmField val kind: Int, @JvmFiel
             3 -> {
                 val bitmap = listener as Bitmap
                 val rect = current as Rect?
-                androidx.browser.trusted.e(7, backup, if (rect == null) bitmap else Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height())).run()
+                androidx.browser.trusted.TargetTask(7, backup, if (rect == null) bitmap else Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height())).run()
             }
             4 -> (current as ResultCallbackAdapter).onOptionsLoaded(backup as List<*>?)
             6 -> (listener as ColorPickPanel.Listener).controller.apply(current as ColorOption)

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.browser.trusted.e;
+import androidx.browser.trusted.TargetTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +40,6 @@ public class ChangeIconSelectActivity extends AppCompatActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         setContentView(list);
-        new Thread(new e(22, this, new ArrayList())).start();
+        new Thread(new TargetTask(22, this, new ArrayList())).start();
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
-import androidx.browser.trusted.e
+import androidx.browser.trusted.TargetTask
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.room.BoundCall
@@ -95,7 +95,7 @@ object IconMaker {
             ?: File(studio.getExternalFilesDir(null), "icon_studio/$type/$name").takeIf { it.isFile }?.let { BitmapFactory.decodeFile(it.path) }
 
     /**
-     * Makes the icon on a worker: it is shown (trusted.e 26) and saved as icon_studio/icons/<app or
+     * Makes the icon on a worker: it is shown (TargetTask 26) and saved as icon_studio/icons/<app or
      * "icon">.png, and its name, or the failure, becomes the studio's icon event.
      */
     @JvmStatic
@@ -103,7 +103,7 @@ object IconMaker {
         AldaBexStore.executor.execute {
             try {
                 val icon = render(studio)
-                studio.runOnUiThread(e(26, studio, icon))
+                studio.runOnUiThread(TargetTask(26, studio, icon))
                 val name = studio.appInfoState.value?.label ?: "icon"
                 val dir = File(studio.getExternalFilesDir(null), "icon_studio/icons").apply { mkdirs() }
                 File(dir, "$name.png").outputStream().use { icon.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -114,14 +114,14 @@ object IconMaker {
         }
     }
 
-    /** Tells each icon event (androidx.room.BoundCall 10): a made icon's name (trusted.e 24) or a failure (25). */
+    /** Tells each icon event (androidx.room.BoundCall 10): a made icon's name (TargetTask 24) or a failure (25). */
     @JvmStatic
     fun showEvents(studio: MainActivity) {
         studio.lifecycleScope.launch {
             (BoundCall(studio, 10)() as Flow<*>).collect { event ->
                 when (event) {
-                    is String -> e(24, studio, event).run()
-                    is Exception -> e(25, studio, event).run()
+                    is String -> TargetTask(24, studio, event).run()
+                    is Exception -> TargetTask(25, studio, event).run()
                 }
                 // Told once: the same name made again is a new event.
                 if (event != null) studio.iconEvents.value = null

@@ -138,7 +138,7 @@ public class ColorSectionController {
             (option instanceof RippleCallback ? colorItems : basicItems).add(option);
         }
         primaryPager.setAdapter(pageAdapter);
-        sectionView.post(new androidx.browser.trusted.e(6, new ActionDispatcher(this, 9), colorOptions));
+        sectionView.post(new androidx.browser.trusted.TargetTask(6, new ActionDispatcher(this, 9), colorOptions));
     }
 
     /** A tapped swatch: its option is the one applied and shown as chosen, and its config is saved. */

@@ -25,7 +25,7 @@ class FlipWidgetConfigBottomSheet : BottomSheetDialogFragment() {
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
         view.post(DispatchRunnable(this, 10))
-        view.post(androidx.browser.trusted.e(15, this, (requireActivity() as com.welrovan.os14.launcher.Launcher).model))
+        view.post(androidx.browser.trusted.TargetTask(15, this, (requireActivity() as com.welrovan.os14.launcher.Launcher).model))
         return view
     }
 

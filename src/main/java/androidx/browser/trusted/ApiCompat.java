@@ -6,7 +6,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 /** Compatibility helper methods using newer APIs. */
-public abstract class b_2 {
+public abstract class ApiCompat {
     public static int a(Context context) {
         return context.checkSelfPermission("android.permission.USE_FULL_SCREEN_INTENT");
     }

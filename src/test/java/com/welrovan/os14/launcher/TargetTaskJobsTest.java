@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Cases of androidx.browser.trusted.e (6, 15) as the program reaches them (androidx.room.BoundCallback 12: ColorIconEditDialogTest). */
+/** Cases of androidx.browser.trusted.TargetTask (6, 15) as the program reaches them (androidx.room.BoundCallback 12: ColorIconEditDialogTest). */
 @RunWith(RobolectricTestRunner.class)
-public class TrustedEJobsTest {
+public class TargetTaskJobsTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

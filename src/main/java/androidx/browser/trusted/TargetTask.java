@@ -118,16 +118,16 @@ import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Holds a task and a corresponding input. */
-public final class e implements Runnable {
+public final class TargetTask implements Runnable {
     /**
      * Selects the branch run() takes, and so fixes the runtime types that b_4 and c must have.
      */
-    public final int a;
+    public final int taskType;
     public final Object b_4;
     public final Object c;
 
-    public e(int taskType, Object target, Object payload) {
-        this.a = taskType;
+    public TargetTask(int taskType, Object target, Object payload) {
+        this.taskType = taskType;
         this.b_4 = target;
         this.c = payload;
     }
@@ -136,7 +136,7 @@ public final class e implements Runnable {
     public void run() {
         // Each case casts b_4 and c to the types its caller stored for that task type. A mismatch
         // throws ClassCastException here when the task runs, not when it is constructed.
-        switch (this.a) {
+        switch (this.taskType) {
             case 0:
                 try {
                     Field connections = TrustedWebActivityServiceConnectionPool.class.getDeclaredField("mConnections");
@@ -537,8 +537,8 @@ public final class e implements Runnable {
     /**
      * Always sets task type 10, the free-style item branch. marker is not stored.
      */
-    public e(ActionDispatcher target, int marker, FreeStyleItemBean payload) {
-        this.a = 10;
+    public TargetTask(ActionDispatcher target, int marker, FreeStyleItemBean payload) {
+        this.taskType = 10;
         this.b_4 = target;
         this.c = payload;
     }
