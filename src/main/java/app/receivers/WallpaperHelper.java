@@ -11,7 +11,7 @@ public class WallpaperHelper {
         return INSTANCE;
     }
 
-    public WallpaperIds getWallpaperColors(Context context) {
+    public WallpaperIds getWallpaperIds(Context context) {
         return new WallpaperIds(WallpaperManager.getInstance(context));
     }
 
@@ -23,7 +23,7 @@ public class WallpaperHelper {
         }
 
         /** The id of the wallpaper set for FLAG_SYSTEM (1) or FLAG_LOCK (2); a newer one has a larger id. */
-        public int countOf(int which) {
+        public int idOf(int which) {
             return manager.getWallpaperId(which);
         }
     }

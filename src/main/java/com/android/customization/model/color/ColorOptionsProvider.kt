@@ -102,9 +102,9 @@ class ColorOptionsProvider(
         val count: Int = if (wallpaperColorWrap2 == null) 4 else 2
         var optionIndex = 0
         if (wallpaperColorWrap2 != null) {
-            val wallpaperInfo = WallpaperHelper.getInstance().getWallpaperColors(context)
-            // When countOf(2) exceeds countOf(1), the second wallpaper's colors are ranked first.
-            val is2ndLockScreenActive: Boolean = wallpaperInfo.countOf(2) > wallpaperInfo.countOf(1)
+            val wallpaperInfo = WallpaperHelper.getInstance().getWallpaperIds(context)
+            // When idOf(2) exceeds idOf(1), the second wallpaper's colors are ranked first.
+            val is2ndLockScreenActive: Boolean = wallpaperInfo.idOf(2) > wallpaperInfo.idOf(1)
             val first: WallpaperColorWrap
             val second: WallpaperColorWrap
             val firstSource: String
