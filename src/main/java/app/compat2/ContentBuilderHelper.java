@@ -18,8 +18,7 @@ public abstract class ContentBuilderHelper {
     public static ColorStateList withDefaultLStar(ColorStateList colors) {
         // Returns a new list that keeps each color's hue and chroma but sets lightness L* to 85 on
         // the 0 to 100 scale.
-        ColorStateList result = colors.withLStar(85.0F);
-        return result;
+        return colors.withLStar(85.0F);
     }
 
     public static ContentInfo.Builder createContentBuilder(ClipData clipData, int source) {

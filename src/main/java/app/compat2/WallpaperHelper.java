@@ -19,16 +19,12 @@ public abstract class WallpaperHelper {
     }
 
     public static WallpaperColors getLockWallpaperColors(WallpaperManager m) {
-        // 2 matches WallpaperManager.FLAG_LOCK. The result can be null when no colors are
-        // available.
-        WallpaperColors colors = m.getWallpaperColors(2);
-        return colors;
+        // The result can be null when no colors are available.
+        return m.getWallpaperColors(WallpaperManager.FLAG_LOCK);
     }
 
     public static WallpaperColors getSystemWallpaperColors(WallpaperManager m) {
-        // 1 matches WallpaperManager.FLAG_SYSTEM.
-        WallpaperColors colors = m.getWallpaperColors(1);
-        return colors;
+        return m.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
     }
 
     public static void doNothing() {}
