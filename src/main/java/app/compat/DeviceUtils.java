@@ -21,11 +21,11 @@ public abstract class DeviceUtils {
     /**
      * Set once at class load; true only for SDK 25 and above.
      */
-    public static final boolean isNougatOrLater = Build.VERSION.SDK_INT >= 25;
+    public static final boolean isNougatMr1OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
 
     public static boolean canDrawOverlays(Context context) {
         // Below API 23 there is no overlay permission to check, so this is always true there.
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /**

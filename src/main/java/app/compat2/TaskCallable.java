@@ -23,11 +23,11 @@ public final class TaskCallable implements Callable {
      * Argument order is target, kind, then the two arguments, unlike CallableAdapter, which takes
      * kind first.
      */
-    public TaskCallable(Object obj1, int kind, Object obj2, Object obj3) {
+    public TaskCallable(Object target, int kind, Object arg1, Object arg2) {
         this.kind=kind;
-        this.target=obj1;
-        this.arg1=obj2;
-        this.arg2=obj3;
+        this.target=target;
+        this.arg1=arg1;
+        this.arg2=arg2;
     }
 
     @Override
