@@ -7,21 +7,21 @@ import android.text.TextPaint;
 
 /** Compatibility helper methods using newer APIs. */
 public abstract class ApiCompat {
-    public static int a(Context context) {
+    public static int checkFullScreenIntentPermission(Context context) {
         return context.checkSelfPermission("android.permission.USE_FULL_SCREEN_INTENT");
     }
 
-    public static Icon e(int size, byte[] data) {
+    public static Icon createIconWithData(int size, byte[] data) {
         return Icon.createWithData(data, 0, size);
     }
 
-    public static StaticLayout.Builder k(CharSequence text, TextPaint paint, int end) {
+    public static StaticLayout.Builder obtainUnwrappedLayout(CharSequence text, TextPaint paint, int end) {
         // Lays out text from 0 to end with width Integer.MAX_VALUE, so lines break only at
         // explicit newlines and never because of width.
         return StaticLayout.Builder.obtain(text, 0, end, paint, Integer.MAX_VALUE);
     }
 
-    public static void o(StaticLayout.Builder builder) {
+    public static void build(StaticLayout.Builder builder) {
         builder.build();
     }
 }
