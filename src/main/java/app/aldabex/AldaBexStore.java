@@ -46,7 +46,7 @@ public final class AldaBexStore implements DecorOptionsSaver {
         if (instance == null) {
              context = context.getApplicationContext();
             final ContentResolver contentResolver = context.getContentResolver();
-            context.getString(2131952345);
+            context.getString(R.string.decor_provider_authority);
             instance = new AldaBexStore(context, contentResolver, new DecorUriSource(context, 0));
         }
         return instance;

@@ -44,6 +44,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
 import com.welrovan.os14.launcher.LauncherAppState;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.os14.launcher.dialog.MaterialDialog;
 import com.welrovan.os14.launcher.folder.FolderSuperConfigActivity;
@@ -212,13 +213,13 @@ public final class RunnableAdapter implements Runnable {
                         // duplicate them.
                         if (tabLayout != null && tabLayout.getTabCount() == 0) {
                             SeparatedTabLayout tabs = controller.primaryTabLayout;
-                            tabs.addTab(tabs.newTab().setText(2131953878), 0);
+                            tabs.addTab(tabs.newTab().setText(R.string.color_tab_wallpaper), 0);
                         }
 
                         tabLayout = controller.secondaryTabLayout;
                         if (tabLayout != null && tabLayout.getTabCount() == 0) {
                             SeparatedTabLayout tabs = controller.secondaryTabLayout;
-                            tabs.addTab(tabs.newTab().setText(2131953320), 0);
+                            tabs.addTab(tabs.newTab().setText(R.string.color_tab_basic), 0);
                         }
 
                         // With no color items, the first tab is disabled and the method returns
@@ -245,9 +246,9 @@ public final class RunnableAdapter implements Runnable {
                                 }
                             } else {
                                 SeparatedTabLayout tabs = controller.primaryTabLayout;
-                                tabs.addTab(tabs.newTab().setText(2131953878), 0);
+                                tabs.addTab(tabs.newTab().setText(R.string.color_tab_wallpaper), 0);
                                 tabs = controller.primaryTabLayout;
-                                tabs.addTab(tabs.newTab().setText(2131953320), 1);
+                                tabs.addTab(tabs.newTab().setText(R.string.color_tab_basic), 1);
                             }
                         }
 
@@ -272,7 +273,7 @@ public final class RunnableAdapter implements Runnable {
                     // The description is set only when ListUtils.getCount reports more than one;
                     // otherwise the existing text stays.
                     if (ListUtils.getCount(context) > 1) {
-                        controller.descriptionText.setText(context.getResources().getString(2131952399, controller.colorOptions.size(), context.getResources().getInteger(2131427414)));
+                        controller.descriptionText.setText(context.getResources().getString(R.string.color_section_description, controller.colorOptions.size(), context.getResources().getInteger(R.integer.color_max_count)));
                     }
                 }
 
@@ -401,13 +402,13 @@ public final class RunnableAdapter implements Runnable {
 
                 // Three image sets are decoded and merged, each starting with the same first
                 // resource. Every decode makes a new bitmap, even for that repeated one.
-                Bitmap bitmap1 = BitmapFactory.decodeResource(decorationView.getResources(), 2131233414);
+                Bitmap bitmap1 = BitmapFactory.decodeResource(decorationView.getResources(), R.drawable.decoration_frame_base);
 
-                Bitmap bitmap2 = BitmapFactory.decodeResource(decorationView.getResources(), 2131233411);
+                Bitmap bitmap2 = BitmapFactory.decodeResource(decorationView.getResources(), R.drawable.decoration_top_1);
 
-                Bitmap bitmap3 = BitmapFactory.decodeResource(decorationView.getResources(), 2131233412);
+                Bitmap bitmap3 = BitmapFactory.decodeResource(decorationView.getResources(), R.drawable.decoration_top_2);
 
-                Bitmap bitmap4 = BitmapFactory.decodeResource(decorationView.getResources(), 2131233413);
+                Bitmap bitmap4 = BitmapFactory.decodeResource(decorationView.getResources(), R.drawable.decoration_top_3);
 
                 ArrayList frames = new ArrayList<>();
 
@@ -425,9 +426,9 @@ public final class RunnableAdapter implements Runnable {
                 }
 
                 frames = new ArrayList<>();
-                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), 2131233414));
-                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), 2131233418));
-                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), 2131233419));
+                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), R.drawable.decoration_frame_base));
+                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), R.drawable.decoration_left_1));
+                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), R.drawable.decoration_left_2));
                 merged = decorationView.mergeBitmaps(frames);
 
                 if (merged != null) {
@@ -435,8 +436,8 @@ public final class RunnableAdapter implements Runnable {
                 }
 
                 frames = new ArrayList<>();
-                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), 2131233414));
-                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), 2131233416));
+                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), R.drawable.decoration_frame_base));
+                frames.add(BitmapFactory.decodeResource(decorationView.getResources(), R.drawable.decoration_right_1));
                 merged = decorationView.mergeBitmaps(frames);
 
                 if (merged != null) {

@@ -38,6 +38,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.iconlib.edit.studio.MainActivity
 import com.welrovan.editlib.EditInfoActivity
+import com.welrovan.os14.launcher.R
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment
 import com.welrovan.os14.launcher.locker.LinearLayoutWithDefaultTouchRecepient
 import com.example.search.view.RippleView
@@ -151,7 +152,7 @@ class ResultCallbackAdapter(
                     // Equal aspect values and one output size for both axes give a square result.
                     intent.putExtra("aspectX", 1)
                     intent.putExtra("aspectY", 1)
-                    val outputSize = activity.resources.getDimension(2131165327).toInt()
+                    val outputSize = activity.resources.getDimension(R.dimen.crop_output_size).toInt()
                     intent.putExtra("outputX", outputSize)
                     intent.putExtra("outputY", outputSize)
                     intent.putExtra("scale", true)

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.welrovan.os14.launcher.R;
 
 public final class SpacingDecoration extends RecyclerView.ItemDecoration {
 
@@ -22,7 +23,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         // position also gets it.
         if (childAdapterPosition < catalog.adapter.getItemCount() - 1) {
             // The dimension is truncated to whole pixels.
-            rect.right = (int) catalog.context.getResources().getDimension(2131167238);
+            rect.right = (int) catalog.context.getResources().getDimension(R.dimen.wallpaper_catalog_spacing);
         }
     }
 }

@@ -27,6 +27,7 @@ import widget.WidgetUpdater;
 
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 import com.ironsource.xx;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.slidingmenu.BaseActivity;
 import com.welrovan.os14.switchwidget.SwitchViewImageView;
 import com.welrovan.theme.NetworkUtils;
@@ -121,7 +122,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                         if (!fallback.applied) {
                             MobclickThemeReceiver.logEvent(view.getContext(), "theme_mine_click_apply_theme");
                             view.progressDialog = new ProgressDialog(viewContext);
-                            view.progressDialog.setMessage(viewContext.getString(2131951765));
+                            view.progressDialog.setMessage(viewContext.getString(R.string.theme_applying));
                             view.progressDialog.show();
                             if (fallback.isLocal) {
                                 int current = 1;

@@ -45,6 +45,7 @@ import com.android.customization.model.mask.IconMaskOption
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.net.cronet.okhttptransport.CronetInterceptor
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
+import com.welrovan.os14.launcher.R
 import com.welrovan.os14.launcher.Utilities
 import com.welrovan.os14.launcher.setting.data.SettingData
 import com.welrovan.os14.launcher.util.UIUtil
@@ -327,15 +328,15 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                     custom.inflated = true
                     val context = custom.context
                     SettingData.getNightModeEnable(context)
-                    custom.menuLayout = LayoutInflater.from(context).inflate(2131558817, custom, false) as ConstraintLayout
+                    custom.menuLayout = LayoutInflater.from(context).inflate(R.layout.sidebar_menu_layout, custom, false) as ConstraintLayout
                     val displayMetrics = custom.resources.displayMetrics
                     // The menu starts hidden.
                     custom.menuLayout.visibility = View.GONE
-                    custom.contentContainer = custom.menuLayout.findViewById(2131363135)
-                    custom.blurLayout = custom.menuLayout.findViewById(2131363843)
-                    custom.titleView = custom.menuLayout.findViewById(2131362914)
-                    custom.scrollView = custom.menuLayout.findViewById(2131363833)
-                    custom.actionButton = custom.menuLayout.findViewById(2131364113)
+                    custom.contentContainer = custom.menuLayout.findViewById(R.id.sidebar_content_container)
+                    custom.blurLayout = custom.menuLayout.findViewById(R.id.sidebar_blur_layout)
+                    custom.titleView = custom.menuLayout.findViewById(R.id.sidebar_title)
+                    custom.scrollView = custom.menuLayout.findViewById(R.id.sidebar_scroll_view)
+                    custom.actionButton = custom.menuLayout.findViewById(R.id.sidebar_edit_button)
                     custom.actionButton.setOnClickListener(ClickDispatcher(custom, 10))
                     val background = custom.blurLayout.background
                     if (background is BlurDrawable) {
@@ -350,9 +351,9 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                     val padding = (20 * Resources.getSystem().displayMetrics.density).toInt()
                     // The top padding is never less than the status bar height.
                     val topPadding = Math.max(padding, UIUtil.getStatusBarHeight(context))
-                    custom.headerView = custom.menuLayout.findViewById(2131363848)
+                    custom.headerView = custom.menuLayout.findViewById(R.id.sidebar_header)
                     custom.headerView.setPadding(padding, topPadding, padding, (padding * 0.25f).toInt())
-                    val view = custom.menuLayout.findViewById<View>(2131363863)
+                    val view = custom.menuLayout.findViewById<View>(R.id.sidebar_header_divider)
                     // The view starts invisible and fades in as the scroll moves through the first
                     // 20dp.
                     view.alpha = 0.0f
@@ -374,9 +375,9 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
             }
             else -> {
                 val adapter = payload as DecorationAdapter
-                adapter.iconTop.setImageResource(2131233410)
-                adapter.iconLeft.setImageResource(2131233417)
-                adapter.iconRight.setImageResource(2131233415)
+                adapter.iconTop.setImageResource(R.drawable.decoration_top_0)
+                adapter.iconLeft.setImageResource(R.drawable.decoration_left_0)
+                adapter.iconRight.setImageResource(R.drawable.decoration_right_0)
             }
         }
     }
