@@ -205,9 +205,9 @@ public final class MultiReceiver extends BroadcastReceiver {
             case 4: {
                 String action2 = intent.getAction();
                 NewThemeTabActivity tabActivity = (NewThemeTabActivity) target;
-                String s_3 = tabActivity.getPackageName();
+                String packageName = tabActivity.getPackageName();
                 int tabIndex = NewThemeTabActivity.DEFAULT_TAB;
-                if (TextUtils.equals(action2, s_3 + ".action_theme_download_label")) {
+                if (TextUtils.equals(action2, packageName + ".action_theme_download_label")) {
                     tabActivity.loadLocalThemes();
                     tabActivity.updateThemeList();
                     RecyclerView.Adapter adapter = tabActivity.adapter;
@@ -227,9 +227,9 @@ public final class MultiReceiver extends BroadcastReceiver {
                 break;
             }
             case 5: {
-                String s_pkg = intent.getPackage();
+                String intentPackage = intent.getPackage();
                 ThemeDownloadActivity downloadActivity = (ThemeDownloadActivity) target;
-                if (TextUtils.equals(s_pkg, downloadActivity.getPackageName())) {
+                if (TextUtils.equals(intentPackage, downloadActivity.getPackageName())) {
                     int requestCode = ThemeDownloadActivity.requestCode;
                     downloadActivity.getClass();
                 }
@@ -237,8 +237,8 @@ public final class MultiReceiver extends BroadcastReceiver {
             }
             case 6: {
                 intent.getDataString();
-                String action_5 = intent.getAction();
-                if (TextUtils.equals(action_5, "com.welrovan.themeaction_uninstalled_theme") || TextUtils.equals(action_5, "com.welrovan.themeaction_installed_theme")) {
+                String action = intent.getAction();
+                if (TextUtils.equals(action, "com.welrovan.themeaction_uninstalled_theme") || TextUtils.equals(action, "com.welrovan.themeaction_installed_theme")) {
                     int loadMsgWhat = ThemeEachCategoryActivity.MSG_LOAD;
                     ThemeEachCategoryActivity categoryActivity = (ThemeEachCategoryActivity) target;
                     categoryActivity.getClass();
@@ -320,9 +320,9 @@ public final class MultiReceiver extends BroadcastReceiver {
             case 12: {
                 LiuDigtalClock clock = (LiuDigtalClock) target;
                 NetworkInfo acNet = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-                String action_3 = intent.getAction();
+                String action = intent.getAction();
                 if (acNet != null && acNet.isAvailable()) {
-                    if ("android.intent.action.USER_PRESENT".equals(action_3)) {
+                    if ("android.intent.action.USER_PRESENT".equals(action)) {
                         long now = Easing.now();
                         long sp;
                         try {
