@@ -92,9 +92,9 @@ public final class DecorValueListener implements DecorAdjustListener, ApplyCallb
                 if (fragment2.viewModel == null) {
                     return;
                 }
-                boolean a2 = InjectorProvider.getInjector().forContext(this.owner.rootView.getContext()).isActive();
+                boolean active = InjectorProvider.getInjector().forContext(this.owner.rootView.getContext()).isActive();
                 View view2 = this.owner.rootView;
-                view2.post(new DecorPostTask(this, a2, 1));
+                view2.post(new DecorPostTask(this, active, 1));
                 return;
         }
     }

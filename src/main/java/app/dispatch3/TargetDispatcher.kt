@@ -265,11 +265,11 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
             selectedItem = item
             itemKey = item.getKey()
             previewView.setEffectItem(selectedItem)
-            val m2 = selectedItem
+            val selected = selectedItem
             // Only a BreathLightItem carries colors, interval and stroke size; other items are
             // only set on the preview.
-            if (m2 is BreathLightItem) {
-                val breathLightItem = m2
+            if (selected is BreathLightItem) {
+                val breathLightItem = selected
                 colors = breathLightItem.colors
                 interval = breathLightItem.interval
                 strokeSize = breathLightItem.strokeSize
@@ -374,13 +374,13 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
     }
 
     /**
-     * Marks e1 finished even when it is not current, and clears current only when it is e1.
+     * Marks holder finished even when it is not current, and clears current only when it is holder.
      */
     @Synchronized
-    fun detach(e1: TaskHolder) {
-        e1.finished = true
+    fun detach(holder: TaskHolder) {
+        holder.finished = true
         with(target as TaskHolder) {
-            if (current === e1) {
+            if (current === holder) {
                 current = null
             }
         }
@@ -392,13 +392,13 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
      * holder succeeds.
      */
     @Synchronized
-    fun attach(b1: TaskHolder): Boolean {
+    fun attach(holder: TaskHolder): Boolean {
         with(target as TaskHolder) {
-            val b2 = current
-            if (b2 !== b1 && b2 != null) {
+            val attached = current
+            if (attached !== holder && attached != null) {
                 return false
             }
-            current = b1
+            current = holder
         }
         (this as Object).notifyAll()
         return true
