@@ -306,20 +306,20 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
      * returns null.
      */
     fun loadEntry(position: Int): SavedEntry? {
-        val p = ActionBuilder.join(position, "")
-        val info: String? = (target as SharedPreferences).getString(p, "")
+        val key = ActionBuilder.join(position, "")
+        val info: String? = (target as SharedPreferences).getString(key, "")
         if (info != "") {
             val extra = SavedEntry()
             extra.id = position
-            val off1 = info!!.lastIndexOf("|")
-            val info2: String
+            val lastSeparator = info!!.lastIndexOf("|")
+            val value: String
             // With no separator the whole string is the value; with only a leading one the file
             // names stay unset.
-            if (off1 <= 0) {
-                info2 = info.substring(off1 + 1)
+            if (lastSeparator <= 0) {
+                value = info.substring(lastSeparator + 1)
             } else {
-                info2 = info.substring(off1 + 1)
-                val array = info.substring(0, off1).split("\\|".toRegex()).dropLastWhile { it.isEmpty() }
+                value = info.substring(lastSeparator + 1)
+                val array = info.substring(0, lastSeparator).split("\\|".toRegex()).dropLastWhile { it.isEmpty() }
                 val edit = ArrayList<String>()
                 // The first part is the empty text before the leading separator
                 for (i in 1 until array.size) {
@@ -327,7 +327,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
                 }
                 extra.fileNames = edit
             }
-            extra.value = info2
+            extra.value = value
             return extra
         }
         return null
