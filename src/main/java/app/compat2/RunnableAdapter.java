@@ -84,12 +84,12 @@ public final class RunnableAdapter implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:{
-                MaterialDialog content = (MaterialDialog) this.target;
+                MaterialDialog dialog = (MaterialDialog) this.target;
                 // dismiss() can throw once the dialog's window is gone, so failures are only
                 // logged.
                 try {
-                    if ( content.isShowing()) {
-                        content.dismiss();
+                    if ( dialog.isShowing()) {
+                        dialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,8 +97,8 @@ public final class RunnableAdapter implements Runnable {
                 break;
             }
             case 1:{
-                ComponentDialog contentViewHolder = (ComponentDialog) this.target;
-                contentViewHolder.onBackPressed();
+                ComponentDialog dialog = (ComponentDialog) this.target;
+                dialog.onBackPressed();
                 break;
             }
             case 2:{
