@@ -7,14 +7,14 @@ import easing.Easing
 class ShapeCheckListener(
     adapter: PageAdapter,
     val fragment: ShapePickerFragment,
-    val index: Int,
-    val offset: Int
+    val pageOffset: Int,
+    val position: Int
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Unchecking is ignored; all work runs only for the button being checked.
         if (isChecked) {
-            val item = buttonView.tag as DecorationListAdapter
+            val item = buttonView.tag as ShapeOption
             val key = item.key
             // A non-empty key is parsed into a drawable. An empty key clears it and, given a shape
             // item, selects that shape by its index in theme.shapes (-1 if absent).
@@ -38,7 +38,7 @@ class ShapeCheckListener(
             fragment.loadShapeBitmaps()
             // Stored as an absolute index across pages, so PageAdapter can re-check this option
             // when its page is bound again.
-            fragment.selectedIndex = index + offset
+            fragment.selectedIndex = pageOffset + position
 
             // Only one shape button stays checked across all pages
             fragment.checkedButton?.isChecked = false

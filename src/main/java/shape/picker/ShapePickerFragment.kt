@@ -42,7 +42,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
     var checkedButton: CompoundButton? = null
     val scope: CoroutineScope = MainScope()
     val shapeItems: ArrayList<ThemeItem> = ArrayList()
-    val options: ArrayList<DecorationListAdapter> = ArrayList()
+    val options: ArrayList<ShapeOption> = ArrayList()
     val columns: Int = 2
     val rows: Int = 4
     var scale: Float = 1f
@@ -101,8 +101,8 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
      */
     override fun onCheckedChanged(radioGroup: RadioGroup?, checkedId: Int) {
         when (checkedId) {
-            2131361936 -> theme!!.shapeFlags[0] = true
-            2131362391 -> theme!!.shapeFlags[0] = false
+            R.id.shape_all_enabled -> theme!!.shapeFlags[0] = true
+            R.id.shape_all_disabled -> theme!!.shapeFlags[0] = false
         }
         loadShapeBitmaps()
     }
@@ -152,55 +152,55 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
 
         // Theme shapes take the first slots, or a single "Default Shape" entry when there are
         // none. Built-in shapes follow, so their indexes shift with the theme shape count.
-        val q = theme!!.themeShapes!!
-        if (q.isEmpty()) {
-            options.add(DecorationListAdapter("Default Shape", R.drawable.shape_main, ""))
+        val themeShapes = theme!!.themeShapes!!
+        if (themeShapes.isEmpty()) {
+            options.add(ShapeOption("Default Shape", R.drawable.shape_main, ""))
         } else {
-            val length: Int = q.size
+            val length: Int = themeShapes.size
 
             for (index in 0..<length) {
 
-                val shapeItem: ShapeItem = q[index] as ShapeItem
+                val shapeItem: ShapeItem = themeShapes[index]
 
                 options.add(
-                    DecorationListAdapter(
+                    ShapeOption(
                         "Theme" + (index + 1),
-                        (q[index] as ShapeItem).drawable, "", shapeItem
+                        themeShapes[index].drawable, "", shapeItem
                     )
                 )
             }
         }
 
-        options.add(DecorationListAdapter(getString(R.string.square), R.drawable.shape_square, "square"))
-        options.add(DecorationListAdapter(getString(R.string.circle), R.drawable.shape_circle, "circle"))
-        options.add(DecorationListAdapter(getString(R.string.squircle), R.drawable.shape_squircle, "squircle"))
-        options.add(DecorationListAdapter(getString(R.string.round_square), R.drawable.shape_round_square, "round_square"))
-        options.add(DecorationListAdapter(getString(R.string.teardrop), R.drawable.shape_teardrop, "teardrop"))
-        options.add(DecorationListAdapter(getString(R.string.hexagon), R.drawable.shape_hexagon, "hexagon"))
-        options.add(DecorationListAdapter(getString(R.string.shape4), R.drawable.shape_shape4, "shape4"))
-        options.add(DecorationListAdapter(getString(R.string.amber), R.drawable.shape_amber, "amber"))
-        options.add(DecorationListAdapter(getString(R.string.stamp), R.drawable.shape_stamp, "stamp"))
-        options.add(DecorationListAdapter(getString(R.string.octagon), R.drawable.shape_octagon, "octagon"))
-        options.add(DecorationListAdapter(getString(R.string.lemon), R.drawable.shape_lemon, "lemon"))
-        options.add(DecorationListAdapter(getString(R.string.hive), R.drawable.shape_hive, "hive"))
-        options.add(DecorationListAdapter(getString(R.string.round_pentagon), R.drawable.shape_round_pentagon, "round_pentagon"))
-        options.add(DecorationListAdapter(getString(R.string.round_rectangle), R.drawable.shape_round_rectangle, "round_rectangle"))
-        options.add(DecorationListAdapter(getString(R.string.heart), R.drawable.shape_heart, "heart"))
-        options.add(DecorationListAdapter(getString(R.string.star), R.drawable.shape_star, "star"))
-        options.add(DecorationListAdapter(getString(R.string.shape1), R.drawable.shape_shape1, "shape1"))
-        options.add(DecorationListAdapter(getString(R.string.shape2), R.drawable.shape_shape2, "shape2"))
-        options.add(DecorationListAdapter(getString(R.string.shape3), R.drawable.shape_shape3, "shape3"))
-        options.add(DecorationListAdapter(getString(R.string.shape5), R.drawable.shape_shape5, "shape5"))
-        options.add(DecorationListAdapter(getString(R.string.shape6), R.drawable.shape_shape6, "shape6"))
-        options.add(DecorationListAdapter(getString(R.string.shape7), R.drawable.shape_shape7, "shape7"))
-        options.add(DecorationListAdapter(getString(R.string.shape8), R.drawable.shape_shape8, "shape8"))
-        options.add(DecorationListAdapter(getString(R.string.shape9), R.drawable.shape_shape9, "shape9"))
-        options.add(DecorationListAdapter(getString(R.string.shape10), R.drawable.shape_shape10, "shape10"))
-        options.add(DecorationListAdapter(getString(R.string.shape11), R.drawable.shape_shape11, "shape11"))
-        options.add(DecorationListAdapter(getString(R.string.shape12), R.drawable.shape_shape12, "shape12"))
-        options.add(DecorationListAdapter(getString(R.string.shape13), R.drawable.shape_shape13, "shape13"))
-        options.add(DecorationListAdapter(getString(R.string.shape14), R.drawable.shape_shape14, "shape14"))
-        options.add(DecorationListAdapter(getString(R.string.shape15), R.drawable.shape_shape15, "shape15"))
+        options.add(ShapeOption(getString(R.string.square), R.drawable.shape_square, "square"))
+        options.add(ShapeOption(getString(R.string.circle), R.drawable.shape_circle, "circle"))
+        options.add(ShapeOption(getString(R.string.squircle), R.drawable.shape_squircle, "squircle"))
+        options.add(ShapeOption(getString(R.string.round_square), R.drawable.shape_round_square, "round_square"))
+        options.add(ShapeOption(getString(R.string.teardrop), R.drawable.shape_teardrop, "teardrop"))
+        options.add(ShapeOption(getString(R.string.hexagon), R.drawable.shape_hexagon, "hexagon"))
+        options.add(ShapeOption(getString(R.string.shape4), R.drawable.shape_shape4, "shape4"))
+        options.add(ShapeOption(getString(R.string.amber), R.drawable.shape_amber, "amber"))
+        options.add(ShapeOption(getString(R.string.stamp), R.drawable.shape_stamp, "stamp"))
+        options.add(ShapeOption(getString(R.string.octagon), R.drawable.shape_octagon, "octagon"))
+        options.add(ShapeOption(getString(R.string.lemon), R.drawable.shape_lemon, "lemon"))
+        options.add(ShapeOption(getString(R.string.hive), R.drawable.shape_hive, "hive"))
+        options.add(ShapeOption(getString(R.string.round_pentagon), R.drawable.shape_round_pentagon, "round_pentagon"))
+        options.add(ShapeOption(getString(R.string.round_rectangle), R.drawable.shape_round_rectangle, "round_rectangle"))
+        options.add(ShapeOption(getString(R.string.heart), R.drawable.shape_heart, "heart"))
+        options.add(ShapeOption(getString(R.string.star), R.drawable.shape_star, "star"))
+        options.add(ShapeOption(getString(R.string.shape1), R.drawable.shape_shape1, "shape1"))
+        options.add(ShapeOption(getString(R.string.shape2), R.drawable.shape_shape2, "shape2"))
+        options.add(ShapeOption(getString(R.string.shape3), R.drawable.shape_shape3, "shape3"))
+        options.add(ShapeOption(getString(R.string.shape5), R.drawable.shape_shape5, "shape5"))
+        options.add(ShapeOption(getString(R.string.shape6), R.drawable.shape_shape6, "shape6"))
+        options.add(ShapeOption(getString(R.string.shape7), R.drawable.shape_shape7, "shape7"))
+        options.add(ShapeOption(getString(R.string.shape8), R.drawable.shape_shape8, "shape8"))
+        options.add(ShapeOption(getString(R.string.shape9), R.drawable.shape_shape9, "shape9"))
+        options.add(ShapeOption(getString(R.string.shape10), R.drawable.shape_shape10, "shape10"))
+        options.add(ShapeOption(getString(R.string.shape11), R.drawable.shape_shape11, "shape11"))
+        options.add(ShapeOption(getString(R.string.shape12), R.drawable.shape_shape12, "shape12"))
+        options.add(ShapeOption(getString(R.string.shape13), R.drawable.shape_shape13, "shape13"))
+        options.add(ShapeOption(getString(R.string.shape14), R.drawable.shape_shape14, "shape14"))
+        options.add(ShapeOption(getString(R.string.shape15), R.drawable.shape_shape15, "shape15"))
 
         val name = theme!!.iconShape
         // A positive stored index is used as is. Otherwise the shape name is matched to a
@@ -217,8 +217,8 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
             }
         }
 
-        val adapterZ = PagerAdapter2(this@ShapePickerFragment)
-        binding.shapePager.adapter = adapterZ
+        val pagerAdapter = ShapePagerAdapter(this@ShapePickerFragment)
+        binding.shapePager.adapter = pagerAdapter
 
         // Eight options per page, rounded up. For example, 31 options give 3 full pages plus 7
         // left over, so 4 pages.

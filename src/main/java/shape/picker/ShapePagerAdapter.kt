@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.os14.launcher.R
 
-class PagerAdapter2(val fragment: ShapePickerFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ShapePagerAdapter(val fragment: ShapePickerFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Number of pages, counting a partly filled last page
     override fun getItemCount(): Int {
