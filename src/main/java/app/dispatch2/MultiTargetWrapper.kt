@@ -379,7 +379,7 @@ class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<Rew
         val picked = floatArrayOf(0f, 0f, 0f)
         Color.colorToHSV(color, picked)
         val mctarget = target as ColorPickPanel
-        val hueView = mctarget.colorHubView
+        val hueView = mctarget.colorHueView
         hueView.saturation = picked[1]
         mctarget.colorSatView.setHsv(picked)
         hueView.invalidate()

@@ -113,9 +113,9 @@ public class CustomizationJobsTest {
         ColorSectionController controller = screen().controller;
         pageRow(controller.primaryPager, 1, 1).performClick();
         ColorOption custom = controller.basicItems.get(1);
-        assertEquals(View.VISIBLE, controller.colorPanel.colorHubView.getVisibility());
+        assertEquals(View.VISIBLE, controller.colorPanel.colorHueView.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View hue = controller.colorPanel.colorHubView;
+        View hue = controller.colorPanel.colorHueView;
         long now = SystemClock.uptimeMillis();
         hue.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, hue.getWidth() / 3f, 5, 0));
         int picked = ((ColorCustomOption) custom).getForegroundColors().get(0).getColors()[0];

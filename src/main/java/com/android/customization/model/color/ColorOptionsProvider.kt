@@ -150,7 +150,7 @@ class ColorOptionsProvider(
             )
         }
         // With the lockscreen color theme enabled, wallpaper options are merged into the presets
-        // and the method returns here. The RippleCallback filtering below does not run.
+        // and the method returns here. The WallpaperColorOption filtering below does not run.
         if (context.getResources().getBoolean(R.bool.enable_color_theme_lockscreen)) {
             val mergedOptions = ArrayList<ColorOption>()
             if (context.packageName == "com.newdroid.launcher") {
@@ -197,10 +197,10 @@ class ColorOptionsProvider(
         if (currentOptions != null) {
             val filteredOptions = ArrayList<ColorOption>()
             for (next in currentOptions) {
-                // addStyleOptions builds every wallpaper option as a RippleCallback, so this drops
+                // addStyleOptions builds every wallpaper option as a WallpaperColorOption, so this drops
                 // the wallpaper options from an earlier call. Without it, repeated calls would
                 // pile them up.
-                if (next !is RippleCallback) {
+                if (next !is WallpaperColorOption) {
                     filteredOptions.add(next)
                 }
             }
@@ -259,7 +259,7 @@ class ColorOptionsProvider(
             val preview = PreviewColors()
             preview.colors = previewColors
             // index + 1 makes the first seed's options number 1.
-            val option: ColorOption = RippleCallback(hashMap, isDefault, source, style, index + 1, preview)
+            val option: ColorOption = WallpaperColorOption(hashMap, isDefault, source, style, index + 1, preview)
             option.mLightColorScheme = lightColorScheme
             option.mDarkColorScheme = darkColorScheme
             arrayList.add(option)
@@ -441,7 +441,7 @@ class ColorOptionsProvider(
                 listOf(-237516, -16728999, -18131),
                 listOf(-16728999, -237516, -12428033)
             )
-            val accentColor = context.resources.getColor(2131099756)
+            val accentColor = context.resources.getColor(R.color.color_options_preset_accent)
             val presetStyle = ColorStyle.TONAL_SPOT
             ArrayList<Int>()
             ArrayList<Int>()

@@ -4,7 +4,7 @@ import com.android.colorpicker.ColorPickHueView
 import com.android.colorpicker.ColorPickSatView
 
 /** The custom-colour panel: hue and saturation views, and the option its colour goes to. */
-class ColorPickPanel(@JvmField val colorHubView: ColorPickHueView, @JvmField val colorSatView: ColorPickSatView) {
+class ColorPickPanel(@JvmField val colorHueView: ColorPickHueView, @JvmField val colorSatView: ColorPickSatView) {
     @JvmField
     var listener: Listener? = null
 

@@ -115,7 +115,7 @@ public class ColorSectionController {
         });
         colorPanel = new ColorPickPanel(sectionView.findViewById(R.id.color_pick_hue), sectionView.findViewById(R.id.color_pick_sat));
         ColorIconEditBottomDialogFragment.ColorPickerHubCallback pick = color -> new MultiTargetWrapper(colorPanel, 0).applyPickedColor(color);
-        colorPanel.colorHubView.setListener(pick);
+        colorPanel.colorHueView.setListener(pick);
         colorPanel.colorSatView.setListener(pick);
         ColorOptionsProvider provider = new ColorOptionsProvider(context, context.getPackageName());
         // Opened for the icon colours, the section offers the icon-pack colour groups by tag.
@@ -135,7 +135,7 @@ public class ColorSectionController {
         restoreApplied();
         defaultOption = colorOptions.isEmpty() ? null : colorOptions.get(0);
         for (ColorOption option : colorOptions) {
-            (option instanceof RippleCallback ? colorItems : basicItems).add(option);
+            (option instanceof WallpaperColorOption ? colorItems : basicItems).add(option);
         }
         primaryPager.setAdapter(pageAdapter);
         sectionView.post(new androidx.browser.trusted.e(6, new ActionDispatcher(this, 9), colorOptions));
@@ -160,7 +160,7 @@ public class ColorSectionController {
         // The custom option shows the bars, which now set its first colour.
         boolean custom = typeOf(option).equals("color_custom");
         ColorCustomOption.ColorCustomInfo first = custom ? ((ColorCustomOption) option).getForegroundColors().get(0) : null;
-        colorPanel.colorHubView.setVisibility(custom ? View.VISIBLE : View.GONE);
+        colorPanel.colorHueView.setVisibility(custom ? View.VISIBLE : View.GONE);
         colorPanel.colorSatView.setVisibility(custom ? View.VISIBLE : View.GONE);
         colorPanel.listener = custom ? new ColorPickPanel.Listener(this, option, first) : null;
         if (custom) {
@@ -212,7 +212,7 @@ public class ColorSectionController {
 
     /** The swatch colour: a wallpaper option's preview colour, a preset's first foreground colour. */
     static int colorOf(ColorOption option) {
-        return option instanceof RippleCallback ? ((RippleCallback) option).getPreviewColors().getColors()[0]
+        return option instanceof WallpaperColorOption ? ((WallpaperColorOption) option).getPreviewColors().getColors()[0]
                 : ((ColorCustomOption) option).getForegroundColors().get(0).getColors()[0];
     }
 

@@ -118,21 +118,21 @@ public class ColorOptionsProviderTest {
         provider.updateWallpaperColorOptions(home, null); // a second call replaces, not adds
         ArrayList<ColorOption> options = provider.getColorOptions();
         assertEquals(8 + 26, options.size());
-        RippleCallback first = (RippleCallback) options.get(0);
-        RippleCallback second = (RippleCallback) options.get(4);
+        WallpaperColorOption first = (WallpaperColorOption) options.get(0);
+        WallpaperColorOption second = (WallpaperColorOption) options.get(4);
         assertEquals("home_wallpaper", first.getSource());
         assertTrue(first.isDefault());
         assertEquals("", first.getOverlays().get(PALETTE));
         assertEquals(2, second.getIndex());
         String seed2 = second.getOverlays().get(PALETTE);
         assertTrue(seed2, bluish(seed2) != bluish(ColorFormat.toHexColor(first.mLightColorScheme.getAccents().get(6))));
-        assertFalse(options.get(8) instanceof RippleCallback);
+        assertFalse(options.get(8) instanceof WallpaperColorOption);
         // The lock wallpaper, set later, comes first: 2 seeds, then 2 of the home wallpaper.
         WallpaperColorWrap lock = setWallpaper(WallpaperManager.FLAG_LOCK);
         provider.updateWallpaperColorOptions(home, lock);
         assertEquals(16 + 26, provider.getColorOptions().size());
-        assertEquals("lock_wallpaper", ((RippleCallback) provider.getColorOptions().get(0)).getSource());
-        assertEquals("home_wallpaper", ((RippleCallback) provider.getColorOptions().get(8)).getSource());
+        assertEquals("lock_wallpaper", ((WallpaperColorOption) provider.getColorOptions().get(0)).getSource());
+        assertEquals("home_wallpaper", ((WallpaperColorOption) provider.getColorOptions().get(8)).getSource());
         // The os14 launcher keeps its presets.
         ColorOptionsProvider os14 = new ColorOptionsProvider(app, "");
         os14.loadPresetOptions();
@@ -148,15 +148,15 @@ public class ColorOptionsProviderTest {
         ArrayList<ColorOption> out = new ArrayList<>();
         provider.addWallpaperColorOptions(WallpaperColorWrap.fromWallpaperColors(colors), 4, "home_wallpaper", false, out);
         assertEquals(8, out.size());
-        String a = ((RippleCallback) out.get(0)).getOverlays().get(PALETTE);
-        String b = ((RippleCallback) out.get(4)).getOverlays().get(PALETTE);
+        String a = ((WallpaperColorOption) out.get(0)).getOverlays().get(PALETTE);
+        String b = ((WallpaperColorOption) out.get(4)).getOverlays().get(PALETTE);
         assertTrue(a + " " + b, bluish(a) != bluish(b));
         // Without a cached match the fixed seed is used.
         WallpaperColorWrap.homeColorsCache = null;
         out.clear();
         provider.addWallpaperColorOptions(WallpaperColorWrap.fromWallpaperColors(colors), 4, "home_wallpaper", false, out);
         assertEquals(4, out.size());
-        assertEquals("1B6EF3", ((RippleCallback) out.get(0)).getOverlays().get(PALETTE));
+        assertEquals("1B6EF3", ((WallpaperColorOption) out.get(0)).getOverlays().get(PALETTE));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class ColorOptionsProviderTest {
         ArrayList<ColorOption> out = new ArrayList<>();
         provider.addStyleOptions(0xFF1E88E5, 0, false, "home_wallpaper", out);
         assertEquals(4, out.size());
-        RippleCallback vibrant = (RippleCallback) out.get(2);
+        WallpaperColorOption vibrant = (WallpaperColorOption) out.get(2);
         assertEquals(ColorStyle.VIBRANT, vibrant.getStyle());
         assertEquals("1E88E5", vibrant.getOverlays().get("android.theme.customization.accent_color"));
         assertEquals(1, vibrant.getIndex());

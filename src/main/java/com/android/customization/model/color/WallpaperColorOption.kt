@@ -3,7 +3,7 @@ package com.android.customization.model.color
 import u0.ColorStyle
 
 /** An option seeded from a wallpaper colour in one style, with its theme overlay values. */
-class RippleCallback(
+class WallpaperColorOption(
     val overlays: HashMap<String, String>,
     val isDefault: Boolean,
     override val source: String,
