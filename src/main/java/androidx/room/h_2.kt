@@ -56,11 +56,11 @@ class h_2(@JvmField val a: Int) : ClickCallback {
             }
             10 -> {
                 val intValue = arg as Int
-                return ColorSubScheme.a(intValue)
+                return ColorSubScheme.accent1(intValue)
             }
             11 -> {
                 val intValue = arg as Int
-                return ColorSubScheme.c(intValue)
+                return ColorSubScheme.accent3(intValue)
             }
             12 -> {
                 val info = arg as ColorCustomOption.ColorCustomInfo

@@ -73,15 +73,15 @@ class i(@JvmField val a: Int) : ClickCallback {
             }
             10 -> {
                 val litIndex = arg as Int
-                return ColorSubScheme.e(litIndex)
+                return ColorSubScheme.neutral2(litIndex)
             }
             11 -> {
                 val id = arg as Int
-                return ColorSubScheme.d(id)
+                return ColorSubScheme.neutral1(id)
             }
             12 -> {
                 val id = arg as Int
-                return ColorSubScheme.b(id)
+                return ColorSubScheme.accent2(id)
             }
             13 -> {
                 // This acts as a filter: a CoroutineElement is returned as is, and any other
