@@ -84,8 +84,8 @@ public final class MultiReceiver extends BroadcastReceiver {
                 for (int i = 0; i < ((ArrayList) holder.listeners).size(); i++) {
                     CustomizationPickerActivity pickerActivity =
                             ((ConnectivityObserver) ((ArrayList) holder.listeners).get(i)).activity;
-                    if (connected != pickerActivity.d) {
-                        pickerActivity.d = connected;
+                    if (connected != pickerActivity.connected) {
+                        pickerActivity.connected = connected;
                     }
                 }
                 break;
