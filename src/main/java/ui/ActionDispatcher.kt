@@ -30,6 +30,7 @@ import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem
+import com.welrovan.os14.launcher.R
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom
 import com.welrovan.os14.slidingmenu.lib.SlidingMenu
 import com.welrovan.theme.store.LiveWallpaperActivity
@@ -204,7 +205,7 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
             outputStream.close()
             success = true
         } catch (e: IOException) {
-            Log.isLoggable("StreamEncoder", 3)
+            Log.isLoggable("StreamEncoder", Log.DEBUG)
         } finally {
             if (outputStream != null) {
                 try {
@@ -242,36 +243,36 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
                 // The count header is shown only when more than one decoration is allowed.
                 if (Utils.getIconDecCount(section.context) > 1) {
                     section.headerView.setText(
-                        section.context.resources.getString(2131952405, section.options.size, Utils.getIconDecCount(section.context))
+                        section.context.resources.getString(R.string.icon_dec_section_description, section.options.size, Utils.getIconDecCount(section.context))
                     )
                 }
             }
             9 -> {
                 Objects.toString(list)
-                val arrayList = ArrayList<ColorOption>()
-                val arrayList2 = ArrayList<ColorOption>()
-                val arrayList3 = ArrayList<ColorOption>()
+                val presetList = ArrayList<ColorOption>()
+                val bundleList = ArrayList<ColorOption>()
+                val customList = ArrayList<ColorOption>()
                 val controller = target as ColorSectionController
                 // The default option heads the preset list unless the resource flag or tag
                 // grouping is set, in which case it heads the custom list.
-                if (!controller.context.resources.getBoolean(2131034146) && !controller.groupByTag) {
-                    arrayList.add(controller.defaultOption)
+                if (!controller.context.resources.getBoolean(R.bool.color_default_in_custom) && !controller.groupByTag) {
+                    presetList.add(controller.defaultOption)
                 } else {
-                    arrayList3.add(controller.defaultOption)
+                    customList.add(controller.defaultOption)
                 }
                 val optionsByTag = HashMap<String, ArrayList<ColorOption>>()
                 val tags = ArrayList<String>()
                 for (option in list as List<ColorOption>) {
                     if (option is ColorPresetOption) {
-                        arrayList.add(option)
+                        presetList.add(option)
                         continue
                     }
                     if (option is ColorBundleOption) {
-                        arrayList2.add(option)
+                        bundleList.add(option)
                         continue
                     }
                     if (option is ColorCustomOption) {
-                        arrayList3.add(option)
+                        customList.add(option)
                         if (controller.groupByTag) {
                             val tag: String = option.tag
                             // Tags keep the order of first appearance, and that order becomes the
@@ -280,9 +281,9 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
                                 optionsByTag[tag]!!.add(option)
                                 continue
                             }
-                            val arrayList4 = ArrayList<ColorOption>()
-                            optionsByTag.put(tag, arrayList4)
-                            arrayList4.add(option)
+                            val tagGroup = ArrayList<ColorOption>()
+                            optionsByTag.put(tag, tagGroup)
+                            tagGroup.add(option)
                             tags.add(tag)
                         }
                     }
@@ -296,10 +297,10 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
                     tagOptions.putAll(optionsByTag)
                     (tagOptions.get(tags[0]) as ArrayList<ColorOption>).add(0, controller.defaultOption)
                 }
-                controller.presetOptions = arrayList
-                controller.bundleOptions = arrayList2
-                controller.customOptions = arrayList3
-                arrayList3.size
+                controller.presetOptions = presetList
+                controller.bundleOptions = bundleList
+                controller.customOptions = customList
+                customList.size
                 controller.selectedOptions.clear()
                 val selected = controller.selectedOptions
                 val presetOptions: ArrayList<ColorOption> = controller.presetOptions
@@ -308,7 +309,7 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
                 val active = ArrayList<ColorOption>()
                 val context: Context = controller.context
                 val limit = Utils.getLimitColorCount(context)
-                val sharedPreferences: SharedPreferences = context.getSharedPreferences("wallpaper", 0)
+                val sharedPreferences: SharedPreferences = context.getSharedPreferences("wallpaper", Context.MODE_PRIVATE)
                 val firstSet = sharedPreferences.getBoolean("first_set_color_section", true)
                 if (firstSet) {
                     // The first-run flag is cleared as soon as it is read (commit writes
@@ -317,7 +318,7 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
                     sharedPreferences.edit().putBoolean("first_set_color_section", false).commit()
                 }
                 // Like the default's placement above: only when the default heads the preset list.
-                if (firstSet && !context.resources.getBoolean(2131034146) && !context.resources.getBoolean(2131034117) && !controller.groupByTag) {
+                if (firstSet && !context.resources.getBoolean(R.bool.color_default_in_custom) && !context.resources.getBoolean(R.bool.color_skip_first_preselect) && !controller.groupByTag) {
                     val candidates = ArrayList<ColorOption>(presetOptions)
                     candidates.addAll(bundleOptions)
                     // Drops the first candidate, which is the default option when the default was
@@ -350,7 +351,7 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
                 // If nothing is active, the first preset (or first bundle) option is used, or the
                 // first custom option when grouping applies. The chosen list must not be empty.
                 if (Utils.isEmpty(active)) {
-                    if (!context.resources.getBoolean(2131034146) && !controller.groupByTag) {
+                    if (!context.resources.getBoolean(R.bool.color_default_in_custom) && !controller.groupByTag) {
                         active.add(if (presetOptions.isEmpty()) bundleOptions[0] else presetOptions[0])
                     } else {
                         active.add(customOptions[0])
@@ -520,22 +521,22 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
         if (j < 0) {
             return 0L
         }
-        var j2 = j
+        var remaining = j
         // InputStream.skip may skip fewer bytes than asked, so this loops. When skip makes no
         // progress, a single read tells end of stream apart from a stall. The result is the number
         // of bytes actually skipped. For example, asking for 10 when 4 remain returns 4.
-        while (j2 > 0) {
+        while (remaining > 0) {
             val stream = this.target as InputStream
-            val size = stream.skip(j2)
+            val size = stream.skip(remaining)
             if (size > 0) {
-                j2 -= size
+                remaining -= size
             } else if (stream.read() == -1) {
                 break
             } else {
-                j2--
+                remaining--
             }
         }
-        return j - j2
+        return j - remaining
     }
 
     companion object {
