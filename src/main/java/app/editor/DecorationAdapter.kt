@@ -9,12 +9,12 @@ import com.iconlib.edit.studio.R
 import java.io.File
 
 class DecorationAdapter(
-    val o: DecorationFragment,
+    val fragment: DecorationFragment,
     val decorationObserver: DecorationObserver
 ): ListAdapter<DecorationItem, ImageViewHolder>(TextureItemDiff()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val layout = LayoutInflater.from(o.context)
+        val layout = LayoutInflater.from(fragment.context)
             .inflate(R.layout.item_decoration, parent, false) as ImageView
 
         return ImageViewHolder(layout)
@@ -24,17 +24,17 @@ class DecorationAdapter(
         val item = getItem(position)
 
         // This throws if the fragment is no longer attached.
-        val context = o.context!!
+        val context = fragment.context!!
 
         // getIdentifier returns 0 when the app package has no drawable of this name.
         val decorationId = context.resources.getIdentifier(
-            item.name, "drawable", o.requireContext().packageName
+            item.name, "drawable", fragment.requireContext().packageName
         )
         if (decorationId != 0) {
             holder.imageView.setImageResource(decorationId)
         } else {
             // Not a bundled drawable: fall back to the imported image in external storage
-            val file = File(o.requireContext().getExternalFilesDir(null)?.absolutePath + "/icon_studio/decoration/" + item.name)
+            val file = File(fragment.requireContext().getExternalFilesDir(null)?.absolutePath + "/icon_studio/decoration/" + item.name)
             // If neither a drawable nor a file exists, the recycled view keeps whatever image it
             // showed before.
             if (file.exists()) {

@@ -3,7 +3,7 @@ package app.editor
 import java.util.Objects
 import utils.ThemeUtils
 
-class DecorationObserver(val o: DecorationFragment, val kind: Int) : (Any?) -> Unit {
+class DecorationObserver(val fragment: DecorationFragment, val kind: Int) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
@@ -12,16 +12,16 @@ class DecorationObserver(val o: DecorationFragment, val kind: Int) : (Any?) -> U
                 Objects.toString(list)
                 // The default items always come first. A null list throws here because of the
                 // non-null assertion.
-                o.decorationAdapter.submitList(o.defaultDecorations + list!!)
+                fragment.decorationAdapter.submitList(fragment.defaultDecorations + list!!)
             }
             else -> {
                 // Any kind other than 0 expects a DecorationItem, and its name is copied into the
                 // current decoration.
                 val item = arg as DecorationItem
-                val decoration1 = o.decoration
-                decoration1.name = item.name
-                ThemeUtils.notifyConfigChanged(o.requireContext())
-                o.getDecorationListAdapter().notifyDataSetChanged()
+                val decoration = fragment.decoration
+                decoration.name = item.name
+                ThemeUtils.notifyConfigChanged(fragment.requireContext())
+                fragment.getDecorationListAdapter().notifyDataSetChanged()
             }
         }
     }

@@ -3,14 +3,14 @@ package app.editor
 import android.view.View
 import dialogs.ImageSelectDialog
 
-class PickerClickListener(val o: DecorationFragment, val kind: Int) : View.OnClickListener {
+class PickerClickListener(val fragment: DecorationFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
                 // Kind 0 opens the image picker tagged with the decoration image type.
                 ImageSelectDialog().apply {
                     imageType = "decoration"
-                    show(o.parentFragmentManager, "ImageSelectDialog")
+                    show(fragment.parentFragmentManager, "ImageSelectDialog")
                 }
             }
             else -> {
@@ -18,9 +18,9 @@ class PickerClickListener(val o: DecorationFragment, val kind: Int) : View.OnCli
                 // built around the fragment.
                 ColorPickerFragment().apply {
                     selectMode = 0
-                    colorInfo = o.decoration.fill
-                    onColorSelected = androidx.activity.a_2(o, 15)
-                    show(o.parentFragmentManager, "ColorSelectFragment")
+                    colorInfo = fragment.decoration.fill
+                    onColorSelected = androidx.activity.a_2(fragment, 15)
+                    show(fragment.parentFragmentManager, "ColorSelectFragment")
                 }
             }
         }
