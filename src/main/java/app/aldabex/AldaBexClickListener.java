@@ -43,7 +43,7 @@ public class AldaBexClickListener implements View.OnClickListener {
             fragment.loadShapeBitmaps();
         } else {
             StrokeFragment fragment = (StrokeFragment) target;
-            Stroke stroke = fragment.storke;
+            Stroke stroke = fragment.stroke;
             ColorPickHueView picker = new ColorPickHueView(fragment.requireContext(), null);
             picker.setMinimumHeight((int) (48 * fragment.getResources().getDisplayMetrics().density));
             picker.setListener(color -> {

@@ -14,13 +14,13 @@ class StrokeFragment : BaseFragment() {
     /**
      * This must be assigned before the view is created, because onCreateView reads it at once.
      */
-    lateinit var storke: Stroke
+    lateinit var stroke: Stroke
     lateinit var binding: StrokeBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = StrokeBinding.inflate(inflater, container, false)
 
-        binding.enableSwitch.isChecked = storke.enabled
+        binding.enableSwitch.isChecked = stroke.enabled
         binding.enableSwitch.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 4))
 
         binding.actionButton.setOnClickListener(AldaBexClickListener(this, 19))
@@ -29,9 +29,9 @@ class StrokeFragment : BaseFragment() {
         val dispatcher = JalraRoCallbacks(this, 17)
         // The width is scaled by 100 and truncated. For example, 1.5 gives 150, and digits beyond
         // two decimals are dropped.
-        binding.widthSeek.binding.progressBar.progress = (storke.width * 100).toInt()
+        binding.widthSeek.binding.progressBar.progress = (stroke.width * 100).toInt()
         // Opacity is truncated to whole progress steps.
-        binding.opacitySeek.binding.progressBar.progress = storke.fill.opacity.toInt()
+        binding.opacitySeek.binding.progressBar.progress = stroke.fill.opacity.toInt()
         binding.widthSeek.listener = dispatcher
         binding.opacitySeek.listener = dispatcher
 

@@ -279,9 +279,9 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
                 val holder = this.target as StrokeFragment
                 if ("width".equals(type)) {
                     // Width is ratio / 100, so ratio 25 gives 0.25.
-                    holder.storke.setWidth(ratio / 100f)
+                    holder.stroke.setWidth(ratio / 100f)
                 } else if ("opacity".equals(type)) {
-                    holder.storke.getFill().setOpacity(ratio)
+                    holder.stroke.getFill().setOpacity(ratio)
                 }
                 utils.ThemeUtils.notifyConfigChanged(holder.requireContext())
             }

@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
             panel = shadowPanel;
         } else if (index == 3) {
             StrokeFragment strokePanel = new StrokeFragment();
-            strokePanel.setStorke(stroke);
+            strokePanel.setStroke(stroke);
             panel = strokePanel;
         } else {
             panel = index == 4 ? new IconPackFragment() : index == 5 ? new DecorStyleFragment()

@@ -10,7 +10,7 @@ class a_2(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListen
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             3 -> (target as ShadowFragment).shadow.enabled = isChecked
-            else -> (target as StrokeFragment).storke.enabled = isChecked
+            else -> (target as StrokeFragment).stroke.enabled = isChecked
         }
         ThemeUtils.notifyConfigChanged(buttonView.context)
     }
