@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 /** The icon editor's panels. */
 open class BaseFragment : Fragment() {
-    val iconPackManager = DrawableLoader()
+    val drawableLoader = DrawableLoader()
 
     /** [content] under a switch, on at first, that tells [listener] when the layer is turned on or off. */
     fun withSwitch(content: View, listener: CompoundButton.OnCheckedChangeListener): View {

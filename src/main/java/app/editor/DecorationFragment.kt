@@ -167,7 +167,7 @@ class DecorationFragment : BaseFragment() {
 
         // Passes the fragment's own list, not the adapter's copy, so reorders reach the saved
         // list.
-        val callback = TextureTouchCallback(listAdapter, decorations, this)
+        val callback = DecorationTouchCallback(listAdapter, decorations, this)
         val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(recyclerView)
 

@@ -53,7 +53,7 @@ class ImageGridAdapter(
             val decoration = decorations[position]
             // A bundled drawable is tried first and the external decoration file second. If both
             // are absent, a null bitmap clears the image.
-            val image = fragment.iconPackManager.loadDrawable(
+            val image = fragment.drawableLoader.loadDrawable(
                 context.resources,
                 context.packageName,
                 decoration.name,

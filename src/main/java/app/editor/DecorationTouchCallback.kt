@@ -10,7 +10,7 @@ import utils.ThemeUtils
 /**
  * Drag-only reordering: swipe directions are 0, so onSwiped is never called.
  */
-class TextureTouchCallback(
+class DecorationTouchCallback(
     val adapter: ImageGridAdapter,
     val items: ArrayList<Decoration>,
     val fragment: DecorationFragment
