@@ -30,7 +30,7 @@ class ImageGridAdapter(
     var selectedPosition = 0
 
     /** The cell at [position] was selected: the decoration there is the one being edited. */
-    fun imageLoader(position: Int) {
+    fun selectDecoration(position: Int) {
         decorationDispatch(position)
     }
 
@@ -60,15 +60,15 @@ class ImageGridAdapter(
                 null
             )
 
-            var b: Bitmap? = image?.toBitmap()
+            var bitmap: Bitmap? = image?.toBitmap()
 
-            if (b == null) {
+            if (bitmap == null) {
                 val file = File(context.getExternalFilesDir(null)?.absolutePath + "/icon_studio/decoration/" + decoration.name)
                 if (file.exists()) {
-                    b = BitmapFactory.decodeFile(file.absolutePath)
+                    bitmap = BitmapFactory.decodeFile(file.absolutePath)
                 }
             }
-            binding.imageView.setImageBitmap(b)
+            binding.imageView.setImageBitmap(bitmap)
             // Disabled decorations are drawn in grayscale through zero saturation. Enabled ones
             // must clear the filter because views are recycled.
             if (decoration.enabled) {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.aldabex.AldaBexClickListener
-import app.editor.StrokeBinding
 import com.iconlib.edit.studio.bean.Stroke
 import app.jalraro.JalraRoCallbacks
 

@@ -26,7 +26,7 @@ class TextureAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as TextureViewHolder
+        val viewHolder = holder as TextureViewHolder
         val item = getItem(position)
 
         val context = fragment.context!!
@@ -40,12 +40,12 @@ class TextureAdapter(
         )
 
         if (resId != 0) {
-            h.imageView.setImageResource(resId)
+            viewHolder.imageView.setImageResource(resId)
             // Bundled drawables are tinted white. The file branch clears the filter so a recycled
             // view does not keep that tint.
-            h.imageView.setColorFilter(Color.WHITE)
+            viewHolder.imageView.setColorFilter(Color.WHITE)
         } else {
-            h.imageView.clearColorFilter()
+            viewHolder.imageView.clearColorFilter()
 
             // Not a bundled drawable: load the texture from the app's external files
             val externalDir = fragment.requireContext().getExternalFilesDir(null)
@@ -54,13 +54,13 @@ class TextureAdapter(
                 File(externalDir?.absolutePath + "/icon_studio/texture/" + item.name)
             if (file.exists()) {
                 val bmp = BitmapFactory.decodeFile(file.absolutePath)
-                h.imageView.setImageBitmap(bmp)
+                viewHolder.imageView.setImageBitmap(bmp)
             } else {
-                h.imageView.setImageDrawable(null)
+                viewHolder.imageView.setImageDrawable(null)
             }
         }
 
         // The listener captures this position's item and is replaced on every rebind.
-        h.imageView.setOnClickListener(MultiActionClickListener(9, this, item))
+        viewHolder.imageView.setOnClickListener(MultiActionClickListener(9, this, item))
     }
 }

@@ -39,7 +39,7 @@ public final class a_2 implements View.OnClickListener {
                 adapter.getDecorations().add(decoration);
                 adapter.setSelectedPosition(adapter.getDecorations().size() - 1);
                 adapter.notifyDataSetChanged();
-                adapter.imageLoader(adapter.getSelectedPosition());
+                adapter.selectDecoration(adapter.getSelectedPosition());
                 return;
             }
             default:

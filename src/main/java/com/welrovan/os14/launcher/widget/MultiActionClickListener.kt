@@ -132,7 +132,7 @@ class MultiActionClickListener(val kind: Int, val target: Any, val payload: Any)
                 adapter.selectedPosition = (payload as GridViewHolder).getBindingAdapterPosition()
                 // Full refresh so that both the old and the new selected cells redraw.
                 adapter.notifyDataSetChanged()
-                adapter.imageLoader(adapter.selectedPosition)
+                adapter.selectDecoration(adapter.selectedPosition)
             }
             8 -> {
                 (target as DocumentPicker).onPick((payload as DocumentFile))
