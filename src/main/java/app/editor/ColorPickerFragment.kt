@@ -43,7 +43,7 @@ class ColorPickerFragment : BottomSheetDialogFragment() {
             holder.itemView.setBackgroundColor(color)
             holder.itemView.setOnClickListener {
                 fragment.colorInfo?.hexCode?.set(fragment.colorIndex, String.format("#%08X", color))
-                fragment.onColorChangeListener()
+                fragment.notifyColorChanged()
             }
         }
     }
@@ -71,7 +71,7 @@ class ColorPickerFragment : BottomSheetDialogFragment() {
         return root
     }
 
-    fun onColorChangeListener() {
+    fun notifyColorChanged() {
         onColorSelected?.invoke()
     }
 

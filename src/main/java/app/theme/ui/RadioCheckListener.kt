@@ -68,7 +68,7 @@ class RadioCheckListener(val target: Any, val kind: Int) : RadioGroup.OnCheckedC
                 }
                 // Called after every change, so listeners see the updated colorSource entry for
                 // colorIndex.
-                onColorChangeListener()
+                notifyColorChanged()
             }
         }
     }
