@@ -222,11 +222,11 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
 
         // Eight options per page, rounded up. For example, 31 options give 3 full pages plus 7
         // left over, so 4 pages.
-        val rowCount = rows * columns
+        val perPage = rows * columns
         val pageRef = Ref.IntRef()
 
-        pageRef.element = options.size / rowCount
-        if (options.size % rowCount > 0) {
+        pageRef.element = options.size / perPage
+        if (options.size % perPage > 0) {
             ++pageRef.element
         }
 

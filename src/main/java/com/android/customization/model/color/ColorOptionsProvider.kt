@@ -59,12 +59,12 @@ class ColorOptionsProvider(
     )
 
     /**
-     * The resource name is str followed by str2. getIdentifier returns 0 for an unknown name, and
+     * The resource name is prefix followed by name. getIdentifier returns 0 for an unknown name, and
      * getString(0) then throws Resources.NotFoundException.
      */
-    fun getResourceString(str: String, str2: String): String {
+    fun getResourceString(prefix: String, name: String): String {
         val resources = this.resources as Resources
-        return resources.getString(resources.getIdentifier(str + str2, "string", this.runnable as String))
+        return resources.getString(resources.getIdentifier(prefix + name, "string", this.runnable as String))
     }
 
     /**

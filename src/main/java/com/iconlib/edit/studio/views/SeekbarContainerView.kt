@@ -23,9 +23,9 @@ class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
     val binding = Binding(SeekBar(context), Button(context))
 
     init {
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.max))
-        binding.seekBar.max = a.getInt(0, 100)
-        a.recycle()
+        val attributes = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.max))
+        binding.seekBar.max = attributes.getInt(0, 100)
+        attributes.recycle()
         binding.resetButton.setText(R.string.editor_reset)
         binding.resetButton.setOnClickListener(ClickDispatcher(this, 27))
         addView(binding.seekBar, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
