@@ -68,7 +68,7 @@ import java.io.PrintWriter
 /**
  * Shared callback object: [kind] selects the behaviour and [target] is the object it acts on.
  */
-class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<RewardedAd>, WallpaperActionCallback, ActivityResultCallback<Any?>, com.bumptech.glide.b_2, AudienceNetworkActivityApi, StyleItemListener, BackCallback, RippleCompleteListener, m {
+class MultiTargetWrapper : FileHandleResolver, ApplyCallback, AdLoadCallback<RewardedAd>, WallpaperActionCallback, ActivityResultCallback<Any?>, com.bumptech.glide.ImageOptionsBuilder, AudienceNetworkActivityApi, StyleItemListener, BackCallback, RippleCompleteListener, m {
 
     /**
      * Selects the branch in methods that serve more than one role: 25 in onComplete, 7 in

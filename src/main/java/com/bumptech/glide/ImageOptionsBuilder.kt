@@ -3,6 +3,6 @@ package com.bumptech.glide
 import imaging.ImageOptions
 
 /** Builds the options an image load uses. */
-interface b_2 {
+interface ImageOptionsBuilder {
     fun build(): ImageOptions
 }
