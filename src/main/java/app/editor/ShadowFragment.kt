@@ -30,7 +30,7 @@ class ShadowFragment: BaseFragment(), ShadowEditor {
         binding = ShadowBinding.inflate(inflater, container, false)
 
         binding.enableSwitch.isChecked = shadow.enabled
-        binding.enableSwitch.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 3))
+        binding.enableSwitch.setOnCheckedChangeListener(com.google.android.material.chip.EnableSwitchListener(this, 3))
 
         if (showStroke) {
             binding.inStrokeLayout.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ class StrokeFragment : BaseFragment() {
         binding = StrokeBinding.inflate(inflater, container, false)
 
         binding.enableSwitch.isChecked = storke.enabled
-        binding.enableSwitch.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 4))
+        binding.enableSwitch.setOnCheckedChangeListener(com.google.android.material.chip.EnableSwitchListener(this, 4))
 
         binding.actionButton.setOnClickListener(AldaBexClickListener(this, 19))
 

@@ -6,7 +6,7 @@ import app.editor.StrokeFragment
 import utils.ThemeUtils
 
 /** The icon editor's enable switches: kind 3 the shadow panel's, kind 4 the stroke panel's; the preview is refreshed. */
-class a_2(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
+class EnableSwitchListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             3 -> (target as ShadowFragment).shadow.enabled = isChecked
