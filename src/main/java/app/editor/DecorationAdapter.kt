@@ -43,6 +43,6 @@ class DecorationAdapter(
             }
         }
         // The listener captures this item, so it is replaced on every bind.
-        holder.imageView.setOnClickListener(com.google.android.material.snackbar.a_2(10, this, item))
+        holder.imageView.setOnClickListener(com.google.android.material.snackbar.ItemClickListener(10, this, item))
     }
 }

@@ -94,7 +94,7 @@ class ImageGridAdapter(
             binding.imageView.visibility = View.VISIBLE
         }
         binding.imageView.setOnClickListener(MultiActionClickListener(7, this, holder))
-        binding.addButton.setOnClickListener(com.google.android.material.snackbar.a_2(11, this, holder))
+        binding.addButton.setOnClickListener(com.google.android.material.snackbar.ItemClickListener(11, this, holder))
         // The position is captured at bind time.
         binding.actionButton.setOnClickListener(PositionClickListener(position, 2, this))
     }

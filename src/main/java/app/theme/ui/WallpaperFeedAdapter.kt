@@ -55,7 +55,7 @@ class WallpaperFeedAdapter(val activity: ThemeSearchMainActivity) :
         }
         val ivImage = colorItemHolder.wallpaperImage
         ivImage.setOnClickListener(
-            com.google.android.material.snackbar.a_2(
+            com.google.android.material.snackbar.ItemClickListener(
                 4,
                 this,
                 data

@@ -14,12 +14,12 @@ import util.LauncherUtils;
  * Dispatches on kind: 4 a wallpaper search card's picture opens the wallpaper's detail, 10 a picked
  * decoration image names the edited decoration, 11 the strip's add cell adds a decoration.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ItemClickListener implements View.OnClickListener {
     private final int kind;
     private final Object target;
     private final Object item;
 
-    public a_2(int kind, Object target, Object item) {
+    public ItemClickListener(int kind, Object target, Object item) {
         this.kind = kind;
         this.target = target;
         this.item = item;
