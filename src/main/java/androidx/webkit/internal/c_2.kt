@@ -30,7 +30,7 @@ import com.ironsource.mediationsdk.impressionData.ImpressionData
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener
 import com.ironsource.ml
 import com.ironsource.p4_2
-import com.ironsource.rz
+import com.ironsource.SuggestFoldersUpdate
 import com.ironsource.ts
 import com.ironsource.vs
 import com.ironsource.w6_2
@@ -310,7 +310,7 @@ class c_2(@JvmField val b_4: Any?, @JvmField val a_5: Int, @JvmField val c_4: An
                 val workspace: Workspace? = m.mWorkspace
                 if (workspace != null) {
                     val launcher = m
-                    launcher.runOnUiThread(rz(launcher, workspace, launcherBeans, context, d as SuggestFolderInfos?, 1))
+                    launcher.runOnUiThread(SuggestFoldersUpdate(launcher, workspace, launcherBeans, context, d as SuggestFolderInfos?, 1))
                 }
             }
             16 -> {

@@ -7,7 +7,7 @@ import com.welrovan.os14.launcher.Workspace
 import suggest.SuggestFolderInfos
 
 /** On the UI thread (kind 1): the gathered folders holding at least one app become the launcher's suggestion folders. */
-class rz(val launcher: Launcher, val workspace: Workspace, val beans: ArrayList<LauncherBean>, val context: Context, val infos: SuggestFolderInfos?, val kind: Int) : Runnable {
+class SuggestFoldersUpdate(val launcher: Launcher, val workspace: Workspace, val beans: ArrayList<LauncherBean>, val context: Context, val infos: SuggestFolderInfos?, val kind: Int) : Runnable {
     override fun run() {
         infos?.folders?.run {
             clear()
