@@ -14,17 +14,17 @@ import android.text.TextUtils;
  * package name and that package's Resources.
  */
 public abstract class PackageResourceHolder implements FrameLayer {
-    public final Object counterReorderRunnable;
+    public final Object primary;
     public final Object resources;
-    public final Object runnable;
+    public final Object secondary;
 
     // A composite is itself a layer: drawing it as a frame draws its two layers.
     public void drawFrame(Rect rect, float xOff, float yOff, float s, float a) { drawAll(xOff, yOff, rect, s); }
 
     public void drawAll(float x, float y, Rect r, float s) {
         // Needs an instance built from frame layers; otherwise the fields hold a Context and a package name.
-        FrameLayer primary = (FrameLayer) this.counterReorderRunnable;
-        FrameLayer secondary = (FrameLayer) this.runnable;
+        FrameLayer primary = (FrameLayer) this.primary;
+        FrameLayer secondary = (FrameLayer) this.secondary;
         // Primary is drawn first so secondary paints over it, both at full alpha.
         if (primary != null) {
             primary.drawFrame(r, x, y, s, 1f);
@@ -35,14 +35,14 @@ public abstract class PackageResourceHolder implements FrameLayer {
     }
 
     public PackageResourceHolder(FrameLayer primary, FrameLayer secondary) {
-        this.counterReorderRunnable = primary;
-        this.runnable = secondary;
+        this.primary = primary;
+        this.secondary = secondary;
         this.resources = null;
     }
 
     public PackageResourceHolder(Context context, String packageName) {
-        this.counterReorderRunnable = context;
-        this.runnable = packageName;
+        this.primary = context;
+        this.secondary = packageName;
         Resources ret = null;
         try {
             // A null or empty package name skips the lookup and leaves resources null.
@@ -53,7 +53,7 @@ public abstract class PackageResourceHolder implements FrameLayer {
                 if (info != null) ret = pm.getResourcesForApplication(info);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            packageName = (String) this.runnable; // stub APK not found, silently ignored
+            packageName = (String) this.secondary; // stub APK not found, silently ignored
             new StringBuilder("Stub APK for ").append(packageName).append(" not found.");
         } finally {
             // Assigned in finally so the final field is set exactly once; it stays null when the

@@ -27,7 +27,7 @@ public class PackageResourceHolderTest {
         Context app = RuntimeEnvironment.getApplication();
         ColorOptionsProvider installed = new ColorOptionsProvider(app, app.getPackageName());
         assertTrue(installed.resources instanceof Resources);
-        assertEquals(app.getPackageName(), installed.runnable);
+        assertEquals(app.getPackageName(), installed.secondary);
         assertNull(new ColorOptionsProvider(app, "com.example.missing.stub").resources);
         assertNull(new ColorOptionsProvider(app, "").resources);
     }

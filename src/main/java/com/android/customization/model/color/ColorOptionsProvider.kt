@@ -64,7 +64,7 @@ class ColorOptionsProvider(
      */
     fun getResourceString(str: String, str2: String): String {
         val resources = this.resources as Resources
-        return resources.getString(resources.getIdentifier(str + str2, "string", this.runnable as String))
+        return resources.getString(resources.getIdentifier(str + str2, "string", this.secondary as String))
     }
 
     /**
@@ -92,7 +92,7 @@ class ColorOptionsProvider(
      * unchanged.
      */
     fun updateWallpaperColorOptions(wallpaperColorWrap: WallpaperColorWrap?, wallpaperColorWrap2: WallpaperColorWrap?) {
-        val context: Context = this.counterReorderRunnable as Context
+        val context: Context = this.primary as Context
         if ((context.packageName == "com.welrovan.os14.launcher") || wallpaperColorWrap == null) {
             return
         }
@@ -427,7 +427,7 @@ class ColorOptionsProvider(
      */
     fun loadPresetOptions() {
         val arrayList: ArrayList<ColorOption> = ArrayList<ColorOption>()
-        val context = this.counterReorderRunnable as Context
+        val context = this.primary as Context
         if (context.packageName == "com.super13.launcher") {
             var foreground = ArrayList<ColorCustomOption.ColorCustomInfo>()
             var background = ArrayList<ColorCustomOption.ColorCustomInfo>()
