@@ -523,7 +523,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
                 if (item.isNone) {
                     decorationIcon.setImageResource(R.drawable.ic_icon_decoration_none)
                 } else {
-                    Request.k(
+                    Request.loadImage(
                         adapter.fragment.requireContext(),
                         decorationIcon,
                         item.resourcePath,
