@@ -52,7 +52,7 @@ import iconpack.IconPackStore;
 import wallpaper.LiveWallpaperController;
 import timing.DelayedPoster;
 import storage.AppPaths;
-import app.common.Easing;
+import app.common.MediaUtils;
 import app.task.TaskExecutor;
 
 import java.io.File;
@@ -322,7 +322,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 String action_3 = intent.getAction();
                 if (acNet != null && acNet.isAvailable()) {
                     if ("android.intent.action.USER_PRESENT".equals(action_3)) {
-                        long now = Easing.now();
+                        long now = MediaUtils.now();
                         long sp;
                         try {
                             sp = LiuDigtalClock.getPrefs(clock).getLong("time_stamp", 0L);

@@ -48,7 +48,7 @@ import com.weather.widget.WidgetWeatherActivity
 
 import app.bitmapsource.FileBitmapSource
 import app.bitmapsource.UriBitmapSource
-import app.common.Easing
+import app.common.MediaUtils
 import wallpaper.WallpaperConfig
 import app.crop.CropLoadRequest
 import app.dispatch2.MultiTargetWrapper
@@ -456,7 +456,7 @@ class MultiTaskRunnable : Runnable {
                         }
                     }
                     Collections.reverse(results)
-                    val decorated = Easing.filterMedia(act, results, true)
+                    val decorated = MediaUtils.filterMedia(act, results, true)
                     val outer = target as MultiTargetWrapper
                     val videoActivity = outer.target as VideoSelectorActivity
                     videoActivity.mediaList = decorated
@@ -500,7 +500,7 @@ class MultiTaskRunnable : Runnable {
                     cursor.close()
                 }
                 Collections.reverse(items)
-                val decorated = Easing.filterMedia(act, items, false)
+                val decorated = MediaUtils.filterMedia(act, items, false)
                 (target as GifLoadCallback).onLoaded(decorated)
             }
 
@@ -679,7 +679,7 @@ class MultiTaskRunnable : Runnable {
         }
         if (source != null) {
             val details = targetView.weatherDetail
-            val now = Easing.now()
+            val now = MediaUtils.now()
             if (details == null) return
             val sb = StringBuilder()
             val unit = targetView.prefs.getString("unit", "")
@@ -699,7 +699,7 @@ class MultiTaskRunnable : Runnable {
             // Condition codes above 48 are capped at 48; a non-numeric code throws here, uncaught.
             val idx = Math.min(48, Integer.parseInt(source.current.code))
             // A zero from the first read is replaced by a fresh one.
-            val updateTime = if (now == 0L) Easing.now() else now
+            val updateTime = if (now == 0L) MediaUtils.now() else now
             val editor = targetView.prefs.edit()
             WidgetWeatherActivity.saveUpdateTime(updateTime, editor)
             details.temperatureText = sb.toString()

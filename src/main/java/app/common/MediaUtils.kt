@@ -4,7 +4,7 @@ import android.content.Context
 import com.gallery.imageselector.entry.Image
 import java.io.File
 
-object Easing {
+object MediaUtils {
     @JvmStatic
     fun now() = System.currentTimeMillis()
 
