@@ -65,7 +65,7 @@ import app.loader.CallbackFailedException
 import app.loader.LoadJob
 import app.parser.WeatherParser
 import app.picker.BackgroundPickCallback
-import app.recommend.FileUtils
+import app.recommend.LinkOpener
 import app.request.LoadRequest
 import app.tasks2.TaskRunnable
 import app.theme.ThemeUtils
@@ -219,7 +219,7 @@ class MultiTaskRunnable : Runnable {
                 val thumb = parent.recommendInfo
                 val fileName = thumb!!.name
                 val uriString = Uri.parse(thumb.link)
-                FileUtils.openLink(payload as Context?, uriString, fileName, "big_resource")
+                LinkOpener.openLink(payload as Context?, uriString, fileName, "big_resource")
             }
 
             8 -> {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-object FileUtils {
+object LinkOpener {
     /** Opens a recommended resource's link; name and source only label the request. */
     @JvmStatic
     fun openLink(context: Context?, uri: Uri, name: String?, source: String) {
