@@ -25,7 +25,7 @@ import androidx.window.area.WindowAreaSessionCallback;
 import app.clock.ClockUpdater;
 import app.decor.BitmapApplyRunnable;
 import app.decor.DecorationView;
-import app.decor.ListUtils;
+import app.decor.ColorLimit;
 import app.items.ListEntry;
 import app.lifecycle.ForegroundObserver;
 import app.player.PlaybackLoop;
@@ -269,9 +269,9 @@ public final class RunnableAdapter implements Runnable {
                 controller.primaryPager.setUserInputEnabled(false);
                 if (controller.descriptionText != null) {
                     Context context = controller.context;
-                    // The description is set only when ListUtils.getCount reports more than one;
+                    // The description is set only when ColorLimit.getCount reports more than one;
                     // otherwise the existing text stays.
-                    if (ListUtils.getCount(context) > 1) {
+                    if (ColorLimit.getCount(context) > 1) {
                         controller.descriptionText.setText(context.getResources().getString(2131952399, controller.colorOptions.size(), context.getResources().getInteger(2131427414)));
                     }
                 }
