@@ -26,7 +26,7 @@ import app.clock.ClockUpdater;
 import app.decor.BitmapApplyRunnable;
 import app.decor.DecorationView;
 import app.decor.ColorLimit;
-import app.items.ListEntry;
+import app.items.DefaultIconPackOption;
 import app.lifecycle.ForegroundObserver;
 import app.player.PlaybackLoop;
 import app.tasks.ListUpdateRunnable;
@@ -319,7 +319,7 @@ public final class RunnableAdapter implements Runnable {
                 ArrayList items = new ArrayList<>();
 
                 // The bound list always holds exactly one new entry.
-                items.add(new ListEntry());
+                items.add(new DefaultIconPackOption());
 
                 dispatcher.bindItems(items);
                 break;

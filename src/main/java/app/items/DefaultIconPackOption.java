@@ -3,8 +3,8 @@ package app.items;
 import iconpack.IconPackOption;
 
 /** The system's own icons: the entry offered when no icon pack is found, active while none is in use. */
-public class ListEntry extends IconPackOption {
-    public ListEntry() {
+public class DefaultIconPackOption extends IconPackOption {
+    public DefaultIconPackOption() {
         super("Default", null);
     }
 
