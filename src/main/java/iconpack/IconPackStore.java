@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import app.task.DeviceFlags;
-import com.lib.request.PrefUtils;
+import com.lib.request.ResourceFiles;
 
 import java.io.IOException;
 
@@ -54,7 +54,7 @@ public final class IconPackStore {
 
     /** Deletes the icon pack downloaded under packName (a theme's icon_color_adapter_pack). */
     public static void removeIconPack(Context context, String packName) {
-        PrefUtils.getResourceFile(context, "icon_color_adapter_pack", packName).delete();
+        ResourceFiles.getResourceFile(context, "icon_color_adapter_pack", packName).delete();
     }
 
     /** Asks the system to uninstall the theme package pkg. */

@@ -10,7 +10,7 @@ import iconpack.IconPackConfig
 import app.media.PickedMediaCallback
 import app.ui.ResourceProvider
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment
-import com.lib.request.PrefUtils
+import com.lib.request.ResourceFiles
 import com.liveeffectlib.finger.FingerItem
 import java.io.File
 import java.util.ArrayList
@@ -50,7 +50,7 @@ object MediaPickerHelper {
     }
 
     @JvmStatic
-    fun checkThrowable(t: Throwable) { PrefUtils.Companion.javaClass }
+    fun checkThrowable(t: Throwable) { ResourceFiles.Companion.javaClass }
     @JvmStatic
     fun checkJson(json: String) {}
     @JvmStatic

@@ -13,7 +13,7 @@ import com.welrovan.theme.NetworkUtils
 import com.welrovan.theme.R
 import com.welrovan.theme.store.MobclickThemeReceiver
 import com.welrovan.theme.store.ThemePreviewActivity
-import com.lib.request.PrefUtils
+import com.lib.request.ResourceFiles
 import com.lib.request.Request
 import iconpack.WidgetApplyCallback
 import iconpack.WidgetCopyTask
@@ -129,7 +129,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                                 logger2.setTagForAll("IconPackComposeUtils")
                                 MultiTargetWrapper.logInfo()
                                 val zipWidgetFile =
-                                    PrefUtils.getResourceFile(activity, widgetType, widgetName)
+                                    ResourceFiles.getResourceFile(activity, widgetType, widgetName)
                                 val widgetApplyCallback = WidgetApplyCallback(
                                     activity,
                                     widgetType,

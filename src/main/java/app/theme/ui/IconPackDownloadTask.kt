@@ -3,7 +3,7 @@ package app.theme.ui
 import com.android.wallpaper.util.IconColorOptionBean
 import com.google.gson.Gson
 import com.welrovan.theme.store.ThemeDownloadActivity
-import com.lib.request.PrefUtils
+import com.lib.request.ResourceFiles
 import com.lib.request.Request
 
 import app.receivers.ThemeUnzipTask
@@ -40,7 +40,7 @@ class IconPackDownloadTask(
                 // The name is the last URL segment up to its first dot: .../pack.v2.zip gives
                 // pack.
                 val name = url.split("/").last().split(".")[0]
-                val folder = PrefUtils.getDownloadDir(activity, "icon_color_adapter_pack")
+                val folder = ResourceFiles.getDownloadDir(activity, "icon_color_adapter_pack")
                 val file = File(folder, name)
                 Request.download(
                     activity,

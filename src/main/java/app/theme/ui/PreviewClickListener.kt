@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.welrovan.theme.R
 import com.welrovan.theme.store.ThemePreviewActivity
-import com.lib.request.PrefUtils
+import com.lib.request.ResourceFiles
 import shape.picker.ShapePickerFragment
 import storage.AppPaths
 
@@ -58,7 +58,7 @@ class PreviewClickListener(val activity: ThemePreviewActivity, val action: Int) 
                     // pack with a non-empty name.
                     if (activity.themeUtil.hasIconColorPack && activity.themeUtil.iconColorPack != null && !activity.themeUtil.iconColorPack!!.name.isNullOrEmpty()) {
                         val pkg = activity.themeUtil.iconColorPack?.name ?: ""
-                        val cacheFile = PrefUtils.getResourceFile(activity, "icon_color_adapter_pack", pkg)
+                        val cacheFile = ResourceFiles.getResourceFile(activity, "icon_color_adapter_pack", pkg)
                         cacheFile.toString()
                         if (cacheFile.exists()) {
                             AppPaths.deleteFile(cacheFile.getAbsolutePath())

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lib.request.PrefUtils;
+import com.lib.request.ResourceFiles;
 import com.welrovan.os14.launcher.R;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class MineIconPackView extends RecyclerView {
     public void bindData(Object data) {
         packages.clear();
         packages.add("");
-        File[] packs = PrefUtils.getDownloadDir(context, "icon_color_adapter_pack").listFiles(File::isFile);
+        File[] packs = ResourceFiles.getDownloadDir(context, "icon_color_adapter_pack").listFiles(File::isFile);
         if (packs != null) {
             Arrays.sort(packs);
             for (File pack : packs) packages.add(pack.getName());

@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.File
 
 /** Where downloaded resources live: <external files>/res/<type>/<name>. */
-class PrefUtils {
+class ResourceFiles {
     companion object {
         @JvmStatic
         fun getDownloadDir(context: Context, type: String): File = File(File(context.getExternalFilesDir(null), "res"), type)
