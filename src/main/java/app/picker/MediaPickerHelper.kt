@@ -61,13 +61,13 @@ object MediaPickerHelper {
         // Does nothing on devices without photo picker support, or when registerPicker was never
         // called for this owner.
         if (!DeviceInfo.supportsPhotoPicker) return
-        val d = PickerHost.mo[owner] as PickerLaunchers? ?: return
-        val launcher = d.launcher
+        val entry = PickerHost.launchers[owner] ?: return
+        val launcher = entry.launcher
         if (launcher != null) {
             launcher.launch(PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
                 .build())
-            d.callback = callback
+            entry.callback = callback
         }
     }
 
@@ -100,10 +100,10 @@ object MediaPickerHelper {
     fun checkNotCast(v: Any?) { if (v != null) throw ClassCastException() }
 
     @JvmStatic
-    fun nextRandomFloat(rng: Random, factor: Float, divisor: Float): Float {
-        // The result lies in [-divisor, factor - divisor). For example, factor 2 and divisor 1
+    fun nextRandomFloat(rng: Random, factor: Float, offset: Float): Float {
+        // The result lies in [-offset, factor - offset). For example, factor 2 and offset 1
         // give [-1, 1).
-        return rng.nextFloat() * factor + -divisor
+        return rng.nextFloat() * factor + -offset
     }
 
     @JvmStatic
@@ -121,13 +121,13 @@ object MediaPickerHelper {
     @JvmStatic
     fun registerPicker(owner: PickerHost, activity: AppCompatActivity) {
         try {
-            val d = PickerLaunchers()
+            val entry = PickerLaunchers()
             // The owner's entry is stored before registration, so it exists even if registering
             // throws.
-            PickerHost.mo[owner] = d
+            PickerHost.launchers[owner] = entry
             // AndroidX throws if this runs after the activity has started. The catch below
             // swallows that and leaves launcher null.
-            d.launcher = activity.registerForActivityResult(
+            entry.launcher = activity.registerForActivityResult(
                 ActivityResultContracts.PickVisualMedia(),
                 PickedMediaCallback(owner)
             )

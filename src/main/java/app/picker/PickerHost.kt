@@ -4,6 +4,6 @@ package app.picker
 interface PickerHost {
     companion object {
         @JvmField
-        val mo: MutableMap<PickerHost, PickerLaunchers> = HashMap()
+        val launchers: MutableMap<PickerHost, PickerLaunchers> = HashMap()
     }
 }
