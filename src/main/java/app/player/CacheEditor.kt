@@ -35,9 +35,9 @@ class CacheEditor {
      */
     var written: Any? = null
 
-    constructor(colorIconView: SurfaceView) {
+    constructor(view: SurfaceView) {
         this.kind = 0
-        this.entry = colorIconView
+        this.entry = view
     }
 
     constructor(cache: LruDiskCache, entry: LruCacheEntry) {
@@ -53,8 +53,7 @@ class CacheEditor {
         this.cache = cache
         this.entry = entry
         // one flag for each of the entry's two values
-        val arr: BooleanArray? = if (entry.readable) null else BooleanArray(2)
-        this.written = arr
+        this.written = if (entry.readable) null else BooleanArray(2)
     }
 
     @Throws(IOException::class)
@@ -113,12 +112,12 @@ class CacheEditor {
             if (!entry.readable) {
                 (this.written as BooleanArray)[0] = true
             }
-            val obj = entry.files[0]
+            val file = entry.files[0]
             // The cache directory is recreated if it was deleted while the edit was open.
             if (!cache.directory.exists()) {
                 cache.directory.mkdirs()
             }
-            return obj
+            return file
         }
     }
 

@@ -14,14 +14,14 @@ class PlaybackLoop(val player: CacheEditor) {
      */
     fun syncPlayback() {
         var length = duration
-        val diff = startPosition
+        val start = startPosition
         // Duration is re-read from the player when it is unknown (0) or shorter than the start
         // point.
-        if (length == 0L || length < diff) {
+        if (length == 0L || length < start) {
             duration = (player.written as MediaPlayer?)?.duration?.toLong() ?: 0L
         }
-        val iconDisplayPosition = player.written as MediaPlayer?
-        val currentPos = iconDisplayPosition?.currentPosition?.toLong() ?: 0L
+        val mediaPlayer = player.written as MediaPlayer?
+        val currentPos = mediaPlayer?.currentPosition?.toLong() ?: 0L
         val totalLength = duration
         if (currentPos > totalLength) {
             player.seekTo(startPosition)
