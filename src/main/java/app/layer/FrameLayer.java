@@ -4,5 +4,5 @@ import android.graphics.Rect;
 
 /** A layer drawn into a frame at an offset, scale and alpha. */
 public interface FrameLayer {
-    void drawFrame(Rect rect, float xOff, float yOff, float s, float a);
+    void drawFrame(Rect rect, float xOff, float yOff, float scale, float alpha);
 }

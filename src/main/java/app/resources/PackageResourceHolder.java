@@ -19,18 +19,18 @@ public abstract class PackageResourceHolder implements FrameLayer {
     public final Object secondary;
 
     // A composite is itself a layer: drawing it as a frame draws its two layers.
-    public void drawFrame(Rect rect, float xOff, float yOff, float s, float a) { drawAll(xOff, yOff, rect, s); }
+    public void drawFrame(Rect rect, float xOff, float yOff, float scale, float alpha) { drawAll(xOff, yOff, rect, scale); }
 
-    public void drawAll(float x, float y, Rect r, float s) {
+    public void drawAll(float x, float y, Rect rect, float scale) {
         // Needs an instance built from frame layers; otherwise the fields hold a Context and a package name.
         FrameLayer primary = (FrameLayer) this.primary;
         FrameLayer secondary = (FrameLayer) this.secondary;
         // Primary is drawn first so secondary paints over it, both at full alpha.
         if (primary != null) {
-            primary.drawFrame(r, x, y, s, 1f);
+            primary.drawFrame(rect, x, y, scale, 1f);
         }
         if (secondary != null) {
-            secondary.drawFrame(r, x, y, s, 1f);
+            secondary.drawFrame(rect, x, y, scale, 1f);
         }
     }
 
