@@ -9,23 +9,23 @@ object WeatherParser {
     @JvmStatic
     fun parse(json: String?, previous: Any?): WeatherInfo? {
         if (json.isNullOrEmpty()) return null
-        val o = JSONObject(json)
+        val root = JSONObject(json)
         val info = WeatherInfo()
-        val current = o.getJSONObject("current")
+        val current = root.getJSONObject("current")
         info.current.temperature = current.optString("temperature", null)
         info.current.code = current.optString("code", null)
-        info.sunrise = o.optString("sunrise", null)
-        info.sunset = o.optString("sunset", null)
-        info.dailyForecasts = forecasts(o.optJSONArray("daily"))
-        info.hourlyForecasts = forecasts(o.optJSONArray("hourly"))
+        info.sunrise = root.optString("sunrise", null)
+        info.sunset = root.optString("sunset", null)
+        info.dailyForecasts = forecasts(root.optJSONArray("daily"))
+        info.hourlyForecasts = forecasts(root.optJSONArray("hourly"))
         return info
     }
 
-    private fun forecasts(a: JSONArray?): ArrayList<WeatherInfo.Forecast> {
+    private fun forecasts(array: JSONArray?): ArrayList<WeatherInfo.Forecast> {
         val list = ArrayList<WeatherInfo.Forecast>()
-        for (i in 0 until (a?.length() ?: 0)) {
-            val f = a!!.getJSONObject(i)
-            list.add(WeatherInfo.Forecast(f.optString("time", null), f.optString("temperature", null), f.optString("code", null)))
+        for (i in 0 until (array?.length() ?: 0)) {
+            val entry = array!!.getJSONObject(i)
+            list.add(WeatherInfo.Forecast(entry.optString("time", null), entry.optString("temperature", null), entry.optString("code", null)))
         }
         return list
     }
