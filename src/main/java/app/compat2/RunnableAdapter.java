@@ -25,8 +25,8 @@ import androidx.window.area.WindowAreaSessionCallback;
 import app.clock.ClockUpdater;
 import app.decor.BitmapApplyRunnable;
 import app.decor.DecorationView;
-import app.decor.ListUtils;
-import app.items.ListEntry;
+import app.decor.ColorLimit;
+import app.items.DefaultIconPackOption;
 import app.lifecycle.ForegroundObserver;
 import app.player.PlaybackLoop;
 import app.tasks.ListUpdateRunnable;
@@ -270,9 +270,9 @@ public final class RunnableAdapter implements Runnable {
                 controller.primaryPager.setUserInputEnabled(false);
                 if (controller.descriptionText != null) {
                     Context context = controller.context;
-                    // The description is set only when ListUtils.getCount reports more than one;
+                    // The description is set only when ColorLimit.getCount reports more than one;
                     // otherwise the existing text stays.
-                    if (ListUtils.getCount(context) > 1) {
+                    if (ColorLimit.getCount(context) > 1) {
                         controller.descriptionText.setText(context.getResources().getString(R.string.color_section_description, controller.colorOptions.size(), context.getResources().getInteger(R.integer.color_max_count)));
                     }
                 }
@@ -320,7 +320,7 @@ public final class RunnableAdapter implements Runnable {
                 ArrayList items = new ArrayList<>();
 
                 // The bound list always holds exactly one new entry.
-                items.add(new ListEntry());
+                items.add(new DefaultIconPackOption());
 
                 dispatcher.bindItems(items);
                 break;

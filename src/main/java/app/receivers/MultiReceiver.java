@@ -53,7 +53,7 @@ import iconpack.IconPackStore;
 import wallpaper.LiveWallpaperController;
 import timing.DelayedPoster;
 import storage.AppPaths;
-import app.common.Easing;
+import app.common.MediaUtils;
 import app.task.TaskExecutor;
 
 import java.io.File;
@@ -323,7 +323,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 if (acNet != null && acNet.isAvailable()) {
                     if ("android.intent.action.USER_PRESENT".equals(action)) {
-                        long now = Easing.now();
+                        long now = MediaUtils.now();
                         long sp;
                         try {
                             sp = LiuDigtalClock.getPrefs(clock).getLong("time_stamp", 0L);
