@@ -46,33 +46,30 @@ class DecorationRenderer(val loader: DrawableLoader, val context: Context, val r
                 }
             }
             if (bitmap != null) {
-                val base = baseBitmap
-                val width2: Int = base.width
-                val bitmap2: Bitmap = Bitmap.createBitmap(width2, base.height, Bitmap.Config.ARGB_8888)
-                // The shared canvas is pointed at the new layer, so drawing below lands in bitmap2
+                val layer: Bitmap = Bitmap.createBitmap(baseBitmap.width, baseBitmap.height, Bitmap.Config.ARGB_8888)
+                // The shared canvas is pointed at the new layer, so drawing below lands in layer
                 // rather than in any earlier target.
                 val canvas: Canvas = DrawableLoader.sharedCanvas
-                canvas.setBitmap(bitmap2)
-                val paint = Paint(1)
+                canvas.setBitmap(layer)
+                val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                 val matrix = Matrix()
                 // Sizes the decoration to 33% of the base width before the user scale. For
                 // example, a 300 px image on a 180 px base gives 0.33 / (300 / 180) = 0.198, so it
                 // is drawn 59.4 px wide.
-                val scale: Float = 0.33f / (bitmap.width.toFloat() / bitmap2.width)
-                val fill2 = scale * decoration.scale
+                val scale: Float = 0.33f / (bitmap.width.toFloat() / layer.width)
+                val drawScale = scale * decoration.scale
                 // The order matters: scale about the image centre, then move that centre to the
                 // layer centre, then rotate about the layer centre so rotation does not shift the
                 // position.
-                matrix.setScale(fill2, fill2, bitmap.width / 2.0f, bitmap.height / 2.0f)
-                matrix.postTranslate((bitmap2.width - bitmap.width) / 2.0f, (bitmap2.height - bitmap.height) / 2.0f)
-                matrix.postRotate(decoration.rotation, bitmap2.width / 2.0f, bitmap2.height / 2.0f)
-                val o: String = decoration.fill.hexCode[0]
+                matrix.setScale(drawScale, drawScale, bitmap.width / 2.0f, bitmap.height / 2.0f)
+                matrix.postTranslate((layer.width - bitmap.width) / 2.0f, (layer.height - bitmap.height) / 2.0f)
+                matrix.postRotate(decoration.rotation, layer.width / 2.0f, layer.height / 2.0f)
+                val fillHex: String = decoration.fill.hexCode[0]
                 // Tinting applies only when fillColor is set and the first fill colour has alpha
                 // above 30. SRC_IN keeps the decoration's own alpha shape and replaces its colour.
                 // parseColor throws on a string it cannot parse.
-                if (Color.alpha(Color.parseColor(o)) > 30 && decoration.fillColor) {
-                    val o2: String = decoration.fill.hexCode[0]
-                    paint.setColorFilter(PorterDuffColorFilter(Color.parseColor(o2), PorterDuff.Mode.SRC_IN))
+                if (Color.alpha(Color.parseColor(fillHex)) > 30 && decoration.fillColor) {
+                    paint.setColorFilter(PorterDuffColorFilter(Color.parseColor(fillHex), PorterDuff.Mode.SRC_IN))
                 }
                 paint.alpha = decoration.opacity.toInt()
                 if (decoration.displaymode != 0) {
@@ -82,23 +79,22 @@ class DecorationRenderer(val loader: DrawableLoader, val context: Context, val r
                     val rect: Rect = rects[0]
                     val maskWidth: Int = this.maskBitmap.width
                     val maskHeight: Int = this.maskBitmap.height
-                    val conf = Bitmap.Config.ARGB_8888
-                    val bitmap3: Bitmap = Bitmap.createBitmap(maskWidth, maskHeight, conf)
-                    val canvas2 = Canvas(bitmap3)
-                    canvas2.drawBitmap(maskBitmap, 0.0f, 0.0f, null as Paint?)
-                    val paint2 = Paint()
-                    // DST_OUT erases mask pixels wherever the centred source is opaque, so bitmap3
+                    val uncovered: Bitmap = Bitmap.createBitmap(maskWidth, maskHeight, Bitmap.Config.ARGB_8888)
+                    val uncoveredCanvas = Canvas(uncovered)
+                    uncoveredCanvas.drawBitmap(maskBitmap, 0.0f, 0.0f, null)
+                    val erasePaint = Paint()
+                    // DST_OUT erases mask pixels wherever the centred source is opaque, so uncovered
                     // keeps only the mask area that the icon does not cover.
-                    paint2.setXfermode(PorterDuffXfermode(PorterDuff.Mode.DST_OUT))
+                    erasePaint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.DST_OUT))
                     val left = (maskWidth - sourceBitmap.width) / 2
                     val top = (maskHeight - sourceBitmap.height) / 2
-                    canvas2.drawBitmap(sourceBitmap, left.toFloat(), top.toFloat(), paint2)
+                    uncoveredCanvas.drawBitmap(sourceBitmap, left.toFloat(), top.toFloat(), erasePaint)
                     val cellWidth: Int = rect.width() / 3
                     val cellHeight: Int = rect.height() / 3
                     val marginX: Int = (maskWidth - rect.width()) / 2
                     val marginY: Int = (maskHeight - rect.height()) / 2
                     val pixels = IntArray(maskWidth * maskHeight)
-                    bitmap3.getPixels(pixels, 0, maskWidth, 0, 0, maskWidth, maskHeight)
+                    uncovered.getPixels(pixels, 0, maskWidth, 0, 0, maskWidth, maskHeight)
                     // 3x3 grid over the icon bounds; a cell counts as filled when more than 85% of its pixels are opaque
                     val filledCells = BooleanArray(9)
                     for (row in 0 until 3) {
@@ -137,27 +133,26 @@ class DecorationRenderer(val loader: DrawableLoader, val context: Context, val r
                         .filterNotNull()
                         .toList()
                         .filter { !usedSlots.contains(it) }
-                    freeCells.toString()
                     // If no cell is free, no translation is applied and the decoration stays
                     // centred.
                     if (!freeCells.isEmpty()) {
-                        val intValue: Int = freeCells.random()
+                        val cell: Int = freeCells.random()
                         val f = 0.33f
                         // The column and row each map to -1, 0 or +1 steps of a third of the
                         // bounds width, and both axes use that width. For example, with 150 px
                         // bounds, index 6 (column 0, row 2) gives offsets of -49.5 and +49.5.
-                        val offsetX: Float = (intValue % 3 - 1) * rects[0].width() * f
-                        val offsetY: Float = (intValue / 3 - 1) * rects[0].width() * f
-                        usedSlots.add(intValue)
+                        val offsetX: Float = (cell % 3 - 1) * rects[0].width() * f
+                        val offsetY: Float = (cell / 3 - 1) * rects[0].width() * f
+                        usedSlots.add(cell)
                         canvas.translate(offsetX, offsetY)
                     }
                 } else {
                     // Both offsets scale by the layer width. dy is negated, so a positive dy moves
                     // the decoration up.
-                    canvas.translate(bitmap2.width.toFloat() * decoration.offset.dx, bitmap2.width.toFloat() * decoration.offset.dy * -1.0f)
+                    canvas.translate(layer.width.toFloat() * decoration.offset.dx, layer.width.toFloat() * decoration.offset.dy * -1.0f)
                 }
                 canvas.drawBitmap(bitmap, matrix, paint)
-                renderedBitmaps.add(bitmap2)
+                renderedBitmaps.add(layer)
             }
         } else {
             renderedBitmaps.add(null)

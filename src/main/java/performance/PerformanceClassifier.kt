@@ -109,19 +109,19 @@ class PerformanceClassifier(private val context: LauncherApplication) : BasePerf
         val mediaPerfClass = mediaPerformance.mediaPerformanceClass
         log("MEDIA PERFORMANCE CLASS: $mediaPerfClass")
 
-        val screenRes = DeviceInfo.heapSizeMb(logger())
+        val heapSizeMb = DeviceInfo.heapSizeMb(logger())
         // Branches are checked in order and the first match wins. EXCELLENT is tested before any
         // LOW rule, so 12 GB of RAM or media class 33 outranks a weak CPU.
         return when {
             mediaPerfClass >= 33 || deviceRam >= 12f -> PerformanceLevel.EXCELLENT
-            coreCount <= 2 || screenRes <= 100f -> PerformanceLevel.LOW
+            coreCount <= 2 || heapSizeMb <= 100f -> PerformanceLevel.LOW
             coreCount <= 4 && maxFreqMHz <= 1250 -> PerformanceLevel.LOW
-            coreCount <= 4 && maxFreqMHz <= 1600 && screenRes <= 128f && androidVersion <= 21 -> PerformanceLevel.LOW
-            coreCount <= 4 && maxFreqMHz <= 1300 && screenRes <= 128f && androidVersion <= 24 -> PerformanceLevel.LOW
+            coreCount <= 4 && maxFreqMHz <= 1600 && heapSizeMb <= 128f && androidVersion <= 21 -> PerformanceLevel.LOW
+            coreCount <= 4 && maxFreqMHz <= 1300 && heapSizeMb <= 128f && androidVersion <= 24 -> PerformanceLevel.LOW
             deviceRam <= 2f -> PerformanceLevel.LOW
             // HIGH needs 8 or more cores above 2055 MHz, more than 160 and more than 6 GB. Exactly
             // 8 cores also needs SDK above 23.
-            coreCount >= 8 && !(screenRes <= 160f) && maxFreqMHz > 2055 && (coreCount != 8 || androidVersion > 23) && !(deviceRam <= 6f) -> PerformanceLevel.HIGH
+            coreCount >= 8 && !(heapSizeMb <= 160f) && maxFreqMHz > 2055 && (coreCount != 8 || androidVersion > 23) && !(deviceRam <= 6f) -> PerformanceLevel.HIGH
             else -> PerformanceLevel.AVERAGE
         }
     }
