@@ -1,4 +1,4 @@
-package yb
+package callback
 
 /** A one-argument callback. */
 interface ClickCallback {

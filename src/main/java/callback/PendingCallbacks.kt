@@ -1,4 +1,4 @@
-package n
+package callback
 
 /** Callbacks queued until they are run together; each returns a list. */
 class PendingCallbacks {

@@ -1,4 +1,4 @@
-package q6
+package collection
 
 object ListUtils {
     @JvmStatic

@@ -17,7 +17,7 @@ interface ColorHost {
 }
 
 /** The colour entries the dialogs offer: a colour, or the default entry, which follows the wallpaper. */
-object WallpaperRegistry {
+object ColorEntries {
     @JvmField
     val defaultEntry = 0
 }

@@ -1,6 +1,6 @@
 package colors
 
-import d1.ColorInput
+import colors.ColorInput
 
 fun interface ChromaFunction {
     fun compute(input: ColorInput): Double

@@ -1,4 +1,4 @@
-package q6
+package colors
 
 object ColorFormat {
     /** RGB hex of a colour without alpha, e.g. 0xFF1B6EF3 -> "1B6EF3". */

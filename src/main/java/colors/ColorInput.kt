@@ -1,4 +1,4 @@
-package d1
+package colors
 
 import com.google.android.material.color.utilities.Hct
 

@@ -1,6 +1,6 @@
-package u0
+package colors
 
-import d1.ColorInput
+import colors.ColorInput
 
 /**
  * Tonal colour scheme of one seed and style: accent1 and neutral1 shades, lightest (tone 99) first. A style's

@@ -1,4 +1,4 @@
-package u0
+package colors
 
 import com.google.android.material.color.utilities.DynamicScheme
 import com.google.android.material.color.utilities.Hct
@@ -12,7 +12,7 @@ import com.google.android.material.color.utilities.TonalPalette
 import app.taskholder.TaskHolder
 import colors.ChromaFunction
 import colors.HueFunction
-import d1.ColorInput
+import colors.ColorInput
 
 /** Theme styles; each builds its five tonal palettes from a source colour (material's dynamic schemes). */
 enum class ColorStyle(private val scheme: (Hct, Boolean) -> DynamicScheme) {

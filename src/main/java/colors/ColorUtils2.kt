@@ -1,4 +1,4 @@
-package d1
+package colors
 
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.color.utilities.Hct

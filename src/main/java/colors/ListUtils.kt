@@ -1,4 +1,4 @@
-package e6
+package colors
 
 import android.content.res.ColorStateList
 import com.google.android.material.color.utilities.Hct

@@ -1,8 +1,8 @@
-package mb
+package colors
 
 import com.android.wallpaper.util.WallpaperColorWrap
 import com.google.android.material.color.utilities.Score
-import d1.ColorInput
+import colors.ColorInput
 import kotlin.math.roundToInt
 
 object SeedColorHelper {

@@ -50,5 +50,3 @@ class ClockWidgetView @JvmOverloads constructor(context: Context, attrs: Attribu
         post(TaskRunnable(this, 4))
     }
 }
-
-typealias ColorSelectDialog = ClockWidgetView

@@ -1,4 +1,4 @@
-package fd
+package compat
 
 import android.os.Build
 

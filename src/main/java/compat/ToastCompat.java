@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.lang.reflect.Field;
 
 /** Works around Android 7.x, where a toast shown after its window token died crashes the app. */
-public final class Easing {
+public final class ToastCompat {
     public static void fixToast(Toast toast) {
         try {
             Field tnField = Toast.class.getDeclaredField("mTN");

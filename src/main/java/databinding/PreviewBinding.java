@@ -1,4 +1,4 @@
-package h7;
+package databinding;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-package r7
+package dialog
 
 import android.app.Activity
 import android.app.ProgressDialog

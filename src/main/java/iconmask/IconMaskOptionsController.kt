@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.window.area.DispatchRunnable
 import com.android.customization.model.mask.IconMaskOption
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import easing.Easing
+import iconshape.ShapePaths
 import shape.picker.ChoiceDialogAdapter
 
 /** The icon masks on offer (the built-in shapes), and where the chosen one is stored. */
@@ -15,7 +15,7 @@ class IconMaskOptionsController(val manager: IconMaskManager) {
 
     /** A single-choice dialog of the masks; the chosen one is stored in the provider off the main thread. */
     fun showChooser(context: Context) {
-        val names = Easing.names.toTypedArray()
+        val names = ShapePaths.names.toTypedArray()
         val builder = MaterialAlertDialogBuilder(context)
         builder.setAdapter(ChoiceDialogAdapter(builder, IntArray(names.size) { it }, selected, names)) { _, which ->
             selected = which

@@ -1,4 +1,4 @@
-package fd
+package iconpack
 
 import android.content.Context
 import java.io.File

@@ -1,7 +1,7 @@
-package x3
+package iconshape
 
 /** Icon shape names; the default shape leaves the theme's icons as they are. */
-object ShapeDrawable {
+object ShapeNames {
     const val DEFAULT = "default"
     const val defaultShape = DEFAULT
 }

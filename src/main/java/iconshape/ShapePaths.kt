@@ -1,7 +1,7 @@
-package easing
+package iconshape
 
 /** The built-in icon shapes: each key's outline as path data in a 100x100 box. */
-object Easing {
+object ShapePaths {
     private fun polygon(n: Int, inner: Float = 50f, start: Double = -Math.PI / 2): String {
         val pts = (0 until n).map { i ->
             val a = start + 2 * Math.PI * i / n

@@ -1,4 +1,4 @@
-package q4
+package iconstudio
 
 import android.view.ViewGroup
 import android.widget.TextView

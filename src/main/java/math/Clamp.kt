@@ -1,6 +1,6 @@
 package math
 
-object Easing {
+object Clamp {
     @JvmStatic
     fun clampMin(value: Float, min: Float): Float = if (value < min) min else value
 }

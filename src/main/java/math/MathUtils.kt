@@ -1,4 +1,4 @@
-package y
+package math
 
 import kotlin.math.roundToInt
 

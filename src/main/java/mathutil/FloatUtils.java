@@ -1,7 +1,7 @@
 package mathutil;
 
 /** Small number helpers. */
-public final class Easing {
+public final class FloatUtils {
     public static float atLeast(float value, float min) {
         return Math.max(value, min);
     }

@@ -1,4 +1,4 @@
-package e6
+package net
 
 import java.net.NetworkInterface
 

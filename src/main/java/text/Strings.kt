@@ -1,6 +1,6 @@
-package d
+package text
 
-object ActionNames {
+object Strings {
     /** The two strings joined, first then second. */
     @JvmStatic
     fun concat(first: String?, second: String?): String = "$first$second"

@@ -1,6 +1,6 @@
-package decoration
+package text
 
-object ListUtils {
+object TextDecoder {
     /** The UTF-8 text of a response. */
     @JvmStatic
     fun decode(bytes: ByteArray): String = String(bytes, Charsets.UTF_8)

@@ -1,4 +1,4 @@
-package w1
+package values
 
 /** A value made by a factory. */
 class CreatedValue(val value: Any?)

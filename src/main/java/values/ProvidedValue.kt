@@ -1,4 +1,4 @@
-package p1
+package values
 
 /** A value taken from a provider. */
 class ProvidedValue(val value: Any?)

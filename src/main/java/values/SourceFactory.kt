@@ -1,4 +1,4 @@
-package q1
+package values
 
 /** Creates a new value each call. */
 fun interface SourceFactory {

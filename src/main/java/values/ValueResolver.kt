@@ -1,6 +1,6 @@
-package b
+package values
 
-import kb.ValueSource
+import values.ValueSource
 
 /** Reads the value a source holds. */
 object ValueResolver {

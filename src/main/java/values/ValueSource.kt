@@ -1,4 +1,4 @@
-package kb
+package values
 
 /** A source that yields a value when read. */
 fun interface ValueSource {

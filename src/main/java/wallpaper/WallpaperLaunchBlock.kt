@@ -1,4 +1,4 @@
-package s7
+package wallpaper
 
 import com.welrovan.theme.store.view.WallpaperFeedView
 import kotlin.coroutines.Continuation

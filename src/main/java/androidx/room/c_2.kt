@@ -18,22 +18,22 @@ import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment
 import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment.DecorationViewHolder
 import com.welrovan.theme.store.view.ThemeFeedView
 import com.welrovan.theme.store.view.WallpaperFeedView
-import fd.IconPackPaths
+import iconpack.IconPackPaths
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import q4.IconListAdapter
-import s7.WallpaperLaunchBlock
+import iconstudio.IconListAdapter
+import wallpaper.WallpaperLaunchBlock
 import app.editor.IconPackFragment
 import app.editor.IconPackLoadBlock
 import app.editor.DecorationItem as EditorItem
 import app.editor.TextureFragment
 import app.editor.ColorPickerFragment
 import apps.AppInfo2
-import yb.ClickCallback
+import callback.ClickCallback
 import utils.ThemeUtils
 import java.util.concurrent.Callable
 

@@ -5,17 +5,17 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.work.Worker
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
-import b.ValueResolver
+import values.ValueResolver
 import com.iconlib.edit.studio.MainActivity
-import kb.ValueSource
-import n.PendingCallbacks
+import values.ValueSource
+import callback.PendingCallbacks
 import kotlinx.coroutines.flow.asStateFlow
 import performance.SourceProvider
-import p1.ProvidedValue
-import q1.SourceFactory
+import values.ProvidedValue
+import values.SourceFactory
 import app.editor.EffectLayer
 import app.editor.TextureFragment
-import w1.CreatedValue
+import values.CreatedValue
 import utils.ThemeUtils
 
 /** No-argument callback whose behaviour is selected by the case index [a]; [b_4] is the captured receiver. */

@@ -7,7 +7,7 @@ import androidx.work.impl.model.WorkSpec
 import com.android.customization.model.color.ColorCustomOption
 import com.android.wallpaper.util.ColorSubScheme
 import apps.AppInfo2
-import yb.ClickCallback
+import callback.ClickCallback
 
 /** Stateless single-argument callback whose behaviour is selected by the case index [a]. */
 class h_2(@JvmField val a: Int) : ClickCallback {

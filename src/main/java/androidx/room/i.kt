@@ -10,7 +10,7 @@ import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorOption
 import com.android.wallpaper.util.ColorSubScheme
 import apps.AppInfo2
-import yb.ClickCallback
+import callback.ClickCallback
 import kotlinx.coroutines.CoroutineDispatcher
 
 /** Stateless single-argument callback whose behaviour is selected by the case index [a]. */

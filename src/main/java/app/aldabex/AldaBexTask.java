@@ -29,7 +29,7 @@ import runnables.DecorationListAdapter;
 
 import colorpicker.ColorPanelDialog;
 import colorpicker.ColorSelectDialog;
-import colorpicker.WallpaperRegistry;
+import colorpicker.ColorEntries;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
@@ -192,11 +192,11 @@ public final class AldaBexTask implements Runnable {
                 }
                 // Cases 2 and 3 both hand the registry's default config to the task's listener.
                 case 2: {
-                    ((ColorPanelDialog)this.target).host.select(WallpaperRegistry.defaultEntry);
+                    ((ColorPanelDialog)this.target).host.select(ColorEntries.defaultEntry);
                     break;
                 }
                 case 3: {
-                    ((ColorSelectDialog)this.target).host.select(WallpaperRegistry.defaultEntry);
+                    ((ColorSelectDialog)this.target).host.select(ColorEntries.defaultEntry);
                     break;
                 }
                 // Rebuilds the media view's API. Old child views and the old component API are

@@ -59,7 +59,7 @@ import java.util.Objects
 
 import okhttp3.Call
 import okhttp3.EventListener
-import q6.ListUtils
+import collection.ListUtils
 import shape.picker.LiveWallpaperFragment
 import shape.picker.ThemeListFragment
 import themestore.BackCallback

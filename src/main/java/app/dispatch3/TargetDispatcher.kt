@@ -30,7 +30,7 @@ import com.liveeffectlib.search.SearchActivity
 import effect.EffectCallback
 import frame.SavedEntry
 import imagepick.PickerListener
-import math.Easing
+import math.Clamp
 import transition.DrawableListener
 import sessions.SessionFactory
 import session.SessionHolder
@@ -221,7 +221,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
                     )
 
                     "scale" -> dispatcher.getTransform().setSize(
-                            Easing.clampMin(progress / 100, 0.1f)
+                            Clamp.clampMin(progress / 100, 0.1f)
                     )
 
                     "angle" -> dispatcher.getTransform().setRotation(progress - 180f)
@@ -247,7 +247,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
                     )
 
                     "radius" -> shadowFragment.shadow.setRadius(
-                            Easing.clampMin(progress, 1f)
+                            Clamp.clampMin(progress, 1f)
                     )
 
                     "horizon_dist" -> shadowFragment.shadow.setOffsetX(

@@ -57,7 +57,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import mathutil.Easing
+import mathutil.FloatUtils
 import pool.BoundedExecutor
 import app.picker.ProgressListener
 import recycling.PoolItem
@@ -251,7 +251,7 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
                 when (type) {
                     "angle" -> offsetLayer.getConfig().setRotation(ratio - 180)
                     "horizon_dist" -> offsetLayer.getConfig().getOffset().setDx((ratio - 50f) / 100f)
-                    "scale" -> offsetLayer.getConfig().setSize(Easing.atLeast(ratio / 100f, 0.1f))
+                    "scale" -> offsetLayer.getConfig().setSize(FloatUtils.atLeast(ratio / 100f, 0.1f))
                     "vertical_dist" -> offsetLayer.getConfig().getOffset().setDy((ratio - 50f) / 100f)
                 }
                 offsetLayer.getConfig().toString()
@@ -271,7 +271,7 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
                 when (type) {
                     "angle" -> shapeLayer.getStyle().setAngle(ratio - 180)
                     "horizon_dist" -> shapeLayer.getStyle().setOffsetX(ratio - 50)
-                    "scale" -> shapeLayer.getStyle().setSize(Easing.atLeast(ratio / 100f, 0.1f))
+                    "scale" -> shapeLayer.getStyle().setSize(FloatUtils.atLeast(ratio / 100f, 0.1f))
                     "vertical_dist" -> shapeLayer.getStyle().setOffsetY(ratio - 50)
                 }
             }

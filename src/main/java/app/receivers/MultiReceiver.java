@@ -41,7 +41,7 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 import com.weather.widget.BatteryClockWeather4x2;
 import com.weather.widget.LiuDigtalClock;
 
-import d.ActionNames;
+import text.Strings;
 
 import app.aldabex.AldaBexTask;
 import beans.ThemeDataBeans;
@@ -164,7 +164,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                         if (pos >= 0 && pos < view.themes.size()) {
                             String themePackage = ((ThemeDataBeans) view.themes.get(pos)).getMThemePackageName();
                             if (!TextUtils.equals("com.oro.launcher.Native", themePackage) && !TextUtils.equals("com.oro.launcher.color_theme", themePackage) && themePackage.length() > 19) {
-                                File file = new File(ActionNames.concat(new StringBuilder(), ((ThemeDataBeans) view.themes.get(pos)).getMImgFilePath(), title));
+                                File file = new File(Strings.concat(new StringBuilder(), ((ThemeDataBeans) view.themes.get(pos)).getMImgFilePath(), title));
                                 File file2 = new File(((ThemeDataBeans) view.themes.get(pos)).getMImgFilePath() + title.replace(" ", "%20") + ".zip");
                                 String themeDir = ((ThemeDataBeans) view.themes.get(pos)).getMImgFilePath();
                                 if (file.exists() && isInsideDirectory(themeDir, file) && isInsideDirectory(themeDir, file2)) {

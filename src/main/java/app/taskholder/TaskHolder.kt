@@ -49,8 +49,8 @@ import bounds.ViewBounds
 import catalog.ItemEntry
 import catalog.ItemList
 import colors.ChromaFunction
-import d1.ColorInput
-import d1.ColorUtils2
+import colors.ColorInput
+import colors.ColorUtils2
 import colors.HueFunction
 import data.DataListener
 import delaunay.Point2

@@ -67,7 +67,7 @@ import com.material.widget.FloatingActionMenu;
 import com.tcg.libgdxwallpaper.MainActivity;
 import com.weather.widget.WidgetWeatherActivity;
 
-import compat.Easing;
+import compat.ToastCompat;
 import refresh.RefreshHelper;
 import freestyle.ThemeItemView;
 import listener.ItemClickListener;
@@ -720,10 +720,10 @@ public final class ClickRouter implements View.OnClickListener {
             if (ListUtils.isEmpty(wallpaperWallPreviewActivity.wallpaperPaths)) {
                 Toast tst = Toast.makeText(wallpaperWallPreviewActivity,
                         2131953802, 0);
-                // Easing.fixToast is applied only on API 24 and 25, before show().
+                // ToastCompat.fixToast is applied only on API 24 and 25, before show().
                 if (Build.VERSION.SDK_INT == 24
                         || Build.VERSION.SDK_INT == 25) {
-                    Easing.fixToast(tst);
+                    ToastCompat.fixToast(tst);
                 }
                 tst.show();
             } else {

@@ -29,7 +29,6 @@ import com.weather.widget.WidgetWeatherActivity
 import com.weather.widget.views.SVGImageView
 import com.widgetbox.lib.framewidget.AddImageView
 import common.ClockWidgetView
-import common.ColorSelectDialog
 import util.ListUtils
 import dragdrop.DragGridListener
 import framewidget.WidgetHolder
@@ -154,7 +153,7 @@ class TaskRunnable(
                 val currentMinute = cal[Calendar.MINUTE]
                 // This uses the same hour rule as the clock widget: 24-hour value, or 1 to 12 with
                 // 0 shown as 12.
-                val currentHour = if (DateFormat.is24HourFormat((target as ColorSelectDialog).context)) {
+                val currentHour = if (DateFormat.is24HourFormat((target as ClockWidgetView).context)) {
                     val currentTime = Calendar.getInstance()
                     currentTime[Calendar.HOUR_OF_DAY]
                 } else {
@@ -163,7 +162,7 @@ class TaskRunnable(
                     if (twelveHour == 0) 12 else twelveHour
                 }
 
-                val dialog = target as ColorSelectDialog
+                val dialog = target as ClockWidgetView
                 dialog.hourText.text = "" + currentHour / 10 + currentHour % 10
                 dialog.minuteText.text = "" + currentMinute / 10 + currentMinute % 10
                 val date = Date(System.currentTimeMillis())

@@ -2,7 +2,7 @@ package shape.picker
 
 import android.widget.CompoundButton
 import theming.ThemeEditor
-import easing.Easing
+import iconshape.ShapePaths
 
 class ShapeCheckListener(
     adapter: PageAdapter,
@@ -19,7 +19,7 @@ class ShapeCheckListener(
             // A non-empty key is parsed into a drawable. An empty key clears it and, given a shape
             // item, selects that shape by its index in theme.shapes (-1 if absent).
             if (key.isNotEmpty()) {
-                val drawable = Easing.parseShape(key)
+                val drawable = ShapePaths.parseShape(key)
                 fragment.theme!!.setShapeDrawable(drawable)
             } else {
                 fragment.theme!!.setShapeDrawable(null)

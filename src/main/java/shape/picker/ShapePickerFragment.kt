@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import iconpack.IconPackStore
 import theming.ShapeItem
 import theming.ThemeEditor
-import x3.ShapeDrawable
-import easing.Easing
+import iconshape.ShapeNames
+import iconshape.ShapePaths
 import seek.ShapeSeekListener
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -205,10 +205,10 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
         val name = theme!!.iconShape
         // A positive stored index is used as is. Otherwise the shape name is matched to a
         // shapeKey. With no match, selectedIndex keeps its previous value.
-        if (theme!!.shapeIndex > 0 || name == null || name == ShapeDrawable.DEFAULT) {
+        if (theme!!.shapeIndex > 0 || name == null || name == ShapeNames.DEFAULT) {
             this.selectedIndex = theme!!.shapeIndex
         } else {
-            val shapeName: String = Easing.shapeName(name)
+            val shapeName: String = ShapePaths.shapeName(name)
 
             for (option in options) {
                 if (option.shapeKey == shapeName) {
@@ -269,7 +269,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
         binding.doneButton.setOnClickListener(OptionClickListener(this@ShapePickerFragment, 1))
 
         // Controls stay disabled for a null or default shape.
-        if (shape != ShapeDrawable.DEFAULT) {
+        if (shape != ShapeNames.DEFAULT) {
             if (shape != null) {
                 updateButtonsEnabled("hasShape")
             }

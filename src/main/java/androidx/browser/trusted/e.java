@@ -34,7 +34,7 @@ import androidx.work.impl.WorkLauncherImpl;
 import androidx.work.impl.WorkManagerImpl;
 
 import clock.PaletteProvider;
-import clock.PaletteTask;
+import wallpaper.SizeResultTask;
 import clock.ViewHolder;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
@@ -513,7 +513,7 @@ public final class e implements Runnable {
                 }
                 Point point = wallpaperItem.getSize();
                 // The size callback runs on the main looper.
-                new Handler(Looper.getMainLooper()).post(new PaletteTask(6, (SizeCallback) this.c, point));
+                new Handler(Looper.getMainLooper()).post(new SizeResultTask(6, (SizeCallback) this.c, point));
                 return;
             // Handles every task type not listed above, including values over 28 and negatives.
             default:

@@ -68,7 +68,7 @@ import kotlinx.coroutines.Job
 import scroll.FadeScrollListener
 
 import decoration.DecorationAdapter
-import decoration.ListUtils
+import text.TextDecoder
 
 import shape.picker.ShapePickerFragment
 
@@ -223,7 +223,7 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                             val requestBytes = AppPaths.buildRequest(bundle)
                             var response: String? = null
                             if (requestBytes != null) {
-                                response = ListUtils.decode(requestBytes)
+                                response = TextDecoder.decode(requestBytes)
                             }
                             // An empty or "[]" response leaves the timestamp unchanged, so the
                             // next run asks again.

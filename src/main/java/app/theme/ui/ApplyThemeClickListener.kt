@@ -5,7 +5,7 @@ import android.os.Environment
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import base.HardwareStoreView
+import iconshape.ShapeResolver
 import com.android.customization.picker.data.bean.WidgetApplyInfo
 import com.google.gson.Gson
 import com.ironsource.xx
@@ -27,7 +27,7 @@ import org.json.JSONObject
 import storage.AppPaths
 import app.receivers.PrefsEditor
 import app.task.TaskLauncher
-import d.ActionNames
+import text.Strings
 import java.io.File
 
 /**
@@ -85,7 +85,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
 
                     // The action is the package name followed by ".ACTION_APPLY_THEME". The
                     // file-name extra and the name extra both come from mThemeName.
-                    val intent = Intent(ActionNames.concat(activity.packageName, ".ACTION_APPLY_THEME"))
+                    val intent = Intent(Strings.concat(activity.packageName, ".ACTION_APPLY_THEME"))
                     intent.putExtra("EXTRA_THEME_FILE_NAME", currentThemePackageName)
                     intent.putExtra("EXTRA_THEME_PKG", activity.themeBean.mThemePackageName)
                     intent.putExtra("EXTRA_THEME_NAME", activity.themeBean.mThemeName)
@@ -294,7 +294,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                     val iconShapePath = activity.themeUtil.iconShapePath
                     // The theme's shape path is converted to the shape value stored under
                     // theme_icon_shape.
-                    val iconShape = HardwareStoreView.getIconShape(iconShapePath)
+                    val iconShape = ShapeResolver.getIconShape(iconShapePath)
                     val editor6 = PrefsEditor.getInstance(activity)
                     editor6.setString(PrefsEditor.getPrefsName(activity), "theme_icon_shape", iconShape)
 

@@ -3,7 +3,7 @@ package app.theme.ui
 import android.os.AsyncTask
 import android.util.Log
 import com.welrovan.theme.store.ThemeDetailActivity
-import d.ActionNames
+import text.Strings
 import app.receivers.ThemeUnzipTask
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -112,7 +112,7 @@ class DownloadTask(activity: ThemeDetailActivity, urlString: String?, out: Strin
 
             // The theme's own folder, where isThemeDownloaded() looks.
             val unzipTarget =
-                ActionNames.concat(detailActivity.dataBean.mImgFilePath, detailActivity.dataBean.mThemeName) + "/"
+                Strings.concat(detailActivity.dataBean.mImgFilePath, detailActivity.dataBean.mThemeName) + "/"
             val themeUnzipTask = ThemeUnzipTask(path, unzipTarget, callbackActivity)
             themeUnzipTask.execute()
         }

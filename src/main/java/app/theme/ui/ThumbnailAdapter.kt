@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import q6.ListUtils
+import collection.ListUtils
 import com.bumptech.glide.Glide
 import com.welrovan.theme.R
 import com.welrovan.theme.databinding.ThemeItemInfo

@@ -14,7 +14,7 @@ import app.tasks.ActionClickListener
 import app.tasks.ClickRouter
 import colorpicker.ColorPanelDialog
 import colorpicker.ColorSelectDialog
-import colorpicker.WallpaperRegistry
+import colorpicker.ColorEntries
 import com.android.wallpaper.util.WallpaperColorWrap
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette
 import com.liblauncher.freestyle.bean.FreeStyleItemBean
@@ -90,7 +90,7 @@ class FreeStyleSettingActivity : AppCompatActivity(), ColorPickerPalette.Listene
 
     /** A palette colour, or the default entry: the wallpaper's colours (none while they are unknown). */
     override fun select(entry: Int) {
-        val colors = if (entry == WallpaperRegistry.defaultEntry) WallpaperColorWrap.systemColors?.allColors.orEmpty() else mapOf(entry to 1)
+        val colors = if (entry == ColorEntries.defaultEntry) WallpaperColorWrap.systemColors?.allColors.orEmpty() else mapOf(entry to 1)
         palette = if (colors.isEmpty()) null else Palette.from(colors.map { Palette.Swatch(it.key, it.value) })
         currentStyle?.let {
             it.palette = palette

@@ -16,8 +16,8 @@ import databinding.FragmentShapePickerBinding;
 import databinding.ItemPageBinding;
 
 
-import h7.DetailBinding;
-import h7.PreviewBinding;
+import databinding.DetailBinding;
+import databinding.PreviewBinding;
 
 /** This module's data-binding mapper: the theme search screen and its result cards, the shape picker and its option cells, the theme preview and its icon cells, the wallpaper search cards. */
 public class DataBinderMapperImpl extends DataBinderMapper {

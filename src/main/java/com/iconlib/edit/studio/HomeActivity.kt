@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.ClickDispatcher
 import java.io.File
-import q4.IconListAdapter
+import iconstudio.IconListAdapter
 
 /** The icon studio's home screen: the list of made icons, its area centred while empty, and the button that applies them. */
 class HomeActivity : AppCompatActivity() {

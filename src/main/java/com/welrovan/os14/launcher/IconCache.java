@@ -39,10 +39,10 @@ import org.json.JSONObject;
 import app.aldabex.DecorUriSource;
 import app.receivers.PrefsEditor;
 import colors.ColorPair;
-import easing.Easing;
+import iconshape.ShapePaths;
 import iconpack.IconPackConfig;
-import u0.ColorScheme;
-import u0.ColorStyle;
+import colors.ColorScheme;
+import colors.ColorStyle;
 
 /** The icons and titles of the installed apps, drawn with the icon theme in use. */
 public class IconCache {
@@ -166,7 +166,7 @@ public class IconCache {
         iconPackConfig = null;
         // The shape and stroke the theme's preview applied (the stroke also as the colour dialog picked it) go over the theme's own.
         SharedPreferences prefs = mContext.getSharedPreferences(PrefsEditor.getPrefsName(mContext), Context.MODE_PRIVATE);
-        mIconShape = pkg == null ? null : Easing.INSTANCE.parseShape(prefs.getString("theme_icon_shape", ""));
+        mIconShape = pkg == null ? null : ShapePaths.INSTANCE.parseShape(prefs.getString("theme_icon_shape", ""));
         if (config == null) {
             return;
         }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.room.c_2
 import com.welrovan.theme.store.view.ThemeDetailHeaderBehavior
 import com.liblauncher.ToolbarActivity
-import d.ActionNames
-import e6.NetworkChecker
-import h7.DetailBinding
+import text.Strings
+import net.NetworkChecker
+import databinding.DetailBinding
 import app.tasks.ClickDispatcher
 import app.theme.ui.DetailAdapter
 import app.theme.ui.DownloadTask
@@ -55,7 +55,7 @@ class ThemeDetailActivity: ToolbarActivity() {
      * contents are not checked.
      */
     fun isThemeDownloaded(): Boolean {
-        val fileRoot = File(ActionNames.concat(dataBean.mImgFilePath, dataBean.mThemeName))
+        val fileRoot = File(Strings.concat(dataBean.mImgFilePath, dataBean.mThemeName))
         return fileRoot.exists()
     }
 

@@ -19,8 +19,8 @@ import com.welrovan.theme.store.config.ThemeConfigService
 import beans.ThemeDataBeans
 import org.json.JSONObject
 import sort.SortComparator
-import q6.ListUtils
-import r7.LoadingDialog
+import collection.ListUtils
+import dialog.LoadingDialog
 import storage.AppPaths
 import java.io.File
 import java.util.ArrayList

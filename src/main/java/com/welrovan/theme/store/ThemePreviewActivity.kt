@@ -16,8 +16,8 @@ import app.theme.ui.PreviewListLoader
 import app.theme.ui.PreviewRefreshLoader
 import com.liblauncher.ToolbarActivity
 import com.welrovan.theme.NetworkUtils
-import d.ActionNames
-import h7.PreviewBinding
+import text.Strings
+import databinding.PreviewBinding
 import beans.ThemeDataBeans
 import favorite.FavoriteStore
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ import shape.picker.ShapePickerFragment
 import iconpack.IconPackStore
 import theming.ThemeEditor
 import storage.AppPaths
-import x3.ShapeDrawable
+import iconshape.ShapeNames
 import java.io.File
 import java.util.ArrayList
 import model.ThemeItem
@@ -83,7 +83,7 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
         if (!fileRoot.exists()) {
             val eRoot = Environment.getExternalStorageDirectory()
             if (eRoot != null) {
-                fileRoot = File(ActionNames.concat(eRoot.path, "/.ThemePlay/"), themeBean.mThemeName)
+                fileRoot = File(Strings.concat(eRoot.path, "/.ThemePlay/"), themeBean.mThemeName)
             }
         }
         displayMetrics = resources.displayMetrics
@@ -119,9 +119,9 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
         // getIdentifier returns 0 when it is absent, which leaves the earlier bitmap, possibly
         // null, in place.
         if (("com.lover.launcher" == packageName
-                        && ActionNames.concat(packageName, ".androidL") == themeBean.mThemePackageName)
+                        && Strings.concat(packageName, ".androidL") == themeBean.mThemePackageName)
                 || ("com.welrovan.os14.launcher" == packageName
-                        && ActionNames.concat(packageName, ".ios") == themeBean.mThemePackageName)) {
+                        && Strings.concat(packageName, ".ios") == themeBean.mThemePackageName)) {
             val resID = resources.getIdentifier("wallpaper_internal_1", "drawable", packageName)
             if (resID > 0) {
                 wallpaperBitmap = BitmapFactory.decodeResource(resources, resID)
@@ -143,7 +143,7 @@ class ThemePreviewActivity: ToolbarActivity(), CoroutineScope {
             themeUtil.shapeIndex = 0
             themeUtil.useShape = true
             themeUtil.shapeFlags[0] = false
-            themeUtil.setShape(ShapeDrawable.defaultShape)
+            themeUtil.setShape(ShapeNames.defaultShape)
         }
         // previewCache is shared by all instances. The list loader runs only while fewer than 12
         // are cached, and onDestroy empties the cache.

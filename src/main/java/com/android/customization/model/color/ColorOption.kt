@@ -1,8 +1,8 @@
 package com.android.customization.model.color
 
 import org.json.JSONObject
-import u0.ColorScheme
-import u0.ColorStyle
+import colors.ColorScheme
+import colors.ColorStyle
 
 /** A colour-theme option; wallpaper-seed options carry their light and dark schemes. */
 open class ColorOption {

@@ -1,6 +1,6 @@
 package com.android.customization.model.color
 
-import u0.ColorStyle
+import colors.ColorStyle
 
 /** An option seeded from a wallpaper colour in one style, with its theme overlay values. */
 class RippleCallback(

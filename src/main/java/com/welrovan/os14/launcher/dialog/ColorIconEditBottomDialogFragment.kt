@@ -33,19 +33,19 @@ import com.lib.request.DownloadCallback
 import com.lib.request.NodeBean
 import com.lib.request.Request
 
-import d1.ColorInput
-import d1.ColorUtils2
+import colors.ColorInput
+import colors.ColorUtils2
 
-import q6.ListUtils
+import collection.ListUtils
 
-import u0.ColorScheme
-import u0.ColorStyle
+import colors.ColorScheme
+import colors.ColorStyle
 
 import customize.ApplyCallback
 import java.io.File
 import java.util.ArrayList
 
-import yb.ClickCallback
+import callback.ClickCallback
 
 class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 

@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlinx.coroutines.Job;
-import q6.ColorFormat;
-import u0.ColorScheme;
-import u0.ColorStyle;
+import colors.ColorFormat;
+import colors.ColorScheme;
+import colors.ColorStyle;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
