@@ -2,7 +2,7 @@ package store
 
 /** A stored long: read, reset and set. */
 interface ValueStore {
-    fun null64(): Long
+    fun get(): Long
     fun clear()
-    fun HSSFEscherClientDataRecord(l: Long)
+    fun set(l: Long)
 }

@@ -25,7 +25,7 @@ import appstate.AppStateHolder;
 import purchase.BillingUpdater;
 
 import app.tasks.TaskRunnable;
-import runnables.DecorationListAdapter;
+import runnables.NotificationSlideIn;
 
 import colorpicker.ColorPanelDialog;
 import colorpicker.ColorSelectDialog;
@@ -186,7 +186,7 @@ public final class AldaBexTask implements Runnable {
                             notificationView.windowManager.addView(notificationView, notificationView.getLayoutParams());
                         }catch (Exception ignored) {
                         }
-                        notificationView.post(new DecorationListAdapter(notificationView, 1));
+                        notificationView.post(new NotificationSlideIn(notificationView, 1));
                     }
                     break;
                 }

@@ -141,7 +141,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
         }
     }
 
-    override fun null64(): Long {
+    override fun get(): Long {
         return (target as ExpiringValue).get()
     }
 
@@ -193,7 +193,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
         }
     }
 
-    override fun HSSFEscherClientDataRecord(l: Long) {
+    override fun set(l: Long) {
         (target as ExpiringValue).set(l)
     }
 

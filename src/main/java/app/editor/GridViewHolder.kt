@@ -1,6 +1,6 @@
 package app.editor
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.TextureBinding
+import bindings.DecorationGridItemBinding
 
-class GridViewHolder(val binding: TextureBinding) : RecyclerView.ViewHolder(binding.root)
+class GridViewHolder(val binding: DecorationGridItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
-import bindings.TextureBinding
+import bindings.DecorationGridItemBinding
 import com.iconlib.edit.studio.bean.Decoration
 import com.welrovan.os14.launcher.widget.MultiActionClickListener
 import java.io.File
@@ -41,7 +41,7 @@ class ImageGridAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = TextureBinding.inflate(inflater, parent, false)
+        val binding = DecorationGridItemBinding.inflate(inflater, parent, false)
 
         return GridViewHolder(binding)
     }

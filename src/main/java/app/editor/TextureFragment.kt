@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.iconlib.edit.studio.R
 import com.iconlib.edit.studio.bean.Texture
-import databinding.TextureBinding2
+import databinding.FragmentTextureBinding
 import java.util.ArrayList
 
 /**
@@ -21,7 +21,7 @@ import java.util.ArrayList
  */
 class TextureFragment : BaseFragment() {
 
-    lateinit var binding: TextureBinding2
+    lateinit var binding: FragmentTextureBinding
 
     lateinit var texture: Texture
     lateinit var viewModel: EditorViewModel

@@ -64,7 +64,7 @@ import recycling.PoolItem
 import app.dispatch.LightColorHolder
 import sessions.SessionFactory
 import slider.SliderListener
-import status.StatusListener
+import status.ChannelOpener
 import app.taskholder.TaskHolder
 import tasks.BitmapLoadTask
 import threading.RejectHandler
@@ -75,7 +75,7 @@ import values.ValueListener
 /**
  * Shared callback object; [type] selects which behaviour a callback runs and how [target] is interpreted.
  */
-class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : PickerListener, StatusListener, FragmentListener, ValueListener, SliderListener, m, AssetCallback, ColorPickListener, SessionFactory, ProgressListener {
+class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : PickerListener, ChannelOpener, FragmentListener, ValueListener, SliderListener, m, AssetCallback, ColorPickListener, SessionFactory, ProgressListener {
     /**
      * Type 12 leaves target null and type 18 makes it a LinkedHashMap. Any other type gets an
      * empty ArrayDeque, which recycle() uses as its pool.

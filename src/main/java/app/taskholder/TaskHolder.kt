@@ -50,7 +50,7 @@ import catalog.ItemEntry
 import catalog.ItemList
 import colors.ChromaFunction
 import colors.ColorInput
-import colors.ColorUtils2
+import colors.ColorMath
 import colors.HueFunction
 import data.DataListener
 import delaunay.Point2
@@ -593,13 +593,13 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
         val chroma = (secondary as ChromaFunction).compute(dynamicScheme).toFloat()
         val tones = IntArray(12)
         // Tones 99 and 95 cap chroma at 40; the other ten use full chroma.
-        tones[0] = ColorUtils2.findTone(hue, chroma.coerceAtMost(40.0f), 99.0f)
-        tones[1] = ColorUtils2.findTone(hue, chroma.coerceAtMost(40.0f), 95.0f)
+        tones[0] = ColorMath.findTone(hue, chroma.coerceAtMost(40.0f), 99.0f)
+        tones[1] = ColorMath.findTone(hue, chroma.coerceAtMost(40.0f), 95.0f)
         for (i in 2..11) {
             // For i = 2..11 the tone is 100 - (i - 1) * 10, e.g. i = 2 gives 90 and i = 11 gives
             // 0; i = 6 would give 50 and uses 49.6 instead.
             val toneValue = if (i == 6) 49.6f else (100 - ((i - 1) * 10)).toFloat()
-            tones[i] = ColorUtils2.findTone(hue, chroma, toneValue)
+            tones[i] = ColorMath.findTone(hue, chroma, toneValue)
         }
         return ArrayUtils.toArrayList(tones)
     }

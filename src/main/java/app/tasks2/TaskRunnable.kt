@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import parser.Analytics
+import parser.ResponseParser
 import prefs.LauncherPrefs
 import render.IconDrawOptions
 import ripple.ProgressDrawable
@@ -108,7 +108,7 @@ class TaskRunnable(
                     activity.topSitesPanel.container.visibility = View.VISIBLE
                     // The parsed list is stored on the activity and shared with the adapter, so
                     // both refer to the same items.
-                    activity.topSites = Analytics.parseTopSites(content)
+                    activity.topSites = ResponseParser.parseTopSites(content)
                     activity.topSitesAdapter.items = activity.topSites
                     activity.topSitesAdapter.notifyDataSetChanged()
                 } else {
@@ -195,7 +195,7 @@ class TaskRunnable(
                 val activity = target as WidgetWeatherActivity
                 try {
                     val code = WidgetWeatherActivity.getWeatherData(activity.locationKey)
-                    val realtimeWeather = Analytics.parseWeather(code)
+                    val realtimeWeather = ResponseParser.parseWeather(code)
                     // The selected city's name and code replace the parsed ones only when a city
                     // name is set and parsing succeeded.
                     if (realtimeWeather != null && !TextUtils.isEmpty(activity.selectedCity.cityName)) {
@@ -219,7 +219,7 @@ class TaskRunnable(
                 val task = (target as WeatherRefreshTask).activity
                 try {
                     val weatherApi = WidgetWeatherActivity.getWeatherData(task.locationKey)
-                    val realtimeWeather = Analytics.parseWeather(weatherApi)
+                    val realtimeWeather = ResponseParser.parseWeather(weatherApi)
                     if (realtimeWeather != null && !TextUtils.isEmpty(task.selectedCity.cityName)) {
                         realtimeWeather.cityName = task.selectedCity.cityName
                         realtimeWeather.cityCode = task.selectedCity.cityCode

@@ -63,7 +63,7 @@ import app.compat2.RunnableAdapter;
 
 import sort.SortComparator;
 
-import parser.Analytics;
+import parser.ResponseParser;
 
 import app.dispatch.ResultCallbackAdapter;
 
@@ -524,7 +524,7 @@ public final class e implements Runnable {
                     return;
                 }
                 CityInfo weatherRequest = (CityInfo) this.c;
-                WeatherInfo weatherInfo = Analytics.parse(weatherData, weatherRequest);
+                WeatherInfo weatherInfo = ResponseParser.parse(weatherData, weatherRequest);
                 if (weatherInfo == null) {
                     return;
                 }

@@ -72,7 +72,7 @@ import text.TextDecoder
 
 import shape.picker.ShapePickerFragment
 
-import theme.AppPaths
+import theme.RecommendService
 
 import blur.BlurDrawable
 
@@ -220,7 +220,7 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                             bundle.putString("app_name", "")
                             bundle.putString("placement_id", "recommend")
                             bundle.putString("gaid", gaid)
-                            val requestBytes = AppPaths.buildRequest(bundle)
+                            val requestBytes = RecommendService.buildRequest(bundle)
                             var response: String? = null
                             if (requestBytes != null) {
                                 response = TextDecoder.decode(requestBytes)

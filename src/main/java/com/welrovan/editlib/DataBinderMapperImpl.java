@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welrovan.os14.launcher.R;
 
 import databinding.DecorationBinding;
-import databinding.TextureBinding2;
+import databinding.FragmentTextureBinding;
 
 /** This module's data-binding mapper: the icon editor's decoration and texture panels. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -20,7 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new DecorationBinding(component, view);
     }
     if (layoutId == R.layout.fragment_texture && "layout/fragment_texture_0".equals(tag)) {
-      return new TextureBinding2(component, view);
+      return new FragmentTextureBinding(component, view);
     }
     return null;
   }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.receivers.WallpaperHelper
 import com.android.wallpaper.util.WallpaperColorWrap
 import colors.ColorInput
-import colors.ColorUtils2
+import colors.ColorMath
 import colors.ListUtils
 import compat.DeviceCheck
 import com.welrovan.os14.launcher.R
@@ -166,7 +166,7 @@ class ColorOptionsProvider(
                     // its contrast against -16777216, and 0xFF000000 otherwise. toInt keeps the
                     // 32-bit pattern, so 0xFFFFFFFFL becomes -1.
                     val backgroundColor =
-                        if (ColorUtils2.contrast(accentColor, -1) > ColorUtils2.contrast(accentColor, -16777216)) 0xFFFFFFFFL else 0xFF000000L
+                        if (ColorMath.contrast(accentColor, -1) > ColorMath.contrast(accentColor, -16777216)) 0xFFFFFFFFL else 0xFF000000L
                     foreground.add(ColorCustomOption.ColorCustomInfo("color_normal", intArrayOf(accentColor)))
                     foreground.add(ColorCustomOption.ColorCustomInfo("color_normal", intArrayOf(accentColor)))
                     background.add(ColorCustomOption.ColorCustomInfo("color_normal", intArrayOf(backgroundColor.toInt())))
@@ -489,7 +489,7 @@ class ColorOptionsProvider(
                     seedSpec.neutral2.shades(seedSourceCam)
                     // The gradient runs from the raw seed to tone 2 of accent1 from a TONAL_SPOT
                     // scheme of that seed, forced opaque.
-                    gradientColors[1] = ColorUtils2.withAlpha(accent1[2], 255)
+                    gradientColors[1] = ColorMath.withAlpha(accent1[2], 255)
                     blackForeground.add(
                         ColorCustomOption.ColorCustomInfo("line_gradient", gradientColors, positions = floatArrayOf(0.0f, 1.0f))
                     )
@@ -1454,7 +1454,7 @@ class ColorOptionsProvider(
                     // Without keepFirst, a palette color is only a candidate if its contrast with
                     // the seed exceeds 1.2. The seed itself and colors too close to it drop out
                     // this way.
-                    candidates = palette.filter { ColorUtils2.contrast(it, colorSeed) > 1.2 }.toMutableList()
+                    candidates = palette.filter { ColorMath.contrast(it, colorSeed) > 1.2 }.toMutableList()
                 }
                 val combinationSize = if (keepFirst) 2 else 3
                 val combinations = ArrayList<MutableList<Int>>()

@@ -34,7 +34,7 @@ import com.lib.request.NodeBean
 import com.lib.request.Request
 
 import colors.ColorInput
-import colors.ColorUtils2
+import colors.ColorMath
 
 import collection.ListUtils
 
@@ -263,7 +263,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
                             } else if (colorInfo.colors.size > 1 && colorInfo.colors[1] == -12959399) {
                                 targetId = 1012
                             } else if (colorInfo.colors.size > 1
-                                && colorInfo.colors[0] == ColorUtils2.withAlpha(primaryTones[6], 255)) {
+                                && colorInfo.colors[0] == ColorMath.withAlpha(primaryTones[6], 255)) {
                                 targetId = 1011
                             }
                         }

@@ -4,6 +4,6 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 /** Opens a channel on the file it holds. */
-public interface StatusListener {
+public interface ChannelOpener {
     FileChannel openChannel() throws IOException;
 }

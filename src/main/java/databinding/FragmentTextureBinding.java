@@ -12,7 +12,7 @@ import com.welrovan.os14.launcher.databinding.NoVariablesBinding;
 import slider.SliderView;
 
 /** Binding of fragment_texture, the icon editor's texture panel. */
-public class TextureBinding2 extends NoVariablesBinding {
+public class FragmentTextureBinding extends NoVariablesBinding {
     public final CompoundButton enabledSwitch;
     public final SliderView rotationSlider;
     public final SliderView scaleSlider;
@@ -24,7 +24,7 @@ public class TextureBinding2 extends NoVariablesBinding {
     public final View colorView;
     public final View actionButton;
 
-    public TextureBinding2(DataBindingComponent component, View root) {
+    public FragmentTextureBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         enabledSwitch = root.findViewById(R.id.texture_enabled);
         rotationSlider = root.findViewById(R.id.texture_rotation);

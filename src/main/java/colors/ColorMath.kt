@@ -3,7 +3,7 @@ package colors
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.color.utilities.Hct
 
-object ColorUtils2 {
+object ColorMath {
     /** WCAG contrast ratio of foreground on an opaque background, 1 to 21. */
     @JvmStatic
     fun contrast(foreground: Int, background: Int): Double = ColorUtils.calculateContrast(foreground, background)

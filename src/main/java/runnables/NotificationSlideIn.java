@@ -5,11 +5,11 @@ import android.view.View;
 import com.welrovan.os14.notificationtoolbar.NotificationCenterView;
 
 /** Brings the re-added notification center back: it starts one height above and slides in. */
-public final class DecorationListAdapter implements Runnable {
+public final class NotificationSlideIn implements Runnable {
     public final NotificationCenterView view;
     public final int kind;
 
-    public DecorationListAdapter(NotificationCenterView view, int kind) {
+    public NotificationSlideIn(NotificationCenterView view, int kind) {
         this.view = view;
         this.kind = kind;
     }

@@ -5,7 +5,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-object AppPaths {
+object RecommendService {
     const val RECOMMEND_URL = "https://service.example/personal/config.php"
 
     /** Posts the bundle's strings as a form to the recommend service; its answer, or null when it fails. */

@@ -7,7 +7,7 @@ import search.TopSite
 import weather.WeatherInfo
 
 /** Parses the JSON the search and weather services return. */
-object Analytics {
+object ResponseParser {
     /** A JSON array of {title, url}; entries without a url are skipped. */
     @JvmStatic
     fun parseTopSites(json: String): ArrayList<TopSite> {

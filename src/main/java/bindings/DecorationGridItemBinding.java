@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import com.welrovan.os14.launcher.R;
 
 /** View binding of a decoration strip cell (decoration_grid_item). */
-public class TextureBinding {
+public class DecorationGridItemBinding {
     private final View root;
     public final ImageView imageView;
     public final View selectedMark;
     public final View actionButton;
     public final View addButton;
 
-    private TextureBinding(View root) {
+    private DecorationGridItemBinding(View root) {
         this.root = root;
         imageView = root.findViewById(R.id.decoration_image);
         selectedMark = root.findViewById(R.id.decoration_selected_mark);
@@ -27,7 +27,7 @@ public class TextureBinding {
         return root;
     }
 
-    public static TextureBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new TextureBinding(inflater.inflate(R.layout.decoration_grid_item, parent, attachToParent));
+    public static DecorationGridItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new DecorationGridItemBinding(inflater.inflate(R.layout.decoration_grid_item, parent, attachToParent));
     }
 }
