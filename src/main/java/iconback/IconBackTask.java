@@ -7,13 +7,13 @@ import provider.UriBuilder;
 
 /** Copies the icon-back name into its preview entry of the launcher's grid-control provider. */
 public class IconBackTask {
-    public final Context key;
-    public final ContentResolver database;
+    public final Context context;
+    public final ContentResolver resolver;
     public final Provider provider;
 
-    public IconBackTask(Context key, String authority) {
-        this.key = key;
-        this.database = key.getContentResolver();
+    public IconBackTask(Context context, String authority) {
+        this.context = context;
+        this.resolver = context.getContentResolver();
         this.provider = new Provider(authority);
     }
 

@@ -37,7 +37,7 @@ import session.SessionHolder
 import settings.ValueListener
 import shape.picker.LiveWallpaperFragment
 import slider.SliderListener
-import store.ExpiringValue
+import store.VolatileLong
 import store.ValueStore
 import text.ActionNames
 import util.ListUtils
@@ -87,7 +87,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
 
     constructor(l: Long, e1: Clock) {
         kind = 10
-        target = ExpiringValue(l, this)
+        target = VolatileLong(l, this)
     }
 
     private fun ignoreLists(list: ArrayList<*>?, list1: ArrayList<*>?) {
@@ -142,7 +142,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
     }
 
     override fun get(): Long {
-        return (target as ExpiringValue).get()
+        return (target as VolatileLong).get()
     }
 
     override fun refreshLists(list: ArrayList<*>?, list2: ArrayList<*>?) {
@@ -162,7 +162,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
     }
 
     override fun clear() {
-        (target as ExpiringValue).set(-1L)
+        (target as VolatileLong).set(-1L)
     }
 
     @Throws(IOException::class)
@@ -194,7 +194,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
     }
 
     override fun set(l: Long) {
-        (target as ExpiringValue).set(l)
+        (target as VolatileLong).set(l)
     }
 
     override fun getHeight(): Int {

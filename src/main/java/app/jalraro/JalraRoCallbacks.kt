@@ -21,7 +21,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 import chain.ListNode
-import clipui.ShowErrorTask
+import clipui.ExportFinishedTask
 import clipui.ShowProgressTask
 import app.dispatch3.ColorSwatchHolder
 import app.dispatch3.TargetDispatcher
@@ -64,18 +64,18 @@ import recycling.PoolItem
 import app.dispatch.LightColorHolder
 import sessions.SessionFactory
 import slider.SliderListener
-import status.ChannelOpener
+import channel.ChannelOpener
 import app.taskholder.TaskHolder
 import tasks.BitmapLoadTask
 import threading.RejectHandler
 import transition.DrawableListener
 import util.CharPool
-import values.ValueListener
+import imageload.DrawableTranscoder
 
 /**
  * Shared callback object; [type] selects which behaviour a callback runs and how [target] is interpreted.
  */
-class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : PickerListener, ChannelOpener, FragmentListener, ValueListener, SliderListener, m, AssetCallback, ColorPickListener, SessionFactory, ProgressListener {
+class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : PickerListener, ChannelOpener, FragmentListener, DrawableTranscoder, SliderListener, m, AssetCallback, ColorPickListener, SessionFactory, ProgressListener {
     /**
      * Type 12 leaves target null and type 18 makes it a LinkedHashMap. Any other type gets an
      * empty ArrayDeque, which recycle() uses as its pool.
@@ -145,7 +145,7 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
     fun onLoadFailed(e: Exception?) {
         val videoClipActivity = this.target as VideoClipActivity
         // Views may only be touched on the UI thread, so the error display is posted there.
-        videoClipActivity.runOnUiThread(ShowErrorTask(videoClipActivity, 0))
+        videoClipActivity.runOnUiThread(ExportFinishedTask(videoClipActivity, 0))
     }
 
     fun onProgressUpdated(progress: Double) {

@@ -49,7 +49,7 @@ import app.taskholder.TaskHolder;
 import app.theme.ui.ActionCallback;
 import app.theme.ui.ResultCallback;
 import app.theme.ui.WallpaperSetClickListener;
-import clipui.ShowErrorTask;
+import clipui.ExportFinishedTask;
 import iconback.IconBackTask;
 import imagemodel.ImageItem;
 import imagepicker.ImageSelectTask;
@@ -110,15 +110,15 @@ public final class TaskRunnable implements Runnable {
                 // Runs only when the registry holds a TaskHolder for this key. Copies the first
                 // column of the first row into the preview entry. A null or empty value leaves the
                 // preview untouched.
-                if (((TaskHolder) HolderRegistry.get(epdIconBackTask.key).secondary) != null) {
-                    Cursor epdIconBackCursor = epdIconBackTask.database.query(epdIconBackTask.provider.uris.buildUri("icon_back_name"), null, null, null, null);
+                if (((TaskHolder) HolderRegistry.get(epdIconBackTask.context).secondary) != null) {
+                    Cursor epdIconBackCursor = epdIconBackTask.resolver.query(epdIconBackTask.provider.uris.buildUri("icon_back_name"), null, null, null, null);
                     if (epdIconBackCursor != null) {
                         if (epdIconBackCursor.getCount() > 0 && epdIconBackCursor.moveToFirst()) {
                             String epdIconBackName = epdIconBackCursor.getString(0);
                             if (!TextUtils.isEmpty(epdIconBackName)) {
                                 ContentValues epdIconBackValues = new ContentValues();
                                 epdIconBackValues.put("name", epdIconBackName);
-                                epdIconBackTask.database.update(epdIconBackTask.provider.uris.buildUri("icon_back_name_preview"), epdIconBackValues, null, null);
+                                epdIconBackTask.resolver.update(epdIconBackTask.provider.uris.buildUri("icon_back_name_preview"), epdIconBackValues, null, null);
                             }
                         }
                         epdIconBackCursor.close();
@@ -269,16 +269,16 @@ public final class TaskRunnable implements Runnable {
                 }
             case 11:
                 IconShapeTask epdIconShapeTask = (IconShapeTask) taskRunnableObj;
-                if (((TaskHolder) HolderRegistry.get(epdIconShapeTask.key).secondary) != null) {
+                if (((TaskHolder) HolderRegistry.get(epdIconShapeTask.context).secondary) != null) {
                     // Same copy as case 1, for the icon shape name.
-                    Cursor epdIconShapeCursor = epdIconShapeTask.database.query(epdIconShapeTask.provider.uris.buildUri("icon_shape_name"), null, null, null, null);
+                    Cursor epdIconShapeCursor = epdIconShapeTask.resolver.query(epdIconShapeTask.provider.uris.buildUri("icon_shape_name"), null, null, null, null);
                     if (epdIconShapeCursor != null) {
                         if (epdIconShapeCursor.getCount() > 0 && epdIconShapeCursor.moveToFirst()) {
                             String epdIconShapeName = epdIconShapeCursor.getString(0);
                             if (!TextUtils.isEmpty(epdIconShapeName)) {
                                 ContentValues epdIconShapeContentValues = new ContentValues();
                                 epdIconShapeContentValues.put("name", epdIconShapeName);
-                                epdIconShapeTask.database.update(epdIconShapeTask.provider.uris.buildUri("icon_shape_name_preview"), epdIconShapeContentValues, null, null);
+                                epdIconShapeTask.resolver.update(epdIconShapeTask.provider.uris.buildUri("icon_shape_name_preview"), epdIconShapeContentValues, null, null);
                             }
                         }
                         epdIconShapeCursor.close();
@@ -532,9 +532,9 @@ public final class TaskRunnable implements Runnable {
                     JalraRoCallbacks epdSuccessCallback = epdThumbnailRequest.callbacks;
                     if (epdSuccessCallback != null) {
                         // The success callback's target must be a VideoClipActivity. Its result is
-                        // handed to the UI thread through ShowErrorTask id 1.
+                        // handed to the UI thread through ExportFinishedTask id 1.
                         VideoClipActivity epdClipActivity = (VideoClipActivity) epdSuccessCallback.target;
-                        epdClipActivity.runOnUiThread(new ShowErrorTask(epdClipActivity, 1));
+                        epdClipActivity.runOnUiThread(new ExportFinishedTask(epdClipActivity, 1));
                     }
                     epdThumbnailRequest.executor.shutdown();
                     return;

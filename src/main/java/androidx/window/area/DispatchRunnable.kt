@@ -72,7 +72,7 @@ import text.TextDecoder
 
 import shape.picker.ShapePickerFragment
 
-import theme.RecommendService
+import recommend.RecommendService
 
 import blur.BlurDrawable
 

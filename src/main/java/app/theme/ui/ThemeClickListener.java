@@ -8,7 +8,6 @@ import com.welrovan.os14.launcher.dialog.ColorIconEditBottomDialogFragment;
 import com.welrovan.theme.NetworkUtils;
 import com.welrovan.theme.store.view.ThemeFeedView;
 import analytics.Analytics;
-import binding.ColorItemHolder;
 import binding.FeedViewHolder;
 import beans.ThemeDataBeans;
 import beans.WallpaperInfo;
@@ -72,19 +71,19 @@ public final class ThemeClickListener implements View.OnClickListener {
                 // Kind 1 toggles from the in-memory isFavorite flag instead of stored state, then
                 // flips that flag once after either branch.
                 if (wallpaperInfo.getLiked()) {
-                    ((ColorItemHolder) item).favoriteIcon.setImageResource(R.drawable.icon_value_unlove);
+                    ((FeedViewHolder) item).favoriteIcon.setImageResource(R.drawable.icon_value_unlove);
                     FavoriteStore.removeFavorite(((ItemHolder) holder).context, (WallpaperInfo) target);
                     FavoriteStore.setFavorite(((ItemHolder) holder).context, wallpaperInfo.getId(), false);
                     wallpaperInfo.setLikeCount(wallpaperInfo.getLikeCount() - 1);
                 } else {
-                    ((ColorItemHolder) item).favoriteIcon.setImageResource(R.drawable.icon_value_love);
+                    ((FeedViewHolder) item).favoriteIcon.setImageResource(R.drawable.icon_value_love);
                     FavoriteStore.addFavorite(((ItemHolder) holder).context, (WallpaperInfo) target);
                     FavoriteStore.setFavorite(((ItemHolder) holder).context, wallpaperInfo.getId(), true);
                     wallpaperInfo.setLikeCount(wallpaperInfo.getLikeCount() + 1);
                 }
                 // The flag is flipped after both branches so it matches the icon just set.
                 wallpaperInfo.setLiked(!wallpaperInfo.getLiked());
-                ((ColorItemHolder) item).favoriteCount.setText(String.valueOf(wallpaperInfo.getLikeCount()));
+                ((FeedViewHolder) item).favoriteCount.setText(String.valueOf(wallpaperInfo.getLikeCount()));
                 break;
             }
 

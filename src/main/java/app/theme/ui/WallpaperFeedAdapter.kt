@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.ColorItemHolder
+import binding.FeedViewHolder
 import com.bumptech.glide.Glide
 import com.welrovan.theme.R
 import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding
@@ -71,7 +71,7 @@ class WallpaperFeedAdapter(val activity: ThemeSearchMainActivity) :
             else R.drawable.ic_thumb_up_off_white_24dp
         )
         // The listener gets the item, its like views and the context its like is kept in.
-        ivFav.setOnClickListener(ThemeClickListener(data, 1, ColorItemHolder(ivFav, colorItemHolder.likeCountText), ItemHolder(activity)))
+        ivFav.setOnClickListener(ThemeClickListener(data, 1, FeedViewHolder(ivFav, colorItemHolder.likeCountText), ItemHolder(activity)))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

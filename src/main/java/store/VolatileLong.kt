@@ -1,7 +1,7 @@
 package store
 
 /** A long shared between threads; owner is the object that holds it. */
-class ExpiringValue(@Volatile private var value: Long, @JvmField val owner: Any?) {
+class VolatileLong(@Volatile private var value: Long, @JvmField val owner: Any?) {
     fun get(): Long = value
 
     fun set(l: Long) {

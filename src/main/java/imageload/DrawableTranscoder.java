@@ -1,4 +1,4 @@
-package values;
+package imageload;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -7,6 +7,6 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 
 /** Turns a decoded bitmap resource into a drawable resource. */
-public interface ValueListener {
+public interface DrawableTranscoder {
     Resource<BitmapDrawable> transformResource(Resource<Bitmap> resource, Options options);
 }

@@ -1,4 +1,4 @@
-package theme
+package recommend
 
 import android.os.Bundle
 import java.net.HttpURLConnection

@@ -3,11 +3,11 @@ package clipui;
 import com.videoclip.VideoClipActivity;
 
 /** Ends a video export on the UI thread: result 1 is success, 0 failure. */
-public final class ShowErrorTask implements Runnable {
+public final class ExportFinishedTask implements Runnable {
     private final VideoClipActivity activity;
     private final int result;
 
-    public ShowErrorTask(VideoClipActivity activity, int result) {
+    public ExportFinishedTask(VideoClipActivity activity, int result) {
         this.activity = activity;
         this.result = result;
     }

@@ -1,4 +1,4 @@
-package status;
+package channel;
 
 import java.io.IOException;
 import java.nio.channels.FileChannel;
