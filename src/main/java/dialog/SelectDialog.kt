@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import apps.AppInfo2
+import apps.AppEntry
 import com.welrovan.os14.launcher.widget.MultiActionClickListener
 
 /** Chooses one of [apps]; a tap on a row hands it to [onSelected]. */
-class SelectDialog(context: Context, val apps: List<AppInfo2>, val onSelected: (AppInfo2) -> Unit) : Dialog(context) {
+class SelectDialog(context: Context, val apps: List<AppEntry>, val onSelected: (AppEntry) -> Unit) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val rows = LinearLayout(context)
@@ -25,7 +25,7 @@ class SelectDialog(context: Context, val apps: List<AppInfo2>, val onSelected: (
         setContentView(ScrollView(context).apply { addView(rows) })
     }
 
-    fun onSelect(app: AppInfo2) {
+    fun onSelect(app: AppEntry) {
         onSelected(app)
     }
 

@@ -32,7 +32,7 @@ import app.editor.IconPackLoadBlock
 import app.editor.DecorationItem as EditorItem
 import app.editor.TextureFragment
 import app.editor.ColorPickerFragment
-import apps.AppInfo2
+import apps.AppEntry
 import callback.ClickCallback
 import utils.ThemeUtils
 import java.util.concurrent.Callable
@@ -108,7 +108,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : ClickCallback, (Any?) -
                 return Unit
             }
             10 -> {
-                val appInfo2 = arg as AppInfo2
+                val appInfo2 = arg as AppEntry
                 val activity = b as MainActivity
                 activity.appInfoState.value = appInfo2
                 activity.appInfoState.value

@@ -6,7 +6,7 @@ import androidx.sqlite.execSQL
 import androidx.work.impl.model.WorkSpec
 import com.android.customization.model.color.ColorCustomOption
 import com.android.wallpaper.util.ColorSubScheme
-import apps.AppInfo2
+import apps.AppEntry
 import callback.ClickCallback
 
 /** Stateless single-argument callback whose behaviour is selected by the case index [a]. */
@@ -82,8 +82,8 @@ class h_2(@JvmField val a: Int) : ClickCallback {
                 return arg as String
             }
             else -> {
-                // Only the type is checked; any AppInfo2 maps to Unit.
-                arg as AppInfo2
+                // Only the type is checked; any AppEntry maps to Unit.
+                arg as AppEntry
                 return Unit
             }
         }

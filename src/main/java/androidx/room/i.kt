@@ -9,7 +9,7 @@ import androidx.sqlite.execSQL
 import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorOption
 import com.android.wallpaper.util.ColorSubScheme
-import apps.AppInfo2
+import apps.AppEntry
 import callback.ClickCallback
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -92,8 +92,8 @@ class i(@JvmField val a: Int) : ClickCallback {
                 return null
             }
             14 -> {
-                // Only the type is checked; any AppInfo2 maps to Unit.
-                arg as AppInfo2
+                // Only the type is checked; any AppEntry maps to Unit.
+                arg as AppEntry
                 return Unit
             }
             else -> {

@@ -22,7 +22,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import apps.AppInfo2;
+import apps.AppEntry;
 import app.action.IconShapeTask;
 import app.aldabex.AldaBexStore;
 import app.aldabex.DecorStyleFragment;
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
     /** Read to make sure the class is initialized. */
     public static int sInitMarker;
     public final MutableStateFlow<Object> iconEvents = StateFlowKt.MutableStateFlow(null);
-    public final MutableStateFlow<AppInfo2> appInfoState = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<AppEntry> appInfoState = StateFlowKt.MutableStateFlow(null);
     public final MutableStateFlow<IconConfig> iconConfigState = StateFlowKt.MutableStateFlow(new IconConfig());
     private final Binding binding = new Binding();
 
@@ -216,9 +216,9 @@ public class MainActivity extends AppCompatActivity {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void pickApp() {
         Intent launchable = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ArrayList<AppInfo2> apps = new ArrayList<>();
+        ArrayList<AppEntry> apps = new ArrayList<>();
         for (android.content.pm.ResolveInfo info : getPackageManager().queryIntentActivities(launchable, 0)) {
-            apps.add(new AppInfo2(info.loadLabel(getPackageManager()).toString(),
+            apps.add(new AppEntry(info.loadLabel(getPackageManager()).toString(),
                     new android.content.ComponentName(info.activityInfo.packageName, info.activityInfo.name)));
         }
         Function1 picked = new androidx.room.c_2(this, 10);

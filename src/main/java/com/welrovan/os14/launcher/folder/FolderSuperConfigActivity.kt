@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.compat2.RunnableAdapter
 import app.tasks.ClickDispatcher
-import apps.AppInfo2
+import apps.AppEntry
 import com.google.gson.Gson
 import com.lib.request.DownloadCallback
 import com.welrovan.os14.launcher.R
@@ -64,7 +64,7 @@ class FolderSuperConfigActivity : Activity() {
         findViewById<View>(R.id.super_folder_swipe_app)!!.setOnClickListener {
             val launchable = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             val apps = packageManager.queryIntentActivities(launchable, 0).map {
-                AppInfo2(it.loadLabel(packageManager).toString(), ComponentName(it.activityInfo.packageName, it.activityInfo.name))
+                AppEntry(it.loadLabel(packageManager).toString(), ComponentName(it.activityInfo.packageName, it.activityInfo.name))
             }
             SelectDialog(this, apps) { SettingData.setSuperFolderSwipeApp(this, it.componentName.flattenToString()) }.show()
         }

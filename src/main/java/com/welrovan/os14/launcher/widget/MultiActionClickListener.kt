@@ -32,7 +32,7 @@ import wallpaper.WallpaperFragment
 
 import dialog.SelectDialog
 
-import apps.AppInfo2
+import apps.AppEntry
 
 import helper.ThemeHelper
 
@@ -144,7 +144,7 @@ class MultiActionClickListener(val kind: Int, val target: Any, val payload: Any)
                 // Every kind outside 0–9 lands here. The choice is delivered before the dialog is
                 // dismissed.
                 val parentDialog = target as SelectDialog
-                parentDialog.onSelect((payload as AppInfo2))
+                parentDialog.onSelect((payload as AppEntry))
                 parentDialog.dismiss()
             }
         }
