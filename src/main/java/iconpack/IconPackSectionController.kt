@@ -23,7 +23,7 @@ class IconPackSectionController(
 ) {
     /** The package name of the icon pack in use. */
     @JvmField
-    val iconPackManager: String? = context.getSharedPreferences("icon_pack_prefs", 0).getString("icon_pack_name", null)
+    val activePackage: String? = context.getSharedPreferences("icon_pack_prefs", 0).getString("icon_pack_name", null)
 
     @JvmField
     val tabTitles = ArrayList<String>()

@@ -24,7 +24,7 @@ public final class IconPackStore {
     public static final boolean isSupported = true;
 
     /** A lock-screen wallpaper can be set on its own (API 24+). */
-    public static boolean isInstalled() {
+    public static boolean canSetLockWallpaper() {
         return Build.VERSION.SDK_INT >= 24;
     }
 

@@ -12,5 +12,5 @@ interface ValueListener {
     fun onAttach()
     fun getWidth(): Int
     fun getHeight(): Int
-    fun decodeRegion2(rect: Rect, options: BitmapFactory.Options): Bitmap
+    fun decodeRegion(rect: Rect, options: BitmapFactory.Options): Bitmap
 }

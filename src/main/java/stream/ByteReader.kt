@@ -11,5 +11,5 @@ interface ByteReader {
     fun readByte(): Short
 
     @Throws(IOException::class)
-    fun skip(j: Long): Long
+    fun skip(count: Long): Long
 }

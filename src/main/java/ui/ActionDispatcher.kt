@@ -394,7 +394,7 @@ class ActionDispatcher : ApplyCallback, StreamRewinder, OnUserEarnedRewardListen
                 // The first active option in list order wins. If none is active, activeOption
                 // keeps its previous value.
                 for (option in list as List<IconPackOption>) {
-                    if (option.isActive(controller.iconPackManager)) {
+                    if (option.isActive(controller.activePackage)) {
                         controller.activeOption = option
                         break
                     }

@@ -28,7 +28,7 @@ class WallpaperBlurDrawable(private val manager: WallpaperBlurManager) : Drawabl
             manager.wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)?.let { file ->
                 Channels.newInputStream(TargetDispatcher(file, 0).openChannel()).use { input ->
                     val decoder = TargetDispatcher(BitmapRegionDecoder.newInstance(input, false), 0)
-                    decoder.decodeRegion2(Rect(0, 0, decoder.getWidth(), decoder.getHeight()), BitmapFactory.Options().apply { inSampleSize = 16 })
+                    decoder.decodeRegion(Rect(0, 0, decoder.getWidth(), decoder.getHeight()), BitmapFactory.Options().apply { inSampleSize = 16 })
                 }
             }
         } catch (e: Exception) {

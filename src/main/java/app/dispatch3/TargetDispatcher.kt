@@ -283,7 +283,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
         }
     }
 
-    override fun decodeRegion2(rect: Rect, options: BitmapFactory.Options): Bitmap {
+    override fun decodeRegion(rect: Rect, options: BitmapFactory.Options): Bitmap {
         return (target as BitmapRegionDecoder).decodeRegion(rect, options)
     }
 

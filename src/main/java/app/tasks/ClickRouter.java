@@ -628,10 +628,10 @@ public final class ClickRouter implements View.OnClickListener {
         case 19:
             WallpaperCropperActivity wallpaperCropperActivity = (WallpaperCropperActivity) object;
             // Cropping starts at once unless a choice dialog is shown first. That happens only
-            // when applyDirectly is false and IconPackStore reports installed.
+            // when applyDirectly is false and IconPackStore.canSetLockWallpaper().
             if (wallpaperCropperActivity.applyDirectly) {
                 new WallpaperCropTask(wallpaperCropperActivity, wallpaperCropperActivity, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-            } else if (IconPackStore.isInstalled()) {
+            } else if (IconPackStore.canSetLockWallpaper()) {
                 MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(wallpaperCropperActivity, 2132018044);
                 builder2.setTitle(2131953886).setItems(2130903118, new ItemClickListener(this, 3)).show();
                 Drawable back = builder2.getBackground();

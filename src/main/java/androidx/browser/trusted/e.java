@@ -35,7 +35,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 import clock.PaletteProvider;
 import wallpaper.SizeResultTask;
-import clock.ViewHolder;
+import clock.ContextHolder;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.bumptech.glide.Glide;
@@ -484,7 +484,7 @@ public final class e implements Runnable {
                 targetActivity.getBinding().preview.setImageBitmap((Bitmap) this.c);
                 return;
             case 27:
-                ViewHolder viewHolder = (ViewHolder) this.b_4;
+                ContextHolder viewHolder = (ContextHolder) this.b_4;
                 viewHolder.getClass();
                 Palette palette = PaletteProvider.getInstance().generate(LiuDigtalClock.getWallpaper(viewHolder.context));
                 ((Palette[]) this.c)[0] = palette;
