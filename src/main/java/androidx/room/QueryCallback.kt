@@ -6,8 +6,8 @@ import androidx.sqlite.execSQL
 import androidx.work.impl.model.WorkSpec
 import com.android.customization.model.color.ColorCustomOption
 import com.android.wallpaper.util.ColorSubScheme
-import apps.AppInfo2
-import yb.ClickCallback
+import apps.AppEntry
+import callback.ClickCallback
 
 /** Stateless single-argument callback whose behaviour is selected by the case index [kind]. */
 class QueryCallback(@JvmField val kind: Int) : ClickCallback {
@@ -82,8 +82,8 @@ class QueryCallback(@JvmField val kind: Int) : ClickCallback {
                 return arg as String
             }
             else -> {
-                // Only the type is checked; any AppInfo2 maps to Unit.
-                arg as AppInfo2
+                // Only the type is checked; any AppEntry maps to Unit.
+                arg as AppEntry
                 return Unit
             }
         }

@@ -25,11 +25,11 @@ import appstate.AppStateHolder;
 import purchase.BillingUpdater;
 
 import app.tasks.TaskRunnable;
-import runnables.DecorationListAdapter;
+import runnables.NotificationSlideIn;
 
 import colorpicker.ColorPanelDialog;
 import colorpicker.ColorSelectDialog;
-import colorpicker.WallpaperRegistry;
+import colorpicker.ColorEntries;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
@@ -186,17 +186,17 @@ public final class AldaBexTask implements Runnable {
                             notificationView.windowManager.addView(notificationView, notificationView.getLayoutParams());
                         }catch (Exception ignored) {
                         }
-                        notificationView.post(new DecorationListAdapter(notificationView, 1));
+                        notificationView.post(new NotificationSlideIn(notificationView, 1));
                     }
                     break;
                 }
                 // Cases 2 and 3 both hand the registry's default config to the task's listener.
                 case 2: {
-                    ((ColorPanelDialog)this.target).host.select(WallpaperRegistry.defaultEntry);
+                    ((ColorPanelDialog)this.target).host.select(ColorEntries.defaultEntry);
                     break;
                 }
                 case 3: {
-                    ((ColorSelectDialog)this.target).host.select(WallpaperRegistry.defaultEntry);
+                    ((ColorSelectDialog)this.target).host.select(ColorEntries.defaultEntry);
                     break;
                 }
                 // Rebuilds the media view's API. Old child views and the old component API are

@@ -30,14 +30,14 @@ import com.liveeffectlib.search.SearchActivity
 import effect.EffectCallback
 import frame.SavedEntry
 import imagepick.PickerListener
-import math.Easing
+import math.Clamp
 import transition.DrawableListener
 import sessions.SessionFactory
 import session.SessionHolder
 import settings.ValueListener
 import shape.picker.LiveWallpaperFragment
 import slider.SliderListener
-import store.ExpiringValue
+import store.VolatileLong
 import store.ValueStore
 import text.ActionNames
 import util.ListUtils
@@ -87,7 +87,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
 
     constructor(l: Long, e1: Clock) {
         kind = 10
-        target = ExpiringValue(l, this)
+        target = VolatileLong(l, this)
     }
 
     private fun ignoreLists(list: ArrayList<*>?, list1: ArrayList<*>?) {
@@ -141,8 +141,8 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
         }
     }
 
-    override fun null64(): Long {
-        return (target as ExpiringValue).get()
+    override fun get(): Long {
+        return (target as VolatileLong).get()
     }
 
     override fun refreshLists(list: ArrayList<*>?, list2: ArrayList<*>?) {
@@ -162,7 +162,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
     }
 
     override fun clear() {
-        (target as ExpiringValue).set(-1L)
+        (target as VolatileLong).set(-1L)
     }
 
     @Throws(IOException::class)
@@ -193,8 +193,8 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
         }
     }
 
-    override fun HSSFEscherClientDataRecord(l: Long) {
-        (target as ExpiringValue).set(l)
+    override fun set(l: Long) {
+        (target as VolatileLong).set(l)
     }
 
     override fun getHeight(): Int {
@@ -221,7 +221,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
                     )
 
                     "scale" -> dispatcher.getTransform().setSize(
-                            Easing.clampMin(progress / 100, 0.1f)
+                            Clamp.clampMin(progress / 100, 0.1f)
                     )
 
                     "angle" -> dispatcher.getTransform().setRotation(progress - 180f)
@@ -247,7 +247,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
                     )
 
                     "radius" -> shadowFragment.shadow.setRadius(
-                            Easing.clampMin(progress, 1f)
+                            Clamp.clampMin(progress, 1f)
                     )
 
                     "horizon_dist" -> shadowFragment.shadow.setOffsetX(
@@ -283,7 +283,7 @@ class TargetDispatcher : ValueListener, PickerListener, EffectCallback, ChannelS
         }
     }
 
-    override fun decodeRegion2(rect: Rect, options: BitmapFactory.Options): Bitmap {
+    override fun decodeRegion(rect: Rect, options: BitmapFactory.Options): Bitmap {
         return (target as BitmapRegionDecoder).decodeRegion(rect, options)
     }
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 import chain.ListNode
-import clipui.ShowErrorTask
+import clipui.ExportFinishedTask
 import clipui.ShowProgressTask
 import app.dispatch3.ColorSwatchHolder
 import app.dispatch3.TargetDispatcher
@@ -57,25 +57,25 @@ import java.util.concurrent.Executor
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import mathutil.Easing
+import mathutil.FloatUtils
 import pool.BoundedExecutor
 import app.picker.ProgressListener
 import recycling.PoolItem
 import app.dispatch.LightColorHolder
 import sessions.SessionFactory
 import slider.SliderListener
-import status.StatusListener
+import channel.ChannelOpener
 import app.taskholder.TaskHolder
 import tasks.BitmapLoadTask
 import threading.RejectHandler
 import transition.DrawableListener
 import util.CharPool
-import values.ValueListener
+import imageload.DrawableTranscoder
 
 /**
  * Shared callback object; [type] selects which behaviour a callback runs and how [target] is interpreted.
  */
-class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : PickerListener, StatusListener, FragmentListener, ValueListener, SliderListener, m, AssetCallback, ColorPickListener, SessionFactory, ProgressListener {
+class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : PickerListener, ChannelOpener, FragmentListener, DrawableTranscoder, SliderListener, m, AssetCallback, ColorPickListener, SessionFactory, ProgressListener {
     /**
      * Type 12 leaves target null and type 18 makes it a LinkedHashMap. Any other type gets an
      * empty ArrayDeque, which recycle() uses as its pool.
@@ -145,7 +145,7 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
     fun onLoadFailed(e: Exception?) {
         val videoClipActivity = this.target as VideoClipActivity
         // Views may only be touched on the UI thread, so the error display is posted there.
-        videoClipActivity.runOnUiThread(ShowErrorTask(videoClipActivity, 0))
+        videoClipActivity.runOnUiThread(ExportFinishedTask(videoClipActivity, 0))
     }
 
     fun onProgressUpdated(progress: Double) {
@@ -251,7 +251,7 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
                 when (type) {
                     "angle" -> offsetLayer.getConfig().setRotation(ratio - 180)
                     "horizon_dist" -> offsetLayer.getConfig().getOffset().setDx((ratio - 50f) / 100f)
-                    "scale" -> offsetLayer.getConfig().setSize(Easing.atLeast(ratio / 100f, 0.1f))
+                    "scale" -> offsetLayer.getConfig().setSize(FloatUtils.atLeast(ratio / 100f, 0.1f))
                     "vertical_dist" -> offsetLayer.getConfig().getOffset().setDy((ratio - 50f) / 100f)
                 }
                 offsetLayer.getConfig().toString()
@@ -271,7 +271,7 @@ class JalraRoCallbacks(@JvmField var target: Any?, @JvmField val type: Int) : Pi
                 when (type) {
                     "angle" -> shapeLayer.getStyle().setAngle(ratio - 180)
                     "horizon_dist" -> shapeLayer.getStyle().setOffsetX(ratio - 50)
-                    "scale" -> shapeLayer.getStyle().setSize(Easing.atLeast(ratio / 100f, 0.1f))
+                    "scale" -> shapeLayer.getStyle().setSize(FloatUtils.atLeast(ratio / 100f, 0.1f))
                     "vertical_dist" -> shapeLayer.getStyle().setOffsetY(ratio - 50)
                 }
             }

@@ -29,7 +29,6 @@ import com.weather.widget.WidgetWeatherActivity
 import com.weather.widget.views.SVGImageView
 import com.widgetbox.lib.framewidget.AddImageView
 import common.ClockWidgetView
-import common.ColorSelectDialog
 import util.ListUtils
 import dragdrop.DragGridListener
 import framewidget.WidgetHolder
@@ -44,7 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import parser.Analytics
+import parser.ResponseParser
 import prefs.LauncherPrefs
 import render.IconDrawOptions
 import ripple.ProgressDrawable
@@ -109,7 +108,7 @@ class TaskRunnable(
                     activity.topSitesPanel.container.visibility = View.VISIBLE
                     // The parsed list is stored on the activity and shared with the adapter, so
                     // both refer to the same items.
-                    activity.topSites = Analytics.parseTopSites(content)
+                    activity.topSites = ResponseParser.parseTopSites(content)
                     activity.topSitesAdapter.items = activity.topSites
                     activity.topSitesAdapter.notifyDataSetChanged()
                 } else {
@@ -154,7 +153,7 @@ class TaskRunnable(
                 val currentMinute = cal[Calendar.MINUTE]
                 // This uses the same hour rule as the clock widget: 24-hour value, or 1 to 12 with
                 // 0 shown as 12.
-                val currentHour = if (DateFormat.is24HourFormat((target as ColorSelectDialog).context)) {
+                val currentHour = if (DateFormat.is24HourFormat((target as ClockWidgetView).context)) {
                     val currentTime = Calendar.getInstance()
                     currentTime[Calendar.HOUR_OF_DAY]
                 } else {
@@ -163,7 +162,7 @@ class TaskRunnable(
                     if (twelveHour == 0) 12 else twelveHour
                 }
 
-                val dialog = target as ColorSelectDialog
+                val dialog = target as ClockWidgetView
                 dialog.hourText.text = "" + currentHour / 10 + currentHour % 10
                 dialog.minuteText.text = "" + currentMinute / 10 + currentMinute % 10
                 val date = Date(System.currentTimeMillis())
@@ -196,7 +195,7 @@ class TaskRunnable(
                 val activity = target as WidgetWeatherActivity
                 try {
                     val code = WidgetWeatherActivity.getWeatherData(activity.locationKey)
-                    val realtimeWeather = Analytics.parseWeather(code)
+                    val realtimeWeather = ResponseParser.parseWeather(code)
                     // The selected city's name and code replace the parsed ones only when a city
                     // name is set and parsing succeeded.
                     if (realtimeWeather != null && !TextUtils.isEmpty(activity.selectedCity.cityName)) {
@@ -220,7 +219,7 @@ class TaskRunnable(
                 val task = (target as WeatherRefreshTask).activity
                 try {
                     val weatherApi = WidgetWeatherActivity.getWeatherData(task.locationKey)
-                    val realtimeWeather = Analytics.parseWeather(weatherApi)
+                    val realtimeWeather = ResponseParser.parseWeather(weatherApi)
                     if (realtimeWeather != null && !TextUtils.isEmpty(task.selectedCity.cityName)) {
                         realtimeWeather.cityName = task.selectedCity.cityName
                         realtimeWeather.cityCode = task.selectedCity.cityCode

@@ -34,8 +34,8 @@ import androidx.work.impl.WorkLauncherImpl;
 import androidx.work.impl.WorkManagerImpl;
 
 import clock.PaletteProvider;
-import clock.PaletteTask;
-import clock.ViewHolder;
+import wallpaper.SizeResultTask;
+import clock.ContextHolder;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.bumptech.glide.Glide;
@@ -63,7 +63,7 @@ import app.compat2.RunnableAdapter;
 
 import sort.SortComparator;
 
-import parser.Analytics;
+import parser.ResponseParser;
 
 import app.dispatch.ResultCallbackAdapter;
 
@@ -484,7 +484,7 @@ public final class TargetTask implements Runnable {
                 targetActivity.getBinding().preview.setImageBitmap((Bitmap) this.c);
                 return;
             case 27:
-                ViewHolder viewHolder = (ViewHolder) this.b_4;
+                ContextHolder viewHolder = (ContextHolder) this.b_4;
                 viewHolder.getClass();
                 Palette palette = PaletteProvider.getInstance().generate(LiuDigtalClock.getWallpaper(viewHolder.context));
                 ((Palette[]) this.c)[0] = palette;
@@ -513,7 +513,7 @@ public final class TargetTask implements Runnable {
                 }
                 Point point = wallpaperItem.getSize();
                 // The size callback runs on the main looper.
-                new Handler(Looper.getMainLooper()).post(new PaletteTask(6, (SizeCallback) this.c, point));
+                new Handler(Looper.getMainLooper()).post(new SizeResultTask(6, (SizeCallback) this.c, point));
                 return;
             // Handles every task type not listed above, including values over 28 and negatives.
             default:
@@ -524,7 +524,7 @@ public final class TargetTask implements Runnable {
                     return;
                 }
                 CityInfo weatherRequest = (CityInfo) this.c;
-                WeatherInfo weatherInfo = Analytics.parse(weatherData, weatherRequest);
+                WeatherInfo weatherInfo = ResponseParser.parse(weatherData, weatherRequest);
                 if (weatherInfo == null) {
                     return;
                 }

@@ -69,11 +69,11 @@ import kotlinx.coroutines.Job
 import scroll.FadeScrollListener
 
 import decoration.DecorationAdapter
-import decoration.ListUtils
+import text.TextDecoder
 
 import shape.picker.ShapePickerFragment
 
-import theme.AppPaths
+import recommend.RecommendService
 
 import blur.BlurDrawable
 
@@ -221,10 +221,10 @@ class DispatchRunnable(val payload: Any?, val taskCode: Int): Runnable {
                             bundle.putString("app_name", "")
                             bundle.putString("placement_id", "recommend")
                             bundle.putString("gaid", gaid)
-                            val requestBytes = AppPaths.buildRequest(bundle)
+                            val requestBytes = RecommendService.buildRequest(bundle)
                             var response: String? = null
                             if (requestBytes != null) {
-                                response = ListUtils.decode(requestBytes)
+                                response = TextDecoder.decode(requestBytes)
                             }
                             // An empty or "[]" response leaves the timestamp unchanged, so the
                             // next run asks again.

@@ -33,19 +33,19 @@ import com.lib.request.DownloadCallback
 import com.lib.request.NodeBean
 import com.lib.request.Request
 
-import d1.ColorInput
-import d1.ColorUtils2
+import colors.ColorInput
+import colors.ColorMath
 
-import q6.ListUtils
+import collection.ListUtils
 
-import u0.ColorScheme
-import u0.ColorStyle
+import colors.ColorScheme
+import colors.ColorStyle
 
 import customize.ApplyCallback
 import java.io.File
 import java.util.ArrayList
 
-import yb.ClickCallback
+import callback.ClickCallback
 
 class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
 
@@ -263,7 +263,7 @@ class ColorIconEditBottomDialogFragment : BaseBottomDialogFragment() {
                             } else if (colorInfo.colors.size > 1 && colorInfo.colors[1] == -12959399) {
                                 targetId = 1012
                             } else if (colorInfo.colors.size > 1
-                                && colorInfo.colors[0] == ColorUtils2.withAlpha(primaryTones[6], 255)) {
+                                && colorInfo.colors[0] == ColorMath.withAlpha(primaryTones[6], 255)) {
                                 targetId = 1011
                             }
                         }

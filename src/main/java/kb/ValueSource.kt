@@ -1,6 +1,0 @@
-package kb
-
-/** A source that yields a value when read. */
-fun interface ValueSource {
-    fun read(): Any?
-}

@@ -1,4 +1,0 @@
-package p1
-
-/** A value taken from a provider. */
-class ProvidedValue(val value: Any?)

@@ -1,6 +1,0 @@
-package q1
-
-/** Creates a new value each call. */
-fun interface SourceFactory {
-    fun create(): Any?
-}

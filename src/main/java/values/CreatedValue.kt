@@ -1,0 +1,4 @@
+package values
+
+/** A value made by a factory. */
+class CreatedValue(val value: Any?)

@@ -1,4 +1,0 @@
-package w1
-
-/** A value made by a factory. */
-class CreatedValue(val value: Any?)

@@ -1,8 +1,0 @@
-package y
-
-import kotlin.math.roundToInt
-
-object MathUtils {
-    @JvmStatic
-    fun roundToInt(value: Float): Int = value.roundToInt()
-}

@@ -1,6 +1,0 @@
-package yb
-
-/** A one-argument callback. */
-interface ClickCallback {
-    operator fun invoke(arg: Any?): Any?
-}
