@@ -150,7 +150,7 @@ class ClickDispatcher(
             12 -> {
                 target as LikeFooterView
                 if (target.currentItem().liked) {
-                    target.footerBinding().likeIcon.setImageResource(2131231983)
+                    target.footerBinding().likeIcon.setImageResource(R.drawable.ic_widget_feed_unlike)
                     FavoriteStore.removeFavorite(target.context, target.currentItem())
                     FavoriteStore.setFavorite(
                         target.context,
@@ -161,7 +161,7 @@ class ClickDispatcher(
                     val newLikeNum = target.currentItem().likeCount - 1
                     target.currentItem().likeCount = newLikeNum
                 } else {
-                    target.footerBinding().likeIcon.setImageResource(2131231984)
+                    target.footerBinding().likeIcon.setImageResource(R.drawable.ic_widget_feed_like)
                     FavoriteStore.addFavorite(target.context, target.currentItem())
                     FavoriteStore.setFavorite(
                         target.context,

@@ -70,7 +70,7 @@ class MessageDispatchHandler(
                     // maxSelectNum". A null list leaves the text untouched.
                     if (activity.selectedImages != null && activity.selectedImages!!.size == 0) {
                         activity.selectCountView.text =
-                            activity.resources.getString(2131952472, 0, activity.maxSelectNum)
+                            activity.resources.getString(R.string.image_selector_count, 0, activity.maxSelectNum)
                     }
                 } else if (msg.what == 1) {
                     val activity = target as ImageSelectorActivity
@@ -99,7 +99,7 @@ class MessageDispatchHandler(
                         }
                     } else {
                         activity.progressDialog.cancel()
-                        ToastHelper.makeText(activity, 0, activity.resources.getString(2131952245)).show()
+                        ToastHelper.makeText(activity, 0, activity.resources.getString(R.string.feedback_not_sent)).show()
                         activity.sendButton.isClickable = true
                         // keep the unsent text so it can be restored later
                         activity.editor.putString("content_cache", activity.content)
@@ -108,7 +108,7 @@ class MessageDispatchHandler(
                 } else {
                     activity.progressDialog.cancel()
                     activity.typeGroup.clearCheck()
-                    val dialogHelper = ToastHelper.makeText(activity, 0, activity.resources.getString(2131952252))
+                    val dialogHelper = ToastHelper.makeText(activity, 0, activity.resources.getString(R.string.feedback_sent))
                     dialogHelper.show()
                     // Produces 19-character local-time stamps in the form yyyy-MM-dd HH:mm:ss.
                     val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -125,7 +125,7 @@ class MessageDispatchHandler(
                     activity.editor.putString("content_cache", "")
                     activity.editor.commit()
                     activity.contentEdit.setText("")
-                    activity.titleText.text = activity.resources.getString(2131952242)
+                    activity.titleText.text = activity.resources.getString(R.string.feedback_history_title)
                     activity.inputLayout.visibility = View.GONE
                     activity.historyLayout.visibility = View.VISIBLE
                     activity.sendButton.isClickable = true

@@ -61,7 +61,7 @@ class PagerItemAdapter(
                     // and any other position the icon packs.
                     view == null -> when (position) {
                         0 -> (LayoutInflater.from(fragment.context)
-                            .inflate(2131558922, container, false) as TabView)
+                            .inflate(R.layout.mine_tab_page, container, false) as TabView)
                             .also { tabView ->
                                 tabView.setThemeInfo(fragment.themeInfo())
                                 tabView.bindData(null)
@@ -75,7 +75,7 @@ class PagerItemAdapter(
                         }
                         2 -> LayoutInflater.from(fragment.context)
                             .inflate(
-                                2131558920, container, false
+                                R.layout.mine_live_wallpaper_page, container, false
                             ).also { fragment.liveWallpaperList = it.findViewById<View>(R.id.list) as MineWallpaperRecyclerView?
                             fragment.liveWallpaperList?.apply {
                                 isMine = true
