@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -429,12 +430,12 @@ public final class ClickRouter implements View.OnClickListener {
             return;
         case 13:
             LiveWallpaperActivity liveWallpaperActivity = (LiveWallpaperActivity) object;
-            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(liveWallpaperActivity, 2132017570);
-            builder.setTitle(2131953757);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(liveWallpaperActivity, R.style.LiveWallpaperChoiceDialog);
+            builder.setTitle(R.string.live_wallpaper_option_title);
             // The same array is given to the adapter and the listener, so a list position maps to
             // the same stored value in both.
             int[] iArr = {0, 1, 2};
-            String[] stringArray = liveWallpaperActivity.getResources().getStringArray(2130903052);
+            String[] stringArray = liveWallpaperActivity.getResources().getStringArray(R.array.live_wallpaper_options);
             int c = LiveWallpaperActivity.readOption(liveWallpaperActivity);
 
             SingleChoiceAdapter choiceAdapter = new SingleChoiceAdapter(builder,
@@ -444,8 +445,7 @@ public final class ClickRouter implements View.OnClickListener {
                     0);
 
             ListView listView = new ListView(liveWallpaperActivity);
-            // -1 is MATCH_PARENT in both directions.
-            listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listView.setAdapter(choiceAdapter);
             listView.setDividerHeight(0);
 
@@ -462,16 +462,16 @@ public final class ClickRouter implements View.OnClickListener {
                     .getWidth() * 0.9f);
             int height = (int) (width * 1.4f);
             View inflate = LayoutInflater.from(newThemeTabActivity)
-                    .inflate(2131558968,
+                    .inflate(R.layout.theme_filter_popup,
                             newThemeTabActivity.rootView,
                             false);
-            LinearLayout findViewById = (LinearLayout) inflate.findViewById(2131363515);
-            TextView findViewById2 = (TextView) inflate.findViewById(2131363516);
-            TextView findViewById3 = (TextView) inflate.findViewById(2131363517);
-            FlowLayout flowLayout = (FlowLayout) inflate.findViewById(2131363531);
-            FlowLayout flowLayout2 = (FlowLayout) inflate.findViewById(2131363528);
-            FlowLayout flowLayout3 = (FlowLayout) inflate.findViewById(2131363519);
-            FlowLayout flowLayout4 = (FlowLayout) inflate.findViewById(2131363522);
+            LinearLayout headerView = inflate.findViewById(R.id.filter_header);
+            TextView closeButton = inflate.findViewById(R.id.filter_close);
+            TextView applyButton = inflate.findViewById(R.id.filter_apply);
+            FlowLayout styleChips = inflate.findViewById(R.id.filter_style);
+            FlowLayout layoutChips = inflate.findViewById(R.id.filter_layout);
+            FlowLayout sizeChips = inflate.findViewById(R.id.filter_size);
+            FlowLayout colorChips = inflate.findViewById(R.id.filter_color);
             // Selections are cleared first, so a key removed since the last opening leaves its
             // category unselected.
             newThemeTabActivity.selectedStyle = null;
@@ -529,30 +529,29 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 }
             }
-            newThemeTabActivity.populateChips(newThemeTabActivity.styles, flowLayout, newThemeTabActivity.selectedStyle);
-            newThemeTabActivity.populateChips(newThemeTabActivity.layouts, flowLayout2, newThemeTabActivity.selectedLayout);
-            newThemeTabActivity.populateChips(newThemeTabActivity.sizes, flowLayout3, newThemeTabActivity.selectedSize);
-            newThemeTabActivity.populateChips(newThemeTabActivity.colors, flowLayout4, newThemeTabActivity.selectedColor);
-            findViewById.getLayoutParams().height = (int) (height / 9.66f);
+            newThemeTabActivity.populateChips(newThemeTabActivity.styles, styleChips, newThemeTabActivity.selectedStyle);
+            newThemeTabActivity.populateChips(newThemeTabActivity.layouts, layoutChips, newThemeTabActivity.selectedLayout);
+            newThemeTabActivity.populateChips(newThemeTabActivity.sizes, sizeChips, newThemeTabActivity.selectedSize);
+            newThemeTabActivity.populateChips(newThemeTabActivity.colors, colorChips, newThemeTabActivity.selectedColor);
+            headerView.getLayoutParams().height = (int) (height / 9.66f);
             // The focusable popup, the non-null transparent background and outside-touchable
             // together let a touch outside dismiss it.
             PopupWindow popupWindow = new PopupWindow(inflate, width, height, true);
             popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-            popupWindow.setAnimationStyle(2132018603);
+            popupWindow.setAnimationStyle(R.style.FilterPopupAnimation);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
-            // 17 is Gravity.CENTER.
-            popupWindow.showAtLocation(newThemeTabActivity.rootView, 17, 0, 0);
+            popupWindow.showAtLocation(newThemeTabActivity.rootView, Gravity.CENTER, 0, 0);
             // The request runs on a new thread, so the click handler does not block on it.
             new Thread(new RequestTask(newThemeTabActivity, true, 1)).start();
-            findViewById3.setOnClickListener(new ChipsApplyListener(newThemeTabActivity,
-                    flowLayout,
-                    flowLayout2,
-                    flowLayout3,
-                    flowLayout4,
+            applyButton.setOnClickListener(new ChipsApplyListener(newThemeTabActivity,
+                    styleChips,
+                    layoutChips,
+                    sizeChips,
+                    colorChips,
                     popupWindow));
             // Kind 15 simply dismisses this popup.
-            findViewById2.setOnClickListener(new ClickRouter(popupWindow, 15));
+            closeButton.setOnClickListener(new ClickRouter(popupWindow, 15));
             popupWindow.setOnDismissListener(new DismissListener(newThemeTabActivity));
             return;
         case 15:
@@ -592,7 +591,7 @@ public final class ClickRouter implements View.OnClickListener {
                 } else {
                     themeApplyActivity.themeData.remoteCount = themeApplyActivity.favoriteCount + 1;
                 }
-                themeApplyActivity.favoriteIcon.setImageResource(2131231984);
+                themeApplyActivity.favoriteIcon.setImageResource(R.drawable.ic_widget_feed_like);
                 if (themeApplyActivity.themeData.remote != null) {
                     NetworkUtils.setLiked(themeApplyActivity, themeApplyActivity.themeData.localId, true);
                 } else {
@@ -613,7 +612,7 @@ public final class ClickRouter implements View.OnClickListener {
                 } else {
                     themeApplyActivity.themeData.remoteCount = themeApplyActivity.favoriteCount - 1;
                 }
-                themeApplyActivity.favoriteIcon.setImageResource(2131231983);
+                themeApplyActivity.favoriteIcon.setImageResource(R.drawable.ic_widget_feed_unlike);
                 if (themeApplyActivity.themeData.remote != null) {
                     NetworkUtils.setLiked(themeApplyActivity, themeApplyActivity.themeData.localId, false);
                 } else {
@@ -632,14 +631,14 @@ public final class ClickRouter implements View.OnClickListener {
             if (wallpaperCropperActivity.applyDirectly) {
                 new WallpaperCropTask(wallpaperCropperActivity, wallpaperCropperActivity, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else if (IconPackStore.isInstalled()) {
-                MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(wallpaperCropperActivity, 2132018044);
-                builder2.setTitle(2131953886).setItems(2130903118, new ItemClickListener(this, 3)).show();
+                MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(wallpaperCropperActivity, R.style.WallpaperCropChoiceDialog);
+                builder2.setTitle(R.string.wallpaper_crop_title).setItems(R.array.wallpaper_crop_choices, new ItemClickListener(this, 3)).show();
                 Drawable back = builder2.getBackground();
                 // The corner radius is applied only when the builder's background is a
                 // MaterialShapeDrawable.
                 if (back instanceof MaterialShapeDrawable) {
                     MaterialShapeDrawable myDrawable = (MaterialShapeDrawable) back;
-                    final float radius = wallpaperCropperActivity.getResources().getDimension(2131166995);
+                    final float radius = wallpaperCropperActivity.getResources().getDimension(R.dimen.dialog_corner_radius);
                     myDrawable.setCornerSize(radius);
                 }
             } else {
@@ -651,12 +650,12 @@ public final class ClickRouter implements View.OnClickListener {
             return;
         case 21:
             MainActivity mainActivity = (MainActivity) object;
-            // While busy, a second download is refused with a toast. Length 1 is LENGTH_LONG.
+            // While busy, a second download is refused with a toast.
             if (!mainActivity.isBusy()) {
                 mainActivity.pending = true;
                 MainActivity.startDownload(mainActivity);
             } else {
-                Toast.makeText(mainActivity, 2131953551, 1).show();
+                Toast.makeText(mainActivity, R.string.download_busy, Toast.LENGTH_LONG).show();
             }
             return;
         case 22:
@@ -715,11 +714,10 @@ public final class ClickRouter implements View.OnClickListener {
             return;
         default:
             WallpaperWallPreviewActivity wallpaperWallPreviewActivity = (WallpaperWallPreviewActivity) object;
-            // An empty wallpaper list shows a toast instead of setting the wallpaper. Length 0 is
-            // LENGTH_SHORT.
+            // An empty wallpaper list shows a toast instead of setting the wallpaper.
             if (ListUtils.isEmpty(wallpaperWallPreviewActivity.wallpaperPaths)) {
                 Toast tst = Toast.makeText(wallpaperWallPreviewActivity,
-                        2131953802, 0);
+                        R.string.wallpaper_wall_empty, Toast.LENGTH_SHORT);
                 // Easing.fixToast is applied only on API 24 and 25, before show().
                 if (Build.VERSION.SDK_INT == 24
                         || Build.VERSION.SDK_INT == 25) {
