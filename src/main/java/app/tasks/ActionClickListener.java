@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -576,8 +577,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 28: { // MusicPlayComponentView play/pause
-                // 85 is KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
-                MusicPlayComponentView.sendMediaKey(85);
+                MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 MusicPlayComponentView component = (MusicPlayComponentView) target;
                 // The icon follows AudioManager's report right after the key is sent: pause while
                 // music is active, play otherwise.

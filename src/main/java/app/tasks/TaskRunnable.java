@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -234,10 +235,10 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 MPlayerView epdMPlayerView = (MPlayerView) ((ImageTask) taskRunnableObj).owner;
                 // The player is created only once; later runs with an existing player return at
-                // once. Stream type 3 is AudioManager.STREAM_MUSIC.
+                // once.
                 if (epdMPlayerView.mediaPlayer == null) {
                     epdMPlayerView.mediaPlayer = new MediaPlayer();
-                    epdMPlayerView.mediaPlayer.setAudioStreamType(3);
+                    epdMPlayerView.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     epdMPlayerView.mediaPlayer.setScreenOnWhilePlaying(true);
                     epdMPlayerView.mediaPlayer.setOnPreparedListener(epdMPlayerView);
                     epdMPlayerView.mediaPlayer.setLooping(true);
@@ -288,9 +289,9 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 ImageSelectorActivity epdImageSelectorActivity = (ImageSelectorActivity) taskRunnableObj;
                 View epdControlPanelView = epdImageSelectorActivity.controlPanel;
-                // Moves the panel down by its own height, then sets it GONE (8).
+                // Moves the panel down by its own height, then sets it GONE.
                 epdControlPanelView.setTranslationY((float) epdControlPanelView.getHeight());
-                epdImageSelectorActivity.controlPanel.setVisibility(8);
+                epdImageSelectorActivity.controlPanel.setVisibility(View.GONE);
                 return;
             case 13:
                 ImageSelectTask epdSelectTaskForPreview = (ImageSelectTask) taskRunnableObj;
@@ -338,12 +339,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 ArrayList epdThemeList = epdThemeCategoryActivity.themes;
                 // The dialog is dismissed on every path. The toast appears only when the list
-                // exists and is empty; a null list shows nothing. Duration 0 is
-                // Toast.LENGTH_SHORT.
+                // exists and is empty; a null list shows nothing.
                 if (epdThemeList == null || epdThemeList.size() > 0) {
                     return;
                 }
-                Toast.makeText(epdThemeCategoryActivity, "Time out, please check later", 0).show();
+                Toast.makeText(epdThemeCategoryActivity, "Time out, please check later", Toast.LENGTH_SHORT).show();
                 return;
             case 18:
                 ThemeLatestView epdThemeLatestView = (ThemeLatestView) taskRunnableObj;
@@ -359,7 +359,7 @@ public final class TaskRunnable implements Runnable {
                     if (epdLatestThemeList == null || epdLatestThemeList.size() > 0) {
                         return;
                     }
-                    Toast.makeText(epdThemeLatestView.getContext(), "Time out, please check later", 0).show();
+                    Toast.makeText(epdThemeLatestView.getContext(), "Time out, please check later", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     return;
@@ -584,8 +584,7 @@ public final class TaskRunnable implements Runnable {
                 AVLoadingIndicatorView epdIndicatorView = (AVLoadingIndicatorView) taskRunnableObj;
                 epdIndicatorView.getClass();
                 epdIndicatorView.getClass();
-                // 8 is View.GONE.
-                epdIndicatorView.setVisibility(8);
+                epdIndicatorView.setVisibility(View.GONE);
                 return;
             case 28:
                 TeachingView epdTeachingView = ((TeachingHolder) taskRunnableObj).teachingView;
@@ -595,15 +594,15 @@ public final class TaskRunnable implements Runnable {
                 if (Launcher.isShowTeachingView) {
                     View epdTopCard = epdTeachingView.topCard;
                     if (epdTopCard != null) {
-                        epdTopCard.setVisibility(0);
+                        epdTopCard.setVisibility(View.VISIBLE);
                     }
                     View epdBottomCard = epdTeachingView.bottomCard;
                     if (epdBottomCard != null) {
-                        epdBottomCard.setVisibility(0);
+                        epdBottomCard.setVisibility(View.VISIBLE);
                     }
                     View epdSteps03Card = epdTeachingView.stepsCard;
                     if (epdSteps03Card != null) {
-                        epdSteps03Card.setVisibility(8);
+                        epdSteps03Card.setVisibility(View.GONE);
                     }
                     if (epdTeachingView.subtitleView != null) {
                         epdTeachingView.subtitleView.setText(R.string.os_teaching_view_sub_title_os14_number);

@@ -111,19 +111,19 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
             case 4:
                 AlarmsSeekBar alarmsSeekBar = (AlarmsSeekBar) target;
-                // Stream 4 is AudioManager.STREAM_ALARM. The bar is then set to the volume the
+                // The bar is then set to the volume the
                 // system actually applied, which may differ from the requested value.
-                alarmsSeekBar.audioManager.setStreamVolume(4, progress, 0);
-                int alarmVolume = alarmsSeekBar.audioManager.getStreamVolume(4);
+                alarmsSeekBar.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, progress, 0);
+                int alarmVolume = alarmsSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
                 alarmsSeekBar.volumeBar.setProgress(alarmVolume);
                 return;
 
             case 5:
                 MediaSeekBar mediaSeekBar = (MediaSeekBar) target;
-                // Stream 3 is AudioManager.STREAM_MUSIC. The read-back snaps the bar to the
+                // The read-back snaps the bar to the
                 // applied volume.
-                mediaSeekBar.audioManager.setStreamVolume(3, progress, 0);
-                int mediaVolume = mediaSeekBar.audioManager.getStreamVolume(3);
+                mediaSeekBar.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                int mediaVolume = mediaSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 mediaSeekBar.volumeBar.setProgress(mediaVolume);
                 return;
 
@@ -193,33 +193,33 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 // Without it the change is dropped, and onStartTrackingTouch sends the user to the
                 // settings.
                 if (Build.VERSION.SDK_INT < 24 || notificationManager.isNotificationPolicyAccessGranted()) {
-                    // Stream 2 is AudioManager.STREAM_RING. The bar is snapped to the applied
+                    // The bar is snapped to the applied
                     // volume.
-                    ringtoneSeekBar.audioManager.setStreamVolume(2, progress, 0);
-                    int ringVolume = ringtoneSeekBar.audioManager.getStreamVolume(2);
+                    ringtoneSeekBar.audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
+                    int ringVolume = ringtoneSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_RING);
                     ringtoneSeekBar.volumeBar.setProgress(ringVolume);
-                    // Ringer mode 1 is vibrate and 0 is silent. In both modes a hint is shown
+                    // In vibrate and in silent mode a hint is shown
                     // after the change.
-                    if (ringtoneSeekBar.audioManager.getRingerMode() == 1) {
+                    if (ringtoneSeekBar.audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
                         Context context = ringtoneSeekBar.getContext();
                         Toast toast = RingtoneSeekBar.toast;
                         // One static toast is reused, so repeated changes update its text instead
-                        // of queueing new toasts. Duration 0 is Toast.LENGTH_SHORT.
+                        // of queueing new toasts.
                         if (toast == null) {
-                            RingtoneSeekBar.toast = Toast.makeText(context, "You are currently in vibration mode.", 0);
+                            RingtoneSeekBar.toast = Toast.makeText(context, "You are currently in vibration mode.", Toast.LENGTH_SHORT);
                         } else {
                             toast.setText("You are currently in vibration mode.");
-                            RingtoneSeekBar.toast.setDuration(0);
+                            RingtoneSeekBar.toast.setDuration(Toast.LENGTH_SHORT);
                         }
                         RingtoneSeekBar.toast.show();
-                    } else if (ringtoneSeekBar.audioManager.getRingerMode() == 0) {
+                    } else if (ringtoneSeekBar.audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
                         Context context = ringtoneSeekBar.getContext();
                         Toast toast = RingtoneSeekBar.toast;
                         if (toast == null) {
-                            RingtoneSeekBar.toast = Toast.makeText(context, "You are currently in silent mode.", 0);
+                            RingtoneSeekBar.toast = Toast.makeText(context, "You are currently in silent mode.", Toast.LENGTH_SHORT);
                         } else {
                             toast.setText("You are currently in silent mode.");
-                            RingtoneSeekBar.toast.setDuration(0);
+                            RingtoneSeekBar.toast.setDuration(Toast.LENGTH_SHORT);
                         }
                         RingtoneSeekBar.toast.show();
                     }
