@@ -39,7 +39,7 @@ import app.receivers.BitmapCallback
 import app.receivers.BitmapExecutor
 import app.receivers.PurchaseFlow
 import app.task.DeviceFlags
-import app.task.PerformanceListener
+import app.task.OnRippleCompleteListener
 import app.tasks.ImageTask
 import arrays.ArrayUtils
 import asset.AssetCallback
@@ -94,7 +94,7 @@ import java.util.concurrent.atomic.AtomicReference
  * stores, so calling a method meant for another kind throws ClassCastException.
  */
 class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetCallback,
-    com.android.billingclient.api.a0_2, HttpCallback, PerformanceListener, ImageListener,
+    com.android.billingclient.api.a0_2, HttpCallback, OnRippleCompleteListener, ImageListener,
     com.android.billingclient.api.k_2, DataListener, DrawableListener {
 
     companion object {

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.task.PerformanceListener;
+import app.task.OnRippleCompleteListener;
 
 /** A tappable frame that reports each tap to its listener once its ripple has run. */
 public class RippleView extends FrameLayout {
-    private PerformanceListener onCompletionListener;
+    private OnRippleCompleteListener onCompletionListener;
 
     public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
     }
 
-    public void setOnRippleCompleteListener(PerformanceListener listener) {
+    public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
         this.onCompletionListener = listener;
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.palette.graphics.Palette;
 
-import app.task.PerformanceListener;
+import app.task.OnRippleCompleteListener;
 import com.example.search.view.RippleView;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.util.AutoChangeColorUtil;
@@ -17,7 +17,7 @@ import callback.DataListener;
 /**
  * Serves two callbacks. actionMode only selects the onComplete branch; back() never reads it.
  */
-final class Launcher$36 implements PerformanceListener, DataListener {
+final class Launcher$36 implements OnRippleCompleteListener, DataListener {
     public final int actionMode;
     final Launcher launcher;
 
@@ -123,7 +123,7 @@ final class Launcher$36 implements PerformanceListener, DataListener {
         }
     }
 
-    @Override // app.task.PerformanceListener
+    @Override // app.task.OnRippleCompleteListener
     public void onComplete(RippleView v) {
         // Mode 1 opens the calendar through a VIEW intent; every other mode starts search.
         switch (this.actionMode) {
