@@ -56,7 +56,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) return new BadgeViewHolder(this, inflater.inflate(R.layout.notification_badge_row, parent, false));
         if (viewType == 2) return new GridItemViewHolder(this, inflater.inflate(R.layout.notification_grid_item, parent, false));
-        if (viewType == 3) return new ItemViewHolder(this, inflater.inflate(R.layout.notification_clear_all_row, parent, false));
+        if (viewType == 3) return new ClearAllViewHolder(this, inflater.inflate(R.layout.notification_clear_all_row, parent, false));
         return new NotificationViewHolder(this, inflater.inflate(R.layout.notification_grid_item, parent, false));
     }
 
@@ -67,7 +67,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((BadgeViewHolder) holder).titleView.setText(position == 0 ? R.string.notification_center_recent : R.string.notification_center_earlier);
             // The groups' header removes the expanded group.
             if (position > 0) selectedPosition = expandedIndex;
-        } else if (holder instanceof ItemViewHolder) {
+        } else if (holder instanceof ClearAllViewHolder) {
             return;
         } else if (holder instanceof GridItemViewHolder) {
             int index = position - groupStart;

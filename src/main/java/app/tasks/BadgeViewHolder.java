@@ -23,7 +23,7 @@ public final class BadgeViewHolder extends RecyclerView.ViewHolder {
 
         // The badge icon uses kind 0, which removes the group at adapter.selectedPosition rather
         // than the group at this holder's own position.
-        itemView.setOnClickListener(new ItemClickListener(1));
+        itemView.setOnClickListener(new NotificationClickListener(1));
         llTitle.setOnClickListener(new ClickRouter(this, 2));
         badgeIcon.setOnClickListener(new ActionClickListener(this, 0));
     }

@@ -86,9 +86,9 @@ public final class TaskRunnable implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public TaskRunnable(Object runnableObj, int id) {
-        this.taskId = id;
-        this.target = runnableObj;
+    public TaskRunnable(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class TaskRunnable implements Runnable {
                 // Posted by WorkerThread case 0 after the notification groups are cancelled; they
                 // are cleared here, on the UI thread that shows them.
                 // Resetting the selection to -1 leaves no row selected.
-                BadgeAdapter epdBadgeAdapter = ((ItemViewHolder) ((ActionClickListener) ((WorkerThread) taskRunnableObj).target).target).adapter;
+                BadgeAdapter epdBadgeAdapter = ((ClearAllViewHolder) ((ActionClickListener) ((WorkerThread) taskRunnableObj).target).target).adapter;
                 epdBadgeAdapter.groups.clear();
                 epdBadgeAdapter.selectedPosition = -1;
                 epdBadgeAdapter.notifyDataSetChanged();

@@ -21,9 +21,9 @@ public final class WorkerThread extends Thread {
     public final int taskId;
     public final Object target;
 
-    public WorkerThread(Object obj, int i) {
-        this.taskId = i;
-        this.target = obj;
+    public WorkerThread(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class WorkerThread extends Thread {
                     // Cancels every notification in every group, skipping each one while the
                     // listener service is null. An exception stops the remaining cancels, but the
                     // groups are still cleared (by TaskRunnable 0, on the UI thread).
-                    Iterator iterator = ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.groups.iterator();
+                    Iterator iterator = ((ClearAllViewHolder) ((ActionClickListener) this.target).target).adapter.groups.iterator();
                     while (iterator.hasNext()) {
                         for (StatusBarNotification sbn : (ArrayList<StatusBarNotification>) ((NotificationGroup) iterator.next()).notifications) {
                             NotificationListenerService notificationListenerService = ShowBadgeListenerService.myService;
@@ -48,7 +48,7 @@ public final class WorkerThread extends Thread {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((ItemViewHolder) ((ActionClickListener) this.target).target).adapter.handler.post(new TaskRunnable(this, 0));
+                ((ClearAllViewHolder) ((ActionClickListener) this.target).target).adapter.handler.post(new TaskRunnable(this, 0));
                 return;
             case 1:
                 android.os.Process.setThreadPriority(9);

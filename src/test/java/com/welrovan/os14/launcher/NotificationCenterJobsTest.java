@@ -158,7 +158,7 @@ public class NotificationCenterJobsTest {
         assertEquals(-1, center.adapter.selectedPosition);
     }
 
-    /** ItemViewHolder's clear-all: ActionClickListener 1, WorkerThread 0 cancels every group, TaskRunnable 0 resets. */
+    /** ClearAllViewHolder's clear-all: ActionClickListener 1, WorkerThread 0 cancels every group, TaskRunnable 0 resets. */
     @Test
     public void clearAllCancelsEveryGroup() throws Exception {
         StatusBarNotification recent = notification("com.mail", 1, "mail", 0);

@@ -5,10 +5,10 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 /** A tap on a notification row (kind 0: a badge item, 1: a group's title) opens the row's notification. */
-public final class ItemClickListener implements View.OnClickListener {
+public final class NotificationClickListener implements View.OnClickListener {
     public final int kind;
 
-    public ItemClickListener(int kind) {
+    public NotificationClickListener(int kind) {
         this.kind = kind;
     }
 
