@@ -27,10 +27,10 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
 
     public final Object target;
 
-    public AnimatorActionListener(Object runnable, int type) {
+    public AnimatorActionListener(Object target, int type) {
         super();
         kind = type;
-        target = runnable;
+        this.target = target;
     }
 
     @Override

@@ -28,10 +28,10 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
     public final int kind;
 
 
-    public AnimatorCallback(Object runnable, int type) {
+    public AnimatorCallback(Object target, int type) {
         super();
         kind = type;
-        target = runnable;
+        this.target = target;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class MediaControlClickListener implements View.OnClickListener {
 
     /**
      * @param controller the media controls holder
-     * @param rewind     selects the action run on click
+     * @param kind       selects the action run on click
      */
-    public MediaControlClickListener(MediaControlsHolder controller, int rewind) {
-        kind = rewind;
+    public MediaControlClickListener(MediaControlsHolder controller, int kind) {
+        this.kind = kind;
         this.controller = controller;
     }
 

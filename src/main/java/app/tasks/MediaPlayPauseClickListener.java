@@ -17,10 +17,10 @@ public final class MediaPlayPauseClickListener implements View.OnClickListener {
 
     /**
      * @param controller the media controls holder
-     * @param rewind     selects the action run on click
+     * @param kind       selects the action run on click
      */
-    public MediaPlayPauseClickListener(MediaControlsHolder controller, int rewind) {
-        kind = rewind;
+    public MediaPlayPauseClickListener(MediaControlsHolder controller, int kind) {
+        this.kind = kind;
         this.controller = controller;
     }
 

@@ -13,11 +13,11 @@ public final class NotificationTouchListener implements View.OnTouchListener {
     public final int kind;
 
 
-    public final KeyEvent.Callback ternaryTarget;
+    public final KeyEvent.Callback target;
 
     public NotificationTouchListener(KeyEvent.Callback view, int type) {
         kind = type;
-        ternaryTarget = view;
+        target = view;
     }
 
 
@@ -26,13 +26,12 @@ public final class NotificationTouchListener implements View.OnTouchListener {
 
         switch (kind) {
             case 0:
-                int state = NotificationCenterView.touchState;
-                ((NotificationCenterView) ternaryTarget).onPanelTouch(event);
+                ((NotificationCenterView) target).onPanelTouch(event);
                 return true;
 
 
             default:
-                MainActivity main = (MainActivity) ternaryTarget;
+                MainActivity main = (MainActivity) target;
                 int index = 0;
                 // Runs on every touch event, not only on down. It marks all items selected and
                 // returns false, so the view still handles the touch.
@@ -40,7 +39,6 @@ public final class NotificationTouchListener implements View.OnTouchListener {
                     ((FeedbackItem) main.items.get(index)).selected = true;
                 }
                 main.adapter.notifyDataSetChanged();
-                String tag = MainActivity.TAG;
                 return false;
         }
 
