@@ -102,10 +102,10 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
         var sInstance: TaskHolder? = null
     }
 
-    constructor(context: Context, k: Int) : this(k, null, null) {
+    constructor(context: Context, kind: Int) : this(kind, null, null) {
         // Kind 14 serves the performance-tier methods: primary is the Context and MEDIUM is the
         // tier until auto-detection replaces it.
-        if (k == 14) {
+        if (kind == 14) {
             primary = context
             secondary = PerformanceTier.MEDIUM
         } else {
@@ -330,7 +330,7 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
     fun getTitleAt(index: Int): String? {
         // With an ItemList titles come from its entries, otherwise from the String array in
         // secondary; an empty source gives null, and index must be in range.
-        if (size2() == 0) return null
+        if (titleCount() == 0) return null
         val itemList = primary as ItemList?
         if (itemList != null) {
             return (itemList[index] as ItemEntry).item.title
@@ -338,14 +338,14 @@ class TaskHolder(val kind: Int, var primary: Any?, var secondary: Any?) : AssetC
         return (secondary as Array<String>)[index]
     }
 
-    fun size2(): Int {
+    fun titleCount(): Int {
         val itemList = primary as ItemList?
         return itemList?.size ?: (secondary as Array<String>).size
     }
 
     fun remapIndex(i: Int, j: Int): Int {
         val itemList = primary as ItemList?
-        if (itemList != null && size2() != 0) {
+        if (itemList != null && titleCount() != 0) {
             val entry = itemList[j] as ItemEntry
             if (!entry.item.locked) {
                 // For an unlocked entry, moving forward (i < j) maps to its endIndex and moving
