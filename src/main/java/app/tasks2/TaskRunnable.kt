@@ -83,19 +83,18 @@ class TaskRunnable(
             }
 
             1 -> {
-                val workspace2 = (target as DragGridListener).gridView
-                val start = DraggableGridView.shakeAngle
+                val gridView = (target as DragGridListener).gridView
 
-                for (i in 0 until workspace2.gridItems.size - 2) {
-                    workspace2.getChildAt(i).clearAnimation()
+                for (i in 0 until gridView.gridItems.size - 2) {
+                    gridView.getChildAt(i).clearAnimation()
                 }
 
                 val shakeAnimation = DraggableGridView.createShakeAnimation()
-                for (i in 0 until workspace2.gridItems.size) {
-                    workspace2.getChildAt(i).startAnimation(shakeAnimation)
+                for (i in 0 until gridView.gridItems.size) {
+                    gridView.getChildAt(i).startAnimation(shakeAnimation)
                 }
                 // The shake callback runs only after every child has its animation started.
-                workspace2.onShakeStarted()
+                gridView.onShakeStarted()
             }
 
             2 -> {
@@ -217,13 +216,13 @@ class TaskRunnable(
             }
 
             8 -> {
-                val task = (target as WeatherRefreshTask).activity
+                val activity = (target as WeatherRefreshTask).activity
                 try {
-                    val weatherApi = WidgetWeatherActivity.getWeatherData(task.locationKey)
+                    val weatherApi = WidgetWeatherActivity.getWeatherData(activity.locationKey)
                     val realtimeWeather = Analytics.parseWeather(weatherApi)
-                    if (realtimeWeather != null && !TextUtils.isEmpty(task.selectedCity.cityName)) {
-                        realtimeWeather.cityName = task.selectedCity.cityName
-                        realtimeWeather.cityCode = task.selectedCity.cityCode
+                    if (realtimeWeather != null && !TextUtils.isEmpty(activity.selectedCity.cityName)) {
+                        realtimeWeather.cityName = activity.selectedCity.cityName
+                        realtimeWeather.cityCode = activity.selectedCity.cityCode
                     }
 
                     // This uses the same flow as the activity refresh: a 105 message carrying the
@@ -231,8 +230,8 @@ class TaskRunnable(
                     val msgWrapper = Message.obtain()
                     msgWrapper.what = 105
                     msgWrapper.obj = realtimeWeather
-                    task.handler.sendMessage(msgWrapper)
-                    if (realtimeWeather == null) task.handler.sendEmptyMessage(404)
+                    activity.handler.sendMessage(msgWrapper)
+                    if (realtimeWeather == null) activity.handler.sendEmptyMessage(404)
                 } catch (t: Exception) {
                     t.printStackTrace()
                 }
