@@ -119,8 +119,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The group leaves the adapter before its notifications are cancelled, so if a
                     // cancel throws, the group stays removed and the later notifications in it
                     // stay posted.
-                    NotificationGroup group = (NotificationGroup) adapter.groups.remove(adapter.selectedPosition);
-                    for (StatusBarNotification sbn : (ArrayList<StatusBarNotification>) group.notifications) {
+                    NotificationGroup group = adapter.groups.remove(adapter.selectedPosition);
+                    for (StatusBarNotification sbn : group.notifications) {
                         // While myService is null, nothing is cancelled, but the group is still
                         // removed from the list.
                         NotificationListenerService service = ShowBadgeListenerService.myService;

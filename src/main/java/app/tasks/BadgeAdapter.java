@@ -77,7 +77,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((GridItemViewHolder) holder).subtitleView.setText(String.valueOf(group.notifications.size()));
         } else {
             StatusBarNotification sbn = position < groupStart ? notifications.get(position - 1)
-                    : (StatusBarNotification) groups.get(expandedIndex).notifications.get(position - groupStart - expandedIndex - 1);
+                    : groups.get(expandedIndex).notifications.get(position - groupStart - expandedIndex - 1);
             ((TextView) holder.itemView.findViewById(R.id.gridItemTitle)).setText(sbn.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE));
         }
     }

@@ -25,12 +25,12 @@ public final class GridItemViewHolder extends RecyclerView.ViewHolder {
     public GridItemViewHolder(final BadgeAdapter adapter, final View itemView) {
         super(itemView);
         this.adapter = adapter;
-        iconView = (ImageView) itemView.findViewById(R.id.gridItemIcon);
-        titleView = (TextView) itemView.findViewById(R.id.gridItemTitle);
-        subtitleView = (TextView) itemView.findViewById(R.id.gridItemSubtitle);
-        timeView = (TextView) itemView.findViewById(R.id.gridItemTime);
-        durationView = (TextView) itemView.findViewById(R.id.gridItemDuration);
-        actionView = (TextView) itemView.findViewById(R.id.gridItemAction);
+        iconView = itemView.findViewById(R.id.gridItemIcon);
+        titleView = itemView.findViewById(R.id.gridItemTitle);
+        subtitleView = itemView.findViewById(R.id.gridItemSubtitle);
+        timeView = itemView.findViewById(R.id.gridItemTime);
+        durationView = itemView.findViewById(R.id.gridItemDuration);
+        actionView = itemView.findViewById(R.id.gridItemAction);
 
         // The blur setup runs only when the layout holds a BlurView and the adapter has a
         // hostWrapper. Its target must be a NotificationCenterView.

@@ -12,7 +12,6 @@ import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
 import storage.AppPaths;
 import executor.ExecutorConfig;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -38,7 +37,7 @@ public final class WorkerThread extends Thread {
                     // groups are still cleared (by TaskRunnable 0, on the UI thread).
                     Iterator iterator = ((ClearAllViewHolder) ((ActionClickListener) this.target).target).adapter.groups.iterator();
                     while (iterator.hasNext()) {
-                        for (StatusBarNotification sbn : (ArrayList<StatusBarNotification>) ((NotificationGroup) iterator.next()).notifications) {
+                        for (StatusBarNotification sbn : ((NotificationGroup) iterator.next()).notifications) {
                             NotificationListenerService notificationListenerService = ShowBadgeListenerService.myService;
                             if (notificationListenerService != null) {
                                 notificationListenerService.cancelNotification(sbn.getKey());
