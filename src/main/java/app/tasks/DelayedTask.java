@@ -1,16 +1,11 @@
 package app.tasks;
 
-import android.app.Application;
 import android.view.KeyEvent;
 
 import com.welrovan.os14.launcher.notificationbadge.ShowBadgeListenerService;
-import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
-
-import java.util.ArrayList;
 
 import androidx.window.area.DispatchRunnable;
 import app.task.TaskExecutor;
-import files.FileUtils;
 import wallpaper.WallpaperRegistry;
 
 /**
@@ -45,13 +40,10 @@ public final class DelayedTask implements Runnable {
                 ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PAUSE);
                 return;
             case 3:
-                Application application = WallpaperRegistry.application;
-                ArrayList cache = FileUtils.cache;
                 // Queues the work on TaskExecutor instead of running it on the calling thread.
-                TaskExecutor.execute(new DispatchRunnable(application, 19));
+                TaskExecutor.execute(new DispatchRunnable(WallpaperRegistry.application, 19));
                 return;
             default:
-                int mode = SlidingMenu.slideMode;
                 return;
         }
 

@@ -30,8 +30,4 @@ public final class MediaKeyRunnable implements Runnable {
         }
     }
 
-    private void clearState() {
-
-    }
-
 }
