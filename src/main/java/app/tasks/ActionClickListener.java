@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -118,8 +119,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The group leaves the adapter before its notifications are cancelled, so if a
                     // cancel throws, the group stays removed and the later notifications in it
                     // stay posted.
-                    NotificationGroup group = (NotificationGroup) adapter.groups.remove(adapter.selectedPosition);
-                    for (StatusBarNotification sbn : (ArrayList<StatusBarNotification>) group.notifications) {
+                    NotificationGroup group = adapter.groups.remove(adapter.selectedPosition);
+                    for (StatusBarNotification sbn : group.notifications) {
                         // While myService is null, nothing is cancelled, but the group is still
                         // removed from the list.
                         NotificationListenerService service = ShowBadgeListenerService.myService;
@@ -576,8 +577,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 28: { // MusicPlayComponentView play/pause
-                // 85 is KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
-                MusicPlayComponentView.sendMediaKey(85);
+                MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 MusicPlayComponentView component = (MusicPlayComponentView) target;
                 // The icon follows AudioManager's report right after the key is sent: pause while
                 // music is active, play otherwise.
