@@ -28,15 +28,15 @@ public final class IntroDialog extends Dialog {
         // The step counter starts at 4.
         this.stepCount = 4;
         setContentView(R.layout.index_intro);
-        RoundRectImageView imageView = (RoundRectImageView) findViewById(2131363765);
+        RoundRectImageView imageView = findViewById(R.id.intro_image);
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         // Both corner radii are 12dp converted to pixels and rounded; at density 2.0 that is 24px.
         imageView.radiusY = imageView.radiusX = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, displayMetrics));
         imageView.borderColor = 0;
         imageView.borderWidth = 0;
         imageView.mutateBackground = true;
-        this.titleView = (TextView) findViewById(2131364404);
-        this.subtitleView = (TextView) findViewById(2131364218);
+        this.titleView = findViewById(R.id.intro_title);
+        this.subtitleView = findViewById(R.id.intro_subtitle);
         ((TextView) findViewById(R.id.skipView)).setOnClickListener(new ActionClickListener(this, 8));
         View findViewById = findViewById(R.id.closeButton);
         this.closeButton = findViewById;

@@ -36,7 +36,7 @@ class ThumbnailAdapter(
         itemWidth = activity2.resources.getDimension(R.dimen.dimen_120).toInt()
         itemHeight =
             if (isWallpaper) (itemWidth * 0.46153846f).toInt()
-            else activity2.resources.getDimension(2131167270).toInt()
+            else activity2.resources.getDimension(R.dimen.thumbnail_item_size_h).toInt()
         edgeMargin = activity2.resources.getDimension(R.dimen.dimen_10).toInt()
         spacing = activity2.resources.getDimension(R.dimen.dimen_8).toInt()
         // Created last because the decoration reads spacing and edgeMargin.

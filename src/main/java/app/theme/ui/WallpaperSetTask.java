@@ -33,7 +33,7 @@ public final class WallpaperSetTask extends AsyncTask<Void, Integer, Boolean> {
     public final void onPreExecute() {
         super.onPreExecute();
         // Show the loading view
-        activity.findViewById(2131364642).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.set_loading).setVisibility(View.VISIBLE);
         if (activity.imageUri == null) {
             MobclickThemeReceiver.sendEvent(activity.getApplicationContext(), "theme_wallpaper_click_set_wallpaper");
         } else {
@@ -106,7 +106,7 @@ public final class WallpaperSetTask extends AsyncTask<Void, Integer, Boolean> {
         // The outcome reaches the activity through handler messages; a failure hides the loading view.
         super.onPostExecute(result);
         if (!result) {
-            activity.findViewById(2131364642).setVisibility(View.GONE);
+            activity.findViewById(R.id.set_loading).setVisibility(View.GONE);
         }
     }
 }

@@ -50,7 +50,7 @@ open class ThemeLatestView @JvmOverloads constructor(
     val handler = Handler()
 
     init {
-        LayoutInflater.from(activity).inflate(2131559205, this, true)
+        LayoutInflater.from(activity).inflate(R.layout.theme_latest_view, this, true)
     }
 
     /**
