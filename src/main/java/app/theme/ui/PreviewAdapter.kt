@@ -28,7 +28,7 @@ class PreviewAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as WallpaperViewHolder
+        val holder = holder as PreviewIconHolder
         val layoutParams = holder.itemView.layoutParams
         val screenWidth = activity.displayMetrics.widthPixels
         // Square cells sharing 90% of the screen width across four columns; 1080 px gives 243 px
@@ -51,7 +51,7 @@ class PreviewAdapter(
             LayoutInflater.from(context),
             R.layout.item_shape, parent, false
         )
-        return WallpaperViewHolder(binder.root).also {
+        return PreviewIconHolder(binder.root).also {
             it.item = binder
         }
     }

@@ -51,7 +51,7 @@ class ThumbnailAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as ConfigViewHolder
+        val holder = holder as ThumbnailHolder
         val item = holder.item
         val layoutParams =
             item.root.layoutParams ?: RecyclerView.LayoutParams(itemHeight, itemWidth)
@@ -78,7 +78,7 @@ class ThumbnailAdapter(
             LayoutInflater.from(activity) as LayoutInflater,
             R.layout.item_theme_info, parent, false
         )!!
-        return ConfigViewHolder(binder.root).also {
+        return ThumbnailHolder(binder.root).also {
             it.item = binder
         }
     }

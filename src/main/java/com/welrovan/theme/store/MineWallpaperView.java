@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 import app.aldabex.AldaBexTask;
 import app.task.TaskExecutor;
-import app.theme.ui.MineWallpaperRowHolder;
-import app.theme.ui.WallpaperItem2;
+import app.theme.ui.MineWallpaperAdapter;
+import app.theme.ui.MineWallpaperItem;
 import beans.ThemeDataBeans;
 import favorite.FavoriteStore;
 
@@ -30,7 +30,7 @@ public class MineWallpaperView extends RecyclerView {
     public final Activity activity;
     /** The themes whose wallpapers are to be exported. */
     public ArrayList wallpapers;
-    public final ArrayList<WallpaperItem2> items = new ArrayList<>();
+    public final ArrayList<MineWallpaperItem> items = new ArrayList<>();
     /** A wallpaper set and kept (WallpaperSetTask): the saved ones are listed again. */
     private final BroadcastReceiver installUpdate = new BroadcastReceiver() {
         @Override
@@ -44,7 +44,7 @@ public class MineWallpaperView extends RecyclerView {
         this.context = context;
         this.activity = (Activity) context;
         setLayoutManager(new LinearLayoutManager(context));
-        setAdapter(new MineWallpaperRowHolder(this));
+        setAdapter(new MineWallpaperAdapter(this));
     }
 
     /** Exports the built-in theme's wallpaper to the saved ones on a worker, then lists them. */
@@ -74,7 +74,7 @@ public class MineWallpaperView extends RecyclerView {
 
     public void loadItems() {
         items.clear();
-        for (String path : FavoriteStore.loadWallpapers()) items.add(new WallpaperItem2("normal", path));
+        for (String path : FavoriteStore.loadWallpapers()) items.add(new MineWallpaperItem("normal", path));
         getAdapter().notifyDataSetChanged();
     }
 }

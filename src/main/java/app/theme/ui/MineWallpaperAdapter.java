@@ -11,10 +11,10 @@ import com.welrovan.theme.store.MineWallpaperView;
 import java.io.File;
 
 /** The rows of mineView: pick images (action 1), the system chooser (action 2), then its saved wallpapers. */
-public final class MineWallpaperRowHolder extends RecyclerView.Adapter<ItemViewHolder> {
+public final class MineWallpaperAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public final MineWallpaperView mineView;
 
-    public MineWallpaperRowHolder(MineWallpaperView mineView) {
+    public MineWallpaperAdapter(MineWallpaperView mineView) {
         this.mineView = mineView;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.welrovan.theme.databinding.ThemeItemInfo;
 
-public final class ConfigViewHolder extends RecyclerView.ViewHolder {
+public final class ThumbnailHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; assign it before binding.
      */
     public ThemeItemInfo item;
 
-    public ConfigViewHolder(View itemView) {
+    public ThumbnailHolder(View itemView) {
         super(itemView);
     }
 }

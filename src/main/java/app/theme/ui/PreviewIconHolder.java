@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.welrovan.theme.databinding.ItemShapeBinding;
 
-public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
+public final class PreviewIconHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; assign it before binding.
      */
     public ItemShapeBinding item;
 
-    public WallpaperViewHolder(View itemView) {
+    public PreviewIconHolder(View itemView) {
         super(itemView);
     }
 }
