@@ -37,40 +37,36 @@ public final class FlingGestureListener extends GestureDetector.SimpleOnGestureL
         if (motionEvent.getX() - motionEvent2.getX() > ((float) this.swipeDistance) && Math.abs(velocityX) > ((float) this.minVelocity)) {
             // The ratio is always in (0.5, 1] because the speed already exceeds 2000. For example,
             // 3000px/s gives 0.75, and 4000px/s or more gives 1.
-            float min = Math.min(1.0f, (Math.abs(velocityX) / ((float) this.minVelocity)) / 2.0f);
-            TransformSetImageView transformSetImageView = this.target;
-            float targetScale = ActionBuilder.lerp(1.0f, transformSetImageView.scale, min, transformSetImageView.scale);
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.target, TransformSetImageView.SCALE, transformSetImageView.scale, targetScale);
-            ofFloat.setDuration(400L);
-            ofFloat.setInterpolator(new DecelerateInterpolator());
+            float ratio = Math.min(1.0f, (Math.abs(velocityX) / ((float) this.minVelocity)) / 2.0f);
+            float targetScale = ActionBuilder.lerp(1.0f, this.target.scale, ratio, this.target.scale);
+            ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(this.target, TransformSetImageView.SCALE, this.target.scale, targetScale);
+            scaleAnimation.setDuration(400L);
+            scaleAnimation.setInterpolator(new DecelerateInterpolator());
             // Any running scale animation is cancelled before being replaced, so two animators
             // never drive scale at once.
             Animator animator = this.target.scaleAnimator;
             if (animator != null) {
                 animator.cancel();
             }
-            TransformSetImageView transformSetImageView2 = this.target;
-            transformSetImageView2.scaleAnimator = ofFloat;
-            ofFloat.addListener(new AnimatorCallback(transformSetImageView2, 4));
+            this.target.scaleAnimator = scaleAnimation;
+            scaleAnimation.addListener(new AnimatorCallback(this.target, 4));
             this.target.scaleAnimator.start();
         }
         // a fast swipe to the right moves the scale towards 0
         if (motionEvent2.getX() - motionEvent.getX() > ((float) this.swipeDistance) && Math.abs(velocityX) > ((float) this.minVelocity)) {
             float ratio = Math.min(1.0f, (Math.abs(velocityX) / ((float) this.minVelocity)) / 2.0f);
-            TransformSetImageView transformSetImageView3 = this.target;
-            float startScale = transformSetImageView3.scale;
+            float startScale = this.target.scale;
             // The target scale is scale*(1-ratio). For example, scale 2 with ratio 0.75 ends at
             // 0.5, and ratio 1 ends at 0.
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.target, TransformSetImageView.SCALE, startScale, startScale - (transformSetImageView3.scale * ratio));
-            ofFloat2.setDuration(400L);
-            ofFloat2.setInterpolator(new DecelerateInterpolator());
+            ObjectAnimator scaleAnimation = ObjectAnimator.ofFloat(this.target, TransformSetImageView.SCALE, startScale, startScale - (this.target.scale * ratio));
+            scaleAnimation.setDuration(400L);
+            scaleAnimation.setInterpolator(new DecelerateInterpolator());
             Animator animator2 = this.target.scaleAnimator;
             if (animator2 != null) {
                 animator2.cancel();
             }
-            TransformSetImageView transformSetImageView4 = this.target;
-            transformSetImageView4.scaleAnimator = ofFloat2;
-            ofFloat2.addListener(new AnimatorCallback(transformSetImageView4, 4));
+            this.target.scaleAnimator = scaleAnimation;
+            scaleAnimation.addListener(new AnimatorCallback(this.target, 4));
             this.target.scaleAnimator.start();
         }
         // The two branches need travel in opposite directions, so at most one runs per fling.

@@ -29,11 +29,11 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         int measuredWidth = (recyclerView.getMeasuredWidth() - this.spacing) / spans;
         // left inset shrinks with the column so that the spacing is shared between columns
-        int measuredWidth2 = this.spacing - (spanIndex * ((recyclerView.getMeasuredWidth() / spans) - measuredWidth));
+        int leftInset = this.spacing - (spanIndex * ((recyclerView.getMeasuredWidth() / spans) - measuredWidth));
         int halfSpacing = this.spacing / 2;
         // The first row gets a full top gap. Later rows get half, which adds to the half bottom of
         // the row above. The right inset is one column step more than the left gave up, so each
         // gap and both edges get the spacing.
-        rect.set(measuredWidth2, childAdapterPosition >= spans ? halfSpacing : this.spacing, this.spacing - measuredWidth2 + ((recyclerView.getMeasuredWidth() / spans) - measuredWidth), this.spacing / 2);
+        rect.set(leftInset, childAdapterPosition >= spans ? halfSpacing : this.spacing, this.spacing - leftInset + ((recyclerView.getMeasuredWidth() / spans) - measuredWidth), this.spacing / 2);
     }
 }

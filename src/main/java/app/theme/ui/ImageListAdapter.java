@@ -43,28 +43,28 @@ public final class ImageListAdapter extends BaseAdapter {
      */
     public final void clearItems() {
         inflater = null;
-        for (WallpaperInfo d : (ArrayList<WallpaperInfo>) items) {
-            d.release();
+        for (WallpaperInfo info : (ArrayList<WallpaperInfo>) items) {
+            info.release();
         }
         items.clear();
         items = null;
     }
 
     /**
-     * Decodes the file at d.path but caches it under the url of the item at position i, so d and i
+     * Decodes the file at info.path but caches it under the url of the item at position i, so info and i
      * must refer to the same item.
      */
-    public final void loadLocalBitmap(ImageView imageView, WallpaperInfo d, int i) {
+    public final void loadLocalBitmap(ImageView imageView, WallpaperInfo info, int i) {
         try {
-            String path = d.getPath();
+            String path = info.getPath();
             Bitmap bmp;
             String url = ((WallpaperInfo) this.items.get(i)).url;
-            HashMap bm = this.bitmapCache;
-            if ((bmp = (Bitmap) bm.get(url)) == null) {
+            HashMap cache = this.bitmapCache;
+            if ((bmp = (Bitmap) cache.get(url)) == null) {
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 if (bitmap != null) {
                     bmp = bitmap;
-                    bm.put(url, bitmap);
+                    cache.put(url, bitmap);
                 } else {
                     bmp = null;
                     // the file could not be decoded, drop it
@@ -91,11 +91,11 @@ public final class ImageListAdapter extends BaseAdapter {
     }
 
     public final Object getItem(int i) {
-        return (WallpaperInfo) this.items.get(i);
+        return this.items.get(i);
     }
 
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int i, View convertView, ViewGroup viewGroup) {

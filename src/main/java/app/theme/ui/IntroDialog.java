@@ -38,17 +38,16 @@ public final class IntroDialog extends Dialog {
         this.titleView = findViewById(R.id.intro_title);
         this.subtitleView = findViewById(R.id.intro_subtitle);
         ((TextView) findViewById(R.id.skipView)).setOnClickListener(new ActionClickListener(this, 8));
-        View findViewById = findViewById(R.id.closeButton);
-        this.closeButton = findViewById;
-        findViewById.setOnClickListener(new ClickRouter(this, 16));
+        this.closeButton = findViewById(R.id.closeButton);
+        this.closeButton.setOnClickListener(new ClickRouter(this, 16));
         this.hintView = (TextView) findViewById(R.id.hintView);
         // The hint fades from alpha 0 to 1 over 1000ms. The start delay applies only before the
         // first run, and repeat count 3 means four runs in all.
-        final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.hintView, View.ALPHA, 0.0f, 1.0f);
-        ofFloat.setDuration(1000L).addListener(new AnimatorCallback(this, 3));
-        ofFloat.setRepeatCount(3);
-        ofFloat.setStartDelay(1000L);
-        ofFloat.setInterpolator(new AccelerateInterpolator());
-        ofFloat.start();
+        final ObjectAnimator hintAnimator = ObjectAnimator.ofFloat(this.hintView, View.ALPHA, 0.0f, 1.0f);
+        hintAnimator.setDuration(1000L).addListener(new AnimatorCallback(this, 3));
+        hintAnimator.setRepeatCount(3);
+        hintAnimator.setStartDelay(1000L);
+        hintAnimator.setInterpolator(new AccelerateInterpolator());
+        hintAnimator.start();
     }
 }

@@ -27,8 +27,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final KeyEvent.Callback host;
     public final int mode;
 
-    public ItemClickHandler(KeyEvent.Callback callback, int i) {
-        this.mode = i;
+    public ItemClickHandler(KeyEvent.Callback callback, int mode) {
+        this.mode = mode;
         this.host = callback;
     }
 
@@ -65,22 +65,21 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 SelectRahmenActivity selectRahmenActivity = (SelectRahmenActivity) this.host;
                 selectRahmenActivity.rahmenSelected = true;
                 // The clicked row's tag must be a RahmenItem.
-                String str = ((RahmenItem) view.getTag()).name;
+                String rahmenName = ((RahmenItem) view.getTag()).name;
                 Intent intent2 = selectRahmenActivity.getIntent();
                 int widgetState = WidgetStateHolder.state;
                 // widget_id defaults to 0 when the extra is missing.
-                int intExtra = intent2.getIntExtra("widget_id", 0);
-                boolean booleanExtra = selectRahmenActivity.getIntent().getBooleanExtra("is_drop_widget", false);
-                selectRahmenActivity.getClass();
+                int widgetId = intent2.getIntExtra("widget_id", 0);
+                boolean isDropWidget = selectRahmenActivity.getIntent().getBooleanExtra("is_drop_widget", false);
                 RahmenStore store = new RahmenStore(selectRahmenActivity);
                 RahmenEntry entry = new RahmenEntry();
-                entry.widgetId = intExtra;
-                entry.rahmenName = str;
+                entry.widgetId = widgetId;
+                entry.rahmenName = rahmenName;
                 // The entry is saved before the broadcast goes out and the activity finishes.
                 store.saveEntry(entry);
                 Intent selectIntent = new Intent("com.welrovan.os14.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO");
-                selectIntent.putExtra("widget_id", intExtra);
-                selectIntent.putExtra("is_drop_widget", booleanExtra);
+                selectIntent.putExtra("widget_id", widgetId);
+                selectIntent.putExtra("is_drop_widget", isDropWidget);
                 // setPackage limits the broadcast to that one package.
                 selectIntent.setPackage("com.welrovan.os14.launcher");
                 selectRahmenActivity.sendBroadcast(selectIntent);

@@ -24,9 +24,9 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The tag's text is the base name; ".jpg" and ".png" are appended for the two files. A
         // null tag would throw here.
-        String obj = this.view.getTag().toString();
-        FavoriteStore.deleteWallpaper(obj + ".jpg");
-        FavoriteStore.deleteThumbnail(obj + ".png");
+        String name = this.view.getTag().toString();
+        FavoriteStore.deleteWallpaper(name + ".jpg");
+        FavoriteStore.deleteThumbnail(name + ".png");
         // The list is reloaded before notifyDataSetChanged so the refresh sees it.
         this.owner.host.wallpaperPaths = FavoriteStore.loadWallpapers();
         this.owner.host.adapter.notifyDataSetChanged();

@@ -9,15 +9,15 @@ import com.welrovan.theme.store.TransformSetImageView;
  * setScale.
  */
 public final class ScaleProperty extends Property {
-    public ScaleProperty(Class cls, String str) {
-        super(cls, str);
+    public ScaleProperty(Class type, String name) {
+        super(type, name);
     }
 
-    public final Object get(Object obj) {
-        return Float.valueOf(((TransformSetImageView) obj).scale);
+    public final Object get(Object view) {
+        return Float.valueOf(((TransformSetImageView) view).scale);
     }
 
-    public final void set(Object obj, Object obj2) {
-        ((TransformSetImageView) obj).setScale(((Float) obj2).floatValue());
+    public final void set(Object view, Object value) {
+        ((TransformSetImageView) view).setScale(((Float) value).floatValue());
     }
 }

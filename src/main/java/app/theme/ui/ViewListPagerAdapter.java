@@ -16,10 +16,9 @@ import java.util.ArrayList;
 public final class ViewListPagerAdapter extends PagerAdapter {
     public final ArrayList views;
 
-    public ViewListPagerAdapter(ArrayList arrayList) {
-        new ArrayList();
+    public ViewListPagerAdapter(ArrayList views) {
         // Keeps the caller's list without copying it.
-        this.views = arrayList;
+        this.views = views;
     }
 
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
