@@ -81,7 +81,7 @@ class DetailAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binder = DataBindingUtil.inflate<ThemeLatestViewItemBinding>(
-            LayoutInflater.from(context) as LayoutInflater,
+            LayoutInflater.from(context),
             R.layout.item_feed, parent, false
         )!!
         return DetailHolder(binder.root).also {

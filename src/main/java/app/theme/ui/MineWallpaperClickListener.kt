@@ -70,7 +70,7 @@ class MineWallpaperClickListener(
             else -> {
                 // Adapter positions run 2 ahead of the items list, so this branch needs position
                 // of at least 2.
-                val info = mineView.items[position - 2] as MineWallpaperItem
+                val info = mineView.items[position - 2]
                 if (info.type == "normal") {
                     val intent = Intent(mineView.context, WallpaperSetActivity::class.java)
                     // Maps a thumbnail path to the full image: a/thumb/b.png becomes a/b.jpg.

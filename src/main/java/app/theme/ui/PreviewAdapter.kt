@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.theme.R
 import com.welrovan.theme.databinding.ItemShapeBinding
 import com.welrovan.theme.store.ThemePreviewActivity
-import model.ThemeItem
 
 class PreviewAdapter(
     val activity: ThemePreviewActivity,
@@ -37,12 +36,12 @@ class PreviewAdapter(
         layoutParams.height = layoutParams.width
         holder.itemView.layoutParams = layoutParams
         val binder = holder.item
-        binder.title.setText((ThemePreviewActivity.previewCache[position] as ThemeItem).label)
+        binder.title.setText(ThemePreviewActivity.previewCache[position].label)
         // The shaped icon, when set, is shown instead of the original bitmap.
-        if ((ThemePreviewActivity.previewCache[position] as ThemeItem).icon != null) {
-            binder.icon.setImageBitmap((ThemePreviewActivity.previewCache[position] as ThemeItem).icon)
+        if (ThemePreviewActivity.previewCache[position].icon != null) {
+            binder.icon.setImageBitmap(ThemePreviewActivity.previewCache[position].icon)
         } else {
-            binder.icon.setImageBitmap((ThemePreviewActivity.previewCache[position] as ThemeItem).bitmap)
+            binder.icon.setImageBitmap(ThemePreviewActivity.previewCache[position].bitmap)
         }
     }
 

@@ -13,7 +13,7 @@ import placeholder.PlaceholderDrawable
 
 class ThumbnailAdapter(
     val activity: ThemeDetailActivity,
-    activity2: ThemeDetailActivity
+    context: ThemeDetailActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var paths = arrayListOf<String>()
@@ -33,12 +33,12 @@ class ThumbnailAdapter(
             paths = activity.dataBean.previews
             isWallpaper = false
         }
-        itemWidth = activity2.resources.getDimension(R.dimen.dimen_120).toInt()
+        itemWidth = context.resources.getDimension(R.dimen.dimen_120).toInt()
         itemHeight =
             if (isWallpaper) (itemWidth * 0.46153846f).toInt()
-            else activity2.resources.getDimension(R.dimen.thumbnail_item_size_h).toInt()
-        edgeMargin = activity2.resources.getDimension(R.dimen.dimen_10).toInt()
-        spacing = activity2.resources.getDimension(R.dimen.dimen_8).toInt()
+            else context.resources.getDimension(R.dimen.thumbnail_item_size_h).toInt()
+        edgeMargin = context.resources.getDimension(R.dimen.dimen_10).toInt()
+        spacing = context.resources.getDimension(R.dimen.dimen_8).toInt()
         // Created last because the decoration reads spacing and edgeMargin.
         decoration = SpacingItemDecoration(this)
     }
@@ -46,8 +46,7 @@ class ThumbnailAdapter(
     override fun getItemCount(): Int {
         // One cell fewer than paths, but never fewer than two: 5 paths give 4 cells, while 1, 2 or
         // 3 paths give 2.
-        val size = if (paths.size - 1 >= 2) paths.size - 1 else 2
-        return size
+        return if (paths.size - 1 >= 2) paths.size - 1 else 2
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -59,13 +58,13 @@ class ThumbnailAdapter(
         layoutParams.height = itemWidth
         item.root.layoutParams = layoutParams
         // The first path is skipped
-        val size = position + 1
+        val pathIndex = position + 1
         // Cells past the last path show only the placeholder; with 2 paths, position 1 maps to
         // index 2 and gets it.
-        if (size >= paths.size) {
+        if (pathIndex >= paths.size) {
             item.image.setImageDrawable(PlaceholderDrawable(item.image))
         } else {
-            val path = paths[size] as String?
+            val path = paths[pathIndex]
 
             Glide.with(activity).load(path).placeholder(PlaceholderDrawable(item.image)).into(
                 item.image
@@ -75,7 +74,7 @@ class ThumbnailAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binder = DataBindingUtil.inflate<ThemeItemInfo>(
-            LayoutInflater.from(activity) as LayoutInflater,
+            LayoutInflater.from(activity),
             R.layout.item_theme_info, parent, false
         )!!
         return ThumbnailHolder(binder.root).also {
