@@ -51,10 +51,9 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                     NetworkUtils.removeCollect(activity, activity.themeBean)
                 }
 
-                // Despite its name, this holds mThemeName, so the count is saved under the theme
-                // name.
-                val currentThemePackageName = activity.themeBean.mThemeName
-                NetworkUtils.saveCollectCount(activity, activity.themeBean.mCollectCount, currentThemePackageName)
+                // This holds mThemeName, so the count is saved under the theme name.
+                val currentThemeName = activity.themeBean.mThemeName
+                NetworkUtils.saveCollectCount(activity, activity.themeBean.mCollectCount, currentThemeName)
 
                 NetworkUtils.saveCollectState(activity, activity.themeBean.mThemeName, activity.themeBean.mIsCollected)
 
@@ -66,10 +65,10 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                 if (activity.binding.applyingView.visibility == View.GONE) {
                     activity.binding.applyingView.visibility = View.VISIBLE
 
-                    val currentThemePackageName = activity.themeBean.mThemeName
+                    val currentThemeName = activity.themeBean.mThemeName
                     // The package is saved from mThemePackageName and the name from mThemeName.
                     NetworkUtils.saveApplyPackage(activity, activity.themeBean.mThemePackageName)
-                    NetworkUtils.saveApplyName(activity, currentThemePackageName)
+                    NetworkUtils.saveApplyName(activity, currentThemeName)
 
 
                     val themeDownloadIntent = Intent("action_download_and_apply_theme")
@@ -86,19 +85,19 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                     // The action is the package name followed by ".ACTION_APPLY_THEME". The
                     // file-name extra and the name extra both come from mThemeName.
                     val intent = Intent(ActionNames.concat(activity.packageName, ".ACTION_APPLY_THEME"))
-                    intent.putExtra("EXTRA_THEME_FILE_NAME", currentThemePackageName)
+                    intent.putExtra("EXTRA_THEME_FILE_NAME", currentThemeName)
                     intent.putExtra("EXTRA_THEME_PKG", activity.themeBean.mThemePackageName)
                     intent.putExtra("EXTRA_THEME_NAME", activity.themeBean.mThemeName)
                     intent.setPackage(activity.getPackageName())
                     activity.sendBroadcast(intent)
 
                     //设置Widget
-                    val themeFolder = File(AppPaths.THEME_FILE_PATH, currentThemePackageName)
+                    val themeFolder = File(AppPaths.THEME_FILE_PATH, currentThemeName)
                     // Widget configs come from icon_color_adapter.json in the theme folder.
                     // Without that file, no widgets are set.
                     val widgetFile = File(themeFolder, "icon_color_adapter.json")
-                    val logger2 = LoggerHolder.logger
-                    logger2.setTagForAll("IconPackComposeUtils")
+                    val logger = LoggerHolder.logger
+                    logger.setTagForAll("IconPackComposeUtils")
                     MultiTargetWrapper.logInfo()
                     if (widgetFile.exists()) {
                         // A file that can't be read or parsed sets no widgets, and the apply goes on.
@@ -106,7 +105,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                             val fileContentString =
                                 widgetFile.readText(Charsets.UTF_8)
                             val packConfig = JSONObject(fileContentString)
-                            logger2.setTagForAll("IconPackComposeUtils")
+                            logger.setTagForAll("IconPackComposeUtils")
                             MultiTargetWrapper.logInfo()
                             // optString returns "" when widget_cfgs is absent.
                             val widget_cfgs = packConfig.optString("widget_cfgs")
@@ -121,12 +120,12 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                             // An entry that fails is skipped, and the widgets after it are still set.
                             for (i in 0 until size) try {
                                 val widgetInfo = widgetInfoList[i]
-                                logger2.setTagForAll("IconPackComposeUtils")
+                                logger.setTagForAll("IconPackComposeUtils")
                                 MultiTargetWrapper.logInfo()
                                 val widgetType = widgetInfo.widgetType
                                 val widgetName = widgetInfo.widgetName
                                 val download_url = widgetInfo.download_url
-                                logger2.setTagForAll("IconPackComposeUtils")
+                                logger.setTagForAll("IconPackComposeUtils")
                                 MultiTargetWrapper.logInfo()
                                 val zipWidgetFile =
                                     PrefUtils.getResourceFile(activity, widgetType, widgetName)
@@ -141,7 +140,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                                     // Any other value is read as a path inside the theme folder,
                                     // and it is copied only if that file exists.
                                     if (download_url.startsWith("http")) {
-                                        logger2.setTagForAll("IconPackComposeUtils")
+                                        logger.setTagForAll("IconPackComposeUtils")
                                         MultiTargetWrapper.logInfo()
                                         val widgetDownloadCallback =
                                             WidgetDownloadCallback(widgetApplyCallback)
@@ -154,7 +153,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                                     } else {
                                         val inThemeFile = File(themeFolder, download_url)
                                         if (inThemeFile.exists()) {
-                                            logger2.setTagForAll("IconPackComposeUtils")
+                                            logger.setTagForAll("IconPackComposeUtils")
                                             MultiTargetWrapper.logInfo()
                                             TaskLauncher.launch(
                                                 WidgetCopyTask(
@@ -169,7 +168,7 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                                         }
                                     }
                                 } else {
-                                    logger2.setTagForAll("IconPackComposeUtils")
+                                    logger.setTagForAll("IconPackComposeUtils")
                                     MultiTargetWrapper.logInfo()
                                     // The file is already on disk, so the widget is applied at
                                     // once without a download.
@@ -200,15 +199,15 @@ class ApplyThemeClickListener(val activity: ThemePreviewActivity, val action: In
                     // under .ThemePlay on external storage is tried. Errors there are ignored.
                     if (!AppPaths.fileExists(wallpaperPath) && activity.wallpaperBitmap == null) {
                         try {
-                            val sb2 = StringBuilder()
-                            sb2.append(Environment.getExternalStorageDirectory())
+                            val pathBuilder = StringBuilder()
+                            pathBuilder.append(Environment.getExternalStorageDirectory())
                                 .append("/.ThemePlay/")
-                            sb2.append(themeName)
+                            pathBuilder.append(themeName)
                                 .append("/wallpaper.jpg")
-                            val sb3 = sb2.toString()
-                            if (AppPaths.fileExists(sb3)) {
+                            val externalWallpaperPath = pathBuilder.toString()
+                            if (AppPaths.fileExists(externalWallpaperPath)) {
                                 val wallpaperLoadCoroutine =
-                                    WallpaperLoadCoroutine(activity, sb3, null)
+                                    WallpaperLoadCoroutine(activity, externalWallpaperPath, null)
                                 activity.launch(
                                     Dispatchers.IO,
                                     block = wallpaperLoadCoroutine

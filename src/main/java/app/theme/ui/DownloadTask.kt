@@ -134,8 +134,8 @@ class DownloadTask(activity: ThemeDetailActivity, urlString: String?, out: Strin
 
             // A float percent is used for the text. For example, 1,536 of 4,096 bytes shows 37.5
             // while the bar gets 37.
-            val activity_percent = downloadedSize * 100f / totalLength
-            detailActivity.binding.downloadButton.setProgressText("", activity_percent)
+            val textPercent = downloadedSize * 100f / totalLength
+            detailActivity.binding.downloadButton.setProgressText("", textPercent)
         }
     }
 

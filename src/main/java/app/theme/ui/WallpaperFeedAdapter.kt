@@ -40,20 +40,20 @@ class WallpaperFeedAdapter(val activity: ThemeSearchMainActivity) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ThemeLatestViewHolder
         val data = activity.wallpaperList[position]
-        val colorItemHolder = viewHolder.binding as WallpaperFeedItemViewBinding
+        val binding = viewHolder.binding as WallpaperFeedItemViewBinding
         // The raw like count is shown here, with none of the stored-count adjustment the search
         // adapter applies.
-        colorItemHolder.likeCountText.setText(data.likeCount.toString())
-        colorItemHolder.newBadge.visibility = if (data.isNew) View.VISIBLE else View.GONE
+        binding.likeCountText.setText(data.likeCount.toString())
+        binding.newBadge.visibility = if (data.isNew) View.VISIBLE else View.GONE
         // An empty thumbnail URI skips image loading.
         if (data.WallpaperThumbUri.length > 0) {
             val context = activityContext
             Glide.with(context)
                 .load(data.WallpaperThumbUri)
-                .listener(ImageLoadCallback(colorItemHolder.wallpaperImage))
-                .into(colorItemHolder.wallpaperImage)
+                .listener(ImageLoadCallback(binding.wallpaperImage))
+                .into(binding.wallpaperImage)
         }
-        val ivImage = colorItemHolder.wallpaperImage
+        val ivImage = binding.wallpaperImage
         ivImage.setOnClickListener(
             com.google.android.material.snackbar.a_2(
                 4,
@@ -61,17 +61,16 @@ class WallpaperFeedAdapter(val activity: ThemeSearchMainActivity) :
                 data
             )
         )
-        val context3 = activityContext
         // liked is reread from FavoriteStore on every bind, overwriting the item's own value, so
         // the icon matches stored favorites.
-        data.liked = FavoriteStore.isFavorite(context3, data.wallpaperUri)
-        val ivFav = colorItemHolder.likeIcon
+        data.liked = FavoriteStore.isFavorite(activityContext, data.wallpaperUri)
+        val ivFav = binding.likeIcon
         ivFav.setImageResource(
             if (data.liked) R.drawable.ic_thumb_up_white_24dp
             else R.drawable.ic_thumb_up_off_white_24dp
         )
         // The listener gets the item, its like views and the context its like is kept in.
-        ivFav.setOnClickListener(ThemeClickListener(data, 1, ColorItemHolder(ivFav, colorItemHolder.likeCountText), ItemHolder(activity)))
+        ivFav.setOnClickListener(ThemeClickListener(data, 1, ColorItemHolder(ivFav, binding.likeCountText), ItemHolder(activity)))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

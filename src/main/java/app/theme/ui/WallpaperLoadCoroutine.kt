@@ -12,24 +12,24 @@ import kotlinx.coroutines.CoroutineScope
 import wallpaper.WallpaperBitmapStore
 
 /**
- * Sets the wallpaper from the file at str, or from wallpaperBitmap if that file is missing or
+ * Sets the wallpaper from the file at path, or from wallpaperBitmap if that file is missing or
  * undecodable; returns null when neither yields a bitmap.
  */
-suspend fun ThemePreviewActivity.wallpaperLoadCoroutine(str: String): Unit? {
-    var bitmapDrawable: Bitmap? = null
-    if (fileRoot.exists() && MediaPickerHelper.fileExists(str)) {
-        bitmapDrawable = try {
+suspend fun ThemePreviewActivity.wallpaperLoadCoroutine(path: String): Unit? {
+    var source: Bitmap? = null
+    if (fileRoot.exists() && MediaPickerHelper.fileExists(path)) {
+        source = try {
             // OutOfMemoryError is an Error, not an Exception, so it needs its own catch.
-            BitmapFactory.decodeFile(str)
+            BitmapFactory.decodeFile(path)
         } catch (e: OutOfMemoryError) {
             null
         } catch (e: Exception) {
             null
         }
     }
-    bitmapDrawable = bitmapDrawable ?: wallpaperBitmap
+    source = source ?: wallpaperBitmap
 
-    return bitmapDrawable?.let {
+    return source?.let {
         val wallpaperSuggest = WallpaperUtils.getWallpaperSuggest(
             resources,
             getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -42,7 +42,7 @@ suspend fun ThemePreviewActivity.wallpaperLoadCoroutine(str: String): Unit? {
         WallpaperUtils.realSetWallpaper(this@wallpaperLoadCoroutine, bitmap, wallpaperSuggest)
         WallpaperUtils.saveSpecialSuggestWallpaperDimension(
             this@wallpaperLoadCoroutine,
-            str,
+            path,
             wallpaperSuggest
         )
         WallpaperUtils.saveSuggestWallpaperDimension(this@wallpaperLoadCoroutine)

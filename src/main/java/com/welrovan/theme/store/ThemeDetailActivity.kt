@@ -44,10 +44,10 @@ class ThemeDetailActivity: ToolbarActivity() {
             Toast.makeText(this, R.string.about_desc_button_tw, Toast.LENGTH_LONG).show()
             return
         }
-        val t = DownloadTask(this, dataBean.mZipUrl, dataBean.mImgFilePath, this)
+        val downloadTask = DownloadTask(this, dataBean.mZipUrl, dataBean.mImgFilePath, this)
         // THREAD_POOL_EXECUTOR lets this download run in parallel instead of queueing behind other
         // AsyncTasks on the default serial executor.
-        t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
     /**

@@ -220,7 +220,7 @@ open class ThemeLatestView @JvmOverloads constructor(
                 val tagCategories = bean.mTagCategories
                 val categoryNames = bean.mCategoryNames
                 val previews = bean.mPreviewUrls
-                val previews9_19 = bean.mTallPreviewUrls
+                val tallPreviews = bean.mTallPreviewUrls
                 bean.mThemeName = jsonObject.optString("theme_name")
                 bean.name = bean.mThemeName
                 bean.mImgFilePath = AppPaths.themePath
@@ -248,13 +248,13 @@ open class ThemeLatestView @JvmOverloads constructor(
                 // one entry. mPreviewUrl then prefers the first tall preview over the first
                 // regular one.
                 if (jArray != null && jArray.length() > 0) {
-                    previews9_19.clear()
+                    tallPreviews.clear()
                     for (index in 0 until jArray.length()) {
-                        previews9_19.add(Uri.encode(jArray.getString(index), "-![.:/,%?&=]"))
+                        tallPreviews.add(Uri.encode(jArray.getString(index), "-![.:/,%?&=]"))
                     }
                 }
-                if (ListUtils.hasItems(previews9_19)) {
-                    bean.mPreviewUrl = previews9_19[0]
+                if (ListUtils.hasItems(tallPreviews)) {
+                    bean.mPreviewUrl = tallPreviews[0]
                 } else if (ListUtils.hasItems(previews)) {
                     bean.mPreviewUrl = previews[0]
                 }

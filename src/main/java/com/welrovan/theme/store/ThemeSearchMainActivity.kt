@@ -83,8 +83,8 @@ class ThemeSearchMainActivity : FragmentActivity() {
 
     companion object {
         @JvmStatic
-        fun loadThemes(a: ThemeSearchMainActivity) {
-            a.themes.addAll(ThemeConfigService.loadThemes(a))
+        fun loadThemes(activity: ThemeSearchMainActivity) {
+            activity.themes.addAll(ThemeConfigService.loadThemes(activity))
         }
     }
 }
