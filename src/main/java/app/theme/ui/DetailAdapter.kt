@@ -50,11 +50,11 @@ class DetailAdapter(
         }
         binder.badge.visibility = if (dataBeans.showBadge) View.VISIBLE else View.GONE
         // Reset the stored count when it drifted from the server value
-        val downloadCount = NetworkUtils.getLikeCount(context, dataBeans.likeCount, dataBeans.name)
+        val likeCount = NetworkUtils.getLikeCount(context, dataBeans.likeCount, dataBeans.name)
         // The stored count is kept if it equals the server count or is one more; with a server
         // count of 10, a stored 10 or 11 is shown, anything else is replaced by 10.
-        if (downloadCount == dataBeans.likeCount || downloadCount == dataBeans.likeCount + 1) {
-            binder.likeCount.text = downloadCount.toString()
+        if (likeCount == dataBeans.likeCount || likeCount == dataBeans.likeCount + 1) {
+            binder.likeCount.text = likeCount.toString()
         } else {
             NetworkUtils.setLikeCount(context, dataBeans.likeCount, dataBeans.name)
             binder.likeCount.text = dataBeans.likeCount.toString()

@@ -50,14 +50,14 @@ class SearchResultAdapter(val activity: ThemeSearchMainActivity) :
             Glide.with(context).clear(binding.themePreview)
         }
         binding.newBadge.visibility = if (data.isNew) View.VISIBLE else View.GONE
-        var downloads = NetworkUtils.getLikeCount(activityContext, data.likeCount, data.name)
+        var likeCount = NetworkUtils.getLikeCount(activityContext, data.likeCount, data.name)
         // The stored count may be the server count or one above it. Any other gap resets the
         // stored value: with server 10, stored 11 shows 11, while stored 13 or 9 resets to 10.
-        if (downloads - data.likeCount != 0 && downloads - data.likeCount != 1) {
-            downloads = data.likeCount
-            NetworkUtils.setLikeCount(activityContext, downloads, data.name)
+        if (likeCount - data.likeCount != 0 && likeCount - data.likeCount != 1) {
+            likeCount = data.likeCount
+            NetworkUtils.setLikeCount(activityContext, likeCount, data.name)
         }
-        binding.likeCountText.text = downloads.toString()
+        binding.likeCountText.text = likeCount.toString()
         // The liked state drives both the selected flag and the icon, so both must read the same
         // source.
         binding.likeIcon.isSelected = NetworkUtils.isLiked(context, data.name)
