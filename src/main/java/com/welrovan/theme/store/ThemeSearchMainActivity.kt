@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import app.tasks.ClickDispatcher
 import app.theme.ui.SearchResultAdapter
-import app.theme.ui.ThemeSearchLoadCoroutine
+import app.theme.ui.ThemeSearchLoader
 import app.theme.ui.WallpaperFeedAdapter
 import beans.ThemeDataBeans
 import beans.WallpaperInfo
@@ -75,7 +75,7 @@ class ThemeSearchMainActivity : FragmentActivity() {
         tab = name
         themes.clear()
         wallpaperCache.clear()
-        ThemeSearchLoadCoroutine(this).load()
+        ThemeSearchLoader(this).load()
         binding.searchResult.visibility = if (name == "theme") View.VISIBLE else View.GONE
         binding.wallpaperResult.visibility = if (name == "theme") View.GONE else View.VISIBLE
         binding.searchInput.setText(binding.searchInput.text)

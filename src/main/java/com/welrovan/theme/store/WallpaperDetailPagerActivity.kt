@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.theme.ui.WallpaperDetailPageListener
 import app.theme.ui.WallpaperPagerTouchListener
-import app.theme.ui.WallpaperPreviewApplyCoroutine
+import app.theme.ui.WallpaperPreviewSaver
 import app.theme.ui.applyDrawableJob
 import beans.WallpaperInfo
 import com.lib.request.DownloadCallback
@@ -105,7 +105,7 @@ class WallpaperDetailPagerActivity : ComponentActivity() {
     private fun open(screen: Class<*>) {
         val page = pages[binding.viewPager.currentItem] ?: return
         val drawable = page.image.drawable ?: return
-        WallpaperPreviewApplyCoroutine(drawable, page).apply()
+        WallpaperPreviewSaver(drawable, page).apply()
         startActivity(Intent(this, screen).setData(Uri.fromFile(WallpaperSetActivity.wallpaperFile(page.wallpaper!!.wallpaperUri))))
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import com.welrovan.theme.store.WallpaperSetActivity
 import com.welrovan.theme.store.view.WallpaperPreviewItemView
 
-class WallpaperPreviewApplyCoroutine(
+class WallpaperPreviewSaver(
     val drawable: Drawable,
     val previewView: WallpaperPreviewItemView
 ) {

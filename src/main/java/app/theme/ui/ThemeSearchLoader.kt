@@ -4,7 +4,7 @@ import com.welrovan.theme.store.ThemeSearchMainActivity
 
 import favorite.FavoriteStore
 
-class ThemeSearchLoadCoroutine(val activity: ThemeSearchMainActivity) {
+class ThemeSearchLoader(val activity: ThemeSearchMainActivity) {
 
     fun load() {
         if (activity.tab == "theme") {
