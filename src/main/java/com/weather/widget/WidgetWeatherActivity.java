@@ -59,7 +59,7 @@ public class WidgetWeatherActivity extends Activity {
 
     /** Shows the weather last fetched for the location, if any. */
     public void refreshWeather() {
-        WeatherInfo info = parser.Analytics.parseWeather(getPrefs(this).getString("weather_data_" + locationKey, null));
+        WeatherInfo info = parser.ResponseParser.parseWeather(getPrefs(this).getString("weather_data_" + locationKey, null));
         if (info != null) {
             showWeather(this, info, locationName, getTempUnit(getUnitType()));
         } else {
