@@ -13,9 +13,9 @@ final class AppsCustomizeTabHost$10 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.apps_tab) {
-            this$0.post(new Launcher$38(new Folder$5$1(this), 1));
+            this$0.post(new LauncherTaskRunnable(new Folder$5$1(this), 1));
         } else {
-            this$0.post(new Launcher$38(this, 2));
+            this$0.post(new LauncherTaskRunnable(this, 2));
         }
     }
 }

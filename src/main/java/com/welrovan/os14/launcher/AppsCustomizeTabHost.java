@@ -65,7 +65,7 @@ public class AppsCustomizeTabHost extends LinearLayout {
             mWidget.applyPreview(mWidgetPreviewLoader);
         } else {
             mWidget.recyclePreview();
-            post(new Launcher$38(mWidgetPreviewLoader, 21));
+            post(new LauncherTaskRunnable(mWidgetPreviewLoader, 21));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 public class CheckLongPressHelper {
     private final View mView;
     private boolean mHasPerformedLongPress;
-    private Launcher$38 mPendingCheckForLongPress;
+    private LauncherTaskRunnable mPendingCheckForLongPress;
 
     public CheckLongPressHelper(View v) {
         mView = v;
@@ -16,7 +16,7 @@ public class CheckLongPressHelper {
     public void postCheckForLongPress() {
         mHasPerformedLongPress = false;
         if (mPendingCheckForLongPress == null) {
-            mPendingCheckForLongPress = new Launcher$38(this, 3);
+            mPendingCheckForLongPress = new LauncherTaskRunnable(this, 3);
         }
         mView.postDelayed(mPendingCheckForLongPress, ViewConfiguration.getLongPressTimeout());
     }

@@ -15,7 +15,7 @@ final class Cling$1 implements Runnable {
         switch (mode) {
             case 9:
                 // The used apps are loaded: show them.
-                IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) ((Launcher$38) target).target;
+                IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) ((LauncherTaskRunnable) target).target;
                 activity.showSelected();
                 return;
         }

@@ -40,7 +40,7 @@ public class EditItemInfo implements View.OnClickListener {
         } else if (v.getId() == R.id.edit_info) {
             mLauncher.startActivity(new Intent(mLauncher, EditInfoActivity.class));
         } else {
-            v.post(new Launcher$38(this, 5));
+            v.post(new LauncherTaskRunnable(this, 5));
         }
     }
 }

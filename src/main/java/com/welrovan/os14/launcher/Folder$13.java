@@ -13,6 +13,6 @@ final class Folder$13 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new Thread(new Launcher$38(this, 9)).start();
+        new Thread(new LauncherTaskRunnable(this, 9)).start();
     }
 }

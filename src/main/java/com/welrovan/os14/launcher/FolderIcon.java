@@ -15,7 +15,7 @@ public class FolderIcon extends TextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        post(new Launcher$38(this, 6));
+        post(new LauncherTaskRunnable(this, 6));
     }
 
     static void performDelayedUpdate(FolderIcon icon) {

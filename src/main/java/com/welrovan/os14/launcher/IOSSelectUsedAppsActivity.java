@@ -18,7 +18,7 @@ public class IOSSelectUsedAppsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ios_select_used_apps);
-        new Handler(LauncherModel.sWorkerThread.getLooper()).post(new Launcher$38(this, 7));
+        new Handler(LauncherModel.sWorkerThread.getLooper()).post(new LauncherTaskRunnable(this, 7));
     }
 
     void showSelected() {

@@ -16,7 +16,7 @@ public class KKWidgetResizeFrame extends FrameLayout {
         GradientDrawable border = new GradientDrawable();
         border.setStroke(4, 0xFF33B5E5);
         setBackground(border);
-        post(new Launcher$38(this, 8));
+        post(new LauncherTaskRunnable(this, 8));
     }
 
     public void snapToWidget(boolean animate) {

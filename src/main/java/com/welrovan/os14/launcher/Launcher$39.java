@@ -12,9 +12,9 @@ final class Launcher$39 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.post(new Launcher$38(this$0.mOverviewPanel, 4));
+        v.post(new LauncherTaskRunnable(this$0.mOverviewPanel, 4));
         int id = v.getId();
         int mode = id == R.id.widget_button ? 10 : id == R.id.wallpaper_button ? 11 : id == R.id.edit_button ? 12 : 13;
-        v.post(new Launcher$38(this, mode));
+        v.post(new LauncherTaskRunnable(this, mode));
     }
 }

@@ -12,7 +12,7 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        post(new Launcher$38(this, 14));
+        post(new LauncherTaskRunnable(this, 14));
     }
 
     static void performPendingCheck(LauncherAppWidgetHostView hostView) {

@@ -17,7 +17,7 @@ public class LauncherLoadingRippleBackground extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        post(new Launcher$38(this, 0));
+        post(new LauncherTaskRunnable(this, 0));
     }
 
     public void init() {

@@ -40,7 +40,7 @@ public class LauncherModel {
         Context context = ((Context) callbacks).getApplicationContext();
         sWorker.post(() -> {
             waitForIdle();
-            mHandler.post(new Launcher$38(callbacks, 16));
+            mHandler.post(new LauncherTaskRunnable(callbacks, 16));
             loadAllApps(context);
             mHandler.post(callbacks::bindAllApplications);
         });
@@ -61,7 +61,7 @@ public class LauncherModel {
      * runnable has left the main queue (run, or dropped with the queue).
      */
     private void waitForIdle() {
-        Launcher$38 idle = new Launcher$38(this, 17);
+        LauncherTaskRunnable idle = new LauncherTaskRunnable(this, 17);
         synchronized (idle) {
             mHandler.post(idle);
             try {

@@ -10,6 +10,6 @@ public class MemoryDumpActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new Handler(Looper.getMainLooper()).post(new Launcher$38(this, 18));
+        new Handler(Looper.getMainLooper()).post(new LauncherTaskRunnable(this, 18));
     }
 }

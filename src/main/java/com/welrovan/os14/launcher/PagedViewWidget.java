@@ -12,7 +12,7 @@ public class PagedViewWidget extends ImageView {
 
     boolean mShortPressTriggered;
     private WidgetPreviewLoader$PreviewLoadRequest mActiveRequest;
-    private Launcher$38 mPendingShortPress;
+    private LauncherTaskRunnable mPendingShortPress;
 
     public PagedViewWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +28,7 @@ public class PagedViewWidget extends ImageView {
         if (mActiveRequest != null) {
             setImageBitmap(null);
             mActiveRequest.mTask.mBitmapToRecycle = mActiveRequest.mTask.mPreview;
-            post(new Launcher$38(mActiveRequest, 22));
+            post(new LauncherTaskRunnable(mActiveRequest, 22));
             mActiveRequest = null;
         }
     }
@@ -38,7 +38,7 @@ public class PagedViewWidget extends ImageView {
         super.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             mShortPressTriggered = false;
-            mPendingShortPress = new Launcher$38(this, 19);
+            mPendingShortPress = new LauncherTaskRunnable(this, 19);
             postDelayed(mPendingShortPress, SHORT_PRESS_TIMEOUT);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(mPendingShortPress);

@@ -32,7 +32,7 @@ public class PrimeSubsectionActivity extends Activity implements View.OnClickLis
     private final BroadcastReceiver purchaseFailed = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // billing has answered: the pay is no longer pending (Launcher$38 20)
+            // billing has answered: the pay is no longer pending (LauncherTaskRunnable 20)
             mPayPending = false;
             ((TextView) findViewById(R.id.prime_answer)).setText(R.string.prime_billing_unavailable);
         }
@@ -76,7 +76,7 @@ public class PrimeSubsectionActivity extends Activity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         mPayPending = true;
-        v.postDelayed(new Launcher$38(this, 20), 10000);
+        v.postDelayed(new LauncherTaskRunnable(this, 20), 10000);
         ((b_2) billing.client).queryProductDetailsAsync(PRIME_KEY, new TaskHolder(4, new PurchaseFlow(), new PurchaseState(billing, PRIME_KEY)));
     }
 

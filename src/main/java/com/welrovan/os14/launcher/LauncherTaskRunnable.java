@@ -31,11 +31,11 @@ import java.util.ArrayList;
  * One runnable shared by many posted tasks. taskMode picks the branch, and target must be of the
  * type that branch casts it to, or a ClassCastException is thrown.
  */
-final class Launcher$38 implements Runnable {
+final class LauncherTaskRunnable implements Runnable {
     public final int taskMode;
     final Object target;
 
-    public Launcher$38(Object target, int mode) {
+    public LauncherTaskRunnable(Object target, int mode) {
         super();
         this.taskMode = mode;
         this.target = target;
@@ -45,7 +45,7 @@ final class Launcher$38 implements Runnable {
      * Wakes threads waiting on this runnable's own monitor. notifyAll must run while holding that
      * monitor, hence the synchronized block.
      */
-    private final void run$com$launcher$os14$launcher$LauncherModel$7() {
+    private final void notifyIdleWaiters() {
         synchronized (this) {
             notifyAll();
             LauncherModel model = (LauncherModel) target;
@@ -54,7 +54,7 @@ final class Launcher$38 implements Runnable {
         }
     }
 
-    private final void run$com$launcher$os14$launcher$WidgetPreviewLoader$2() {
+    private final void recycleUnusedBitmaps() {
         // The pool is emptied under its own lock, the same one the default branch holds while
         // adding, so no bitmap lands in it mid-clear.
         synchronized (((WidgetPreviewLoader) target).mUnusedBitmaps) {
@@ -311,7 +311,7 @@ final class Launcher$38 implements Runnable {
                 ((Launcher) (LauncherModel$Callbacks) target).bindAppsAdded(arrayList, arrayList2, arrayList3, arrayList4);
                 return;
             case 17:
-                this.run$com$launcher$os14$launcher$LauncherModel$7();
+                this.notifyIdleWaiters();
                 return;
             case 18:
                 ((MemoryDumpActivity) target).finish();
@@ -330,7 +330,7 @@ final class Launcher$38 implements Runnable {
                 }
                 return;
             case 21:
-                this.run$com$launcher$os14$launcher$WidgetPreviewLoader$2();
+                this.recycleUnusedBitmaps();
                 return;
             default:
                 // The task's bitmap goes back to the shared pool under the same lock mode 21 takes
