@@ -23,7 +23,7 @@ public class AppsCustomizeTabHost extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        AppsCustomizeTabHost$10 tabListener = new AppsCustomizeTabHost$10(this);
+        TabRecreateListener tabListener = new TabRecreateListener(this);
         findViewById(R.id.apps_tab).setOnClickListener(tabListener);
         findViewById(R.id.theme_tab).setOnClickListener(tabListener);
         mWidget = findViewById(R.id.widget_preview);

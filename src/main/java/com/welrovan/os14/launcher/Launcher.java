@@ -69,8 +69,8 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
         mStatusBar = new LauncherStatusBar(getWindow());
         mDragLayer = findViewById(R.id.launcher);
         mAppsCustomizeTabHost = findViewById(R.id.apps_customize);
-        ((RippleView) findViewById(R.id.calendar_ripple)).setOnRippleCompleteListener(new Launcher$36(this, 1));
-        ((RippleView) findViewById(R.id.search_ripple)).setOnRippleCompleteListener(new Launcher$36(this, 0));
+        ((RippleView) findViewById(R.id.calendar_ripple)).setOnRippleCompleteListener(new LauncherListener(this, 1));
+        ((RippleView) findViewById(R.id.search_ripple)).setOnRippleCompleteListener(new LauncherListener(this, 0));
         findViewById(R.id.search_button).setOnClickListener(new app.tasks.ActionClickListener(this, 15));
         LinearLayout workspace = findViewById(R.id.workspace);
         LauncherAppWidgetHostView widgetHost = new LauncherAppWidgetHostView(this);
@@ -136,7 +136,7 @@ public class Launcher extends BaseActivity implements LauncherModel$Callbacks, V
 
     void showOverviewMode() {
         View panel = getLayoutInflater().inflate(R.layout.overview_panel, mDragLayer, false);
-        Launcher$39 listener = new Launcher$39(this);
+        OverviewPanelListener listener = new OverviewPanelListener(this);
         panel.findViewById(R.id.widget_button).setOnClickListener(listener);
         panel.findViewById(R.id.wallpaper_button).setOnClickListener(listener);
         panel.findViewById(R.id.edit_button).setOnClickListener(listener);

@@ -13,6 +13,6 @@ public class LauncherLoadingTermsView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        post(new LauncherTaskRunnable(new EditItemInfo$6$1(this), 15));
+        post(new LauncherTaskRunnable(new LoadingTermsHolder(this), 15));
     }
 }

@@ -37,7 +37,7 @@ public class LauncherSetting extends Activity implements View.OnClickListener {
         findViewById(R.id.setting_theme_search).setOnClickListener(this);
         findViewById(R.id.setting_super_folder).setOnClickListener(this);
         findViewById(R.id.setting_colors).setOnClickListener(this);
-        findViewById(R.id.setting_restart).setOnClickListener(new Folder$13(this));
+        findViewById(R.id.setting_restart).setOnClickListener(new RestartClickListener(this));
         findViewById(R.id.setting_icon_studio).setOnClickListener(
                 v -> startActivity(new Intent(this, com.iconlib.edit.studio.MainActivity.class)));
         findViewById(R.id.setting_control_center_button).setOnClickListener(v ->

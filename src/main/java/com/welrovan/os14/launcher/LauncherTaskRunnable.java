@@ -79,18 +79,18 @@ final class LauncherTaskRunnable implements Runnable {
                 background.showWaveAnimation();
                 return;
             case 1:
-                Folder$5$1 folderCallback = (Folder$5$1) target;
+                TabListenerHolder tabHolder = (TabListenerHolder) target;
                 // Recreates only when the host context is a Launcher; any other context makes this
                 // a no-op.
-                if (AppsCustomizeTabHost.getHostContext(((AppsCustomizeTabHost$10) folderCallback.this$1).this$0) instanceof Launcher) {
-                    ((Launcher) AppsCustomizeTabHost.getHostContext(((AppsCustomizeTabHost$10) folderCallback.this$1).this$0)).recreate();
+                if (AppsCustomizeTabHost.getHostContext(((TabRecreateListener) tabHolder.owner).host) instanceof Launcher) {
+                    ((Launcher) AppsCustomizeTabHost.getHostContext(((TabRecreateListener) tabHolder.owner).host)).recreate();
                     return;
                 }
                 return;
             case 2:
-                AppsCustomizeTabHost$10 tabHostCallback = (AppsCustomizeTabHost$10) target;
-                if (AppsCustomizeTabHost.getHostContext(tabHostCallback.this$0) instanceof Launcher) {
-                    ((Launcher) AppsCustomizeTabHost.getHostContext(tabHostCallback.this$0)).recreate();
+                TabRecreateListener tabListener = (TabRecreateListener) target;
+                if (AppsCustomizeTabHost.getHostContext(tabListener.host) instanceof Launcher) {
+                    ((Launcher) AppsCustomizeTabHost.getHostContext(tabListener.host)).recreate();
                     return;
                 }
                 return;
@@ -159,7 +159,7 @@ final class LauncherTaskRunnable implements Runnable {
                     // alter this selection.
                     activity.select = new ArrayList<>(LauncherProvider.mCommonFavorite);
                     // The follow-up is posted to the UI thread.
-                    activity.runOnUiThread(new Cling$1(this, 9));
+                    activity.runOnUiThread(new UiThreadTask(this, 9));
                     return;
                 }
                 return;
@@ -175,14 +175,14 @@ final class LauncherTaskRunnable implements Runnable {
                     e.printStackTrace();
                 }
 
-                MobclickAgent.onKillProcess(((Folder$13) target).val$launcher);
+                MobclickAgent.onKillProcess(((RestartClickListener) target).launcher);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 10:
-                ((Launcher$39) target).this$0.showWidgetsView(true);
+                ((OverviewPanelListener) target).launcher.showWidgetsView(true);
                 return;
             case 11:
-                Launcher launcher = ((Launcher$39) target).this$0;
+                Launcher launcher = ((OverviewPanelListener) target).launcher;
                 launcher.getClass();
                 final int desktopStyleWallpaper = SettingData.getDesktopStyleWallpaper(launcher);
                 // Style 0 opens the bundled picker with request code 10, style 1 the system
@@ -199,10 +199,10 @@ final class LauncherTaskRunnable implements Runnable {
                 }
                 return;
             case 12:
-                ((Launcher$39) target).this$0.overviewModeWithAddEdit();
+                ((OverviewPanelListener) target).launcher.overviewModeWithAddEdit();
                 return;
             case 13:
-                Launcher settingsLauncher = ((Launcher$39) target).this$0;
+                Launcher settingsLauncher = ((OverviewPanelListener) target).launcher;
                 settingsLauncher.getClass();
                 LauncherSetting.startLauncherSetting(settingsLauncher);
                 return;
@@ -210,10 +210,10 @@ final class LauncherTaskRunnable implements Runnable {
                 LauncherAppWidgetHostView.performPendingCheck((LauncherAppWidgetHostView) target);
                 return;
             case 15:
-                EditItemInfo$6$1 termsCallback = (EditItemInfo$6$1) target;
+                LoadingTermsHolder termsHolder = (LoadingTermsHolder) target;
                 // Runs only with automatic colour mode on and night mode off.
-                if (SettingData.getColorModeAuto(((LauncherLoadingTermsView) termsCallback.this$1).getContext())) {
-                    LauncherLoadingTermsView launcherLoadingTermsView = (LauncherLoadingTermsView) termsCallback.this$1;
+                if (SettingData.getColorModeAuto(((LauncherLoadingTermsView) termsHolder.owner).getContext())) {
+                    LauncherLoadingTermsView launcherLoadingTermsView = (LauncherLoadingTermsView) termsHolder.owner;
                     if (!SettingData.getNightModeEnable(launcherLoadingTermsView.getContext())) {
                         Context context = launcherLoadingTermsView.getContext();
                         try {

@@ -18,7 +18,7 @@ public class WallpaperChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (SettingData.getColorModeAuto(context)) {
-            AutoChangeColorUtil.updateWallpaperPalette(context, new Launcher$36(mLauncher, 0));
+            AutoChangeColorUtil.updateWallpaperPalette(context, new LauncherListener(mLauncher, 0));
         }
         mLauncher.getDragLayer().post(new app.tasks2.TaskRunnable(mLauncher.mWallpaperBlur, 14));
     }

@@ -17,11 +17,11 @@ import callback.DataListener;
 /**
  * Serves two callbacks. actionMode only selects the onComplete branch; back() never reads it.
  */
-final class Launcher$36 implements PerformanceListener, DataListener {
+final class LauncherListener implements PerformanceListener, DataListener {
     public final int actionMode;
     final Launcher launcher;
 
-    public Launcher$36(Launcher launcher, int mode) {
+    public LauncherListener(Launcher launcher, int mode) {
         this.actionMode = mode;
         this.launcher = launcher;
     }

@@ -1,11 +1,11 @@
 package com.welrovan.os14.launcher;
 
 /** Runs a follow-up step on the UI thread; mode picks the step. */
-final class Cling$1 implements Runnable {
+final class UiThreadTask implements Runnable {
     final Object target;
     final int mode;
 
-    Cling$1(Object target, int mode) {
+    UiThreadTask(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }

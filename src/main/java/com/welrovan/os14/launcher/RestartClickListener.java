@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 /** Restarts the launcher's process, off the UI thread, when its view is clicked. */
-final class Folder$13 implements View.OnClickListener {
-    final Context val$launcher;
+final class RestartClickListener implements View.OnClickListener {
+    final Context launcher;
 
-    Folder$13(Context launcher) {
-        this.val$launcher = launcher;
+    RestartClickListener(Context launcher) {
+        this.launcher = launcher;
     }
 
     @Override
