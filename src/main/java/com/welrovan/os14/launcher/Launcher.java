@@ -42,7 +42,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import app.launcher.drawer.RecentAppsWidget;
 
-public class Launcher extends BaseActivity implements LauncherModel$Callbacks, View.OnLongClickListener,
+public class Launcher extends BaseActivity implements LauncherModel.Callbacks, View.OnLongClickListener,
         ActivityImagePickObservable {
     static final int REQUEST_PICK_IMAGE = 11;
     public static boolean isShowTeachingView;

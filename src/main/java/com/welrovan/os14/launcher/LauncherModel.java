@@ -36,7 +36,7 @@ public class LauncherModel {
         mIconCache = iconCache;
     }
 
-    public void startLoader(LauncherModel$Callbacks callbacks) {
+    public void startLoader(Callbacks callbacks) {
         Context context = ((Context) callbacks).getApplicationContext();
         sWorker.post(() -> {
             waitForIdle();
@@ -72,5 +72,13 @@ public class LauncherModel {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    public interface Callbacks {
+        void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+                ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps);
+
+        /** The launcher activities are loaded (LauncherModel.sBgAllApps). */
+        void bindAllApplications();
     }
 }

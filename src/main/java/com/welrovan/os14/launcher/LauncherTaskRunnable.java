@@ -308,7 +308,7 @@ final class LauncherTaskRunnable implements Runnable {
                 final ArrayList<ItemInfo> arrayList2 = new ArrayList<>();
                 final ArrayList<ItemInfo> arrayList3 = new ArrayList<>();
                 final ArrayList<AppInfo> arrayList4 = new ArrayList<>();
-                ((Launcher) (LauncherModel$Callbacks) target).bindAppsAdded(arrayList, arrayList2, arrayList3, arrayList4);
+                ((Launcher) target).bindAppsAdded(arrayList, arrayList2, arrayList3, arrayList4);
                 return;
             case 17:
                 this.notifyIdleWaiters();
@@ -335,10 +335,10 @@ final class LauncherTaskRunnable implements Runnable {
             default:
                 // The task's bitmap goes back to the shared pool under the same lock mode 21 takes
                 // to empty it.
-                synchronized (((WidgetPreviewLoader$PreviewLoadRequest) target).this$0.mUnusedBitmaps) {
-                    ((WidgetPreviewLoader$PreviewLoadRequest) target).this$0.mUnusedBitmaps.add(((WidgetPreviewLoader$PreviewLoadRequest) target).mTask.mBitmapToRecycle);
+                synchronized (((WidgetPreviewLoader.PreviewLoadRequest) target).loader.mUnusedBitmaps) {
+                    ((WidgetPreviewLoader.PreviewLoadRequest) target).loader.mUnusedBitmaps.add(((WidgetPreviewLoader.PreviewLoadRequest) target).mTask.mBitmapToRecycle);
                 }
-                ((WidgetPreviewLoader$PreviewLoadRequest) target).mTask.mBitmapToRecycle = null;
+                ((WidgetPreviewLoader.PreviewLoadRequest) target).mTask.mBitmapToRecycle = null;
         }
     }
 }

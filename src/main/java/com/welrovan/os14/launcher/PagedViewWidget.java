@@ -11,7 +11,7 @@ public class PagedViewWidget extends ImageView {
     private static final int SHORT_PRESS_TIMEOUT = 120;
 
     boolean mShortPressTriggered;
-    private WidgetPreviewLoader$PreviewLoadRequest mActiveRequest;
+    private WidgetPreviewLoader.PreviewLoadRequest mActiveRequest;
     private LauncherTaskRunnable mPendingShortPress;
 
     public PagedViewWidget(Context context, AttributeSet attrs) {

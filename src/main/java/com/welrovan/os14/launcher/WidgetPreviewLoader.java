@@ -10,7 +10,7 @@ import java.util.Collection;
 public class WidgetPreviewLoader {
     final Collection<Bitmap> mUnusedBitmaps = new ArrayList<>();
 
-    WidgetPreviewLoader$PreviewLoadRequest getPreview(PagedViewWidget widget) {
+    PreviewLoadRequest getPreview(PagedViewWidget widget) {
         int width = Math.max(widget.getWidth(), 1), height = Math.max(widget.getHeight(), 1);
         Bitmap preview = null;
         synchronized (mUnusedBitmaps) {
@@ -26,7 +26,7 @@ public class WidgetPreviewLoader {
             preview = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
         new Canvas(preview).drawColor(0xFF33B5E5);
-        WidgetPreviewLoader$PreviewLoadRequest request = new WidgetPreviewLoader$PreviewLoadRequest(this);
+        PreviewLoadRequest request = new PreviewLoadRequest(this);
         request.mTask.mPreview = preview;
         return request;
     }
@@ -34,5 +34,14 @@ public class WidgetPreviewLoader {
     static final class PreviewLoadTask {
         Bitmap mPreview;
         Bitmap mBitmapToRecycle;
+    }
+
+    static final class PreviewLoadRequest {
+        final WidgetPreviewLoader loader;
+        final WidgetPreviewLoader.PreviewLoadTask mTask = new WidgetPreviewLoader.PreviewLoadTask();
+
+        PreviewLoadRequest(WidgetPreviewLoader loader) {
+            this.loader = loader;
+        }
     }
 }

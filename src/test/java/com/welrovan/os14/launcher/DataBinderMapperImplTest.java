@@ -44,7 +44,7 @@ public class DataBinderMapperImplTest {
 
     @Test
     public void getDataBinderGivesEachLayoutItsBindingAndRejectsBadTags() {
-        for (Map.Entry<String, Integer> e : DataBinderMapperImpl$InnerLayoutIdLookup.sKeys.entrySet()) {
+        for (Map.Entry<String, Integer> e : DataBinderMapperImpl.InnerLayoutIdLookup.sKeys.entrySet()) {
             if (e.getKey().startsWith("layout-land")) continue;
             ViewDataBinding b = DataBindingUtil.inflate(inflater, e.getValue(), parent, true);
             assertEquals(bindingName(e.getKey()), b.getClass().getSimpleName());
