@@ -51,7 +51,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.sdk.controller.v_2;
 import com.welrovan.editlib.ChangeIconSelectActivity;
 import com.welrovan.os14.launcher.LauncherModel;
-import com.welrovan.os14.launcher.widget.ComposeWidgetBottomDialogFragment$onCreateView$1$1;
+import com.welrovan.os14.launcher.widget.ComposeWidgetItemDecoration;
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.liblauncher.freestyle.bean.FreeStyleItemBean;
@@ -245,7 +245,7 @@ public final class e implements Runnable {
                 v_2.i((v_2) this.b_4, (String) this.c);
                 return;
             case 14:
-                ((RecyclerView) this.b_4).addItemDecoration(new ComposeWidgetBottomDialogFragment$onCreateView$1$1((ArrayList) this.c));
+                ((RecyclerView) this.b_4).addItemDecoration(new ComposeWidgetItemDecoration((ArrayList) this.c));
                 return;
             case 15:
                 FlipWidgetConfigBottomSheet.onModelLoaded((FlipWidgetConfigBottomSheet) this.b_4, (LauncherModel) this.c);

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /** Spaces the compose-widget choices 8dp apart, with the gap closing under the last of items. */
-public final class ComposeWidgetBottomDialogFragment$onCreateView$1$1 extends RecyclerView.ItemDecoration {
+public final class ComposeWidgetItemDecoration extends RecyclerView.ItemDecoration {
     private final ArrayList items;
 
-    public ComposeWidgetBottomDialogFragment$onCreateView$1$1(ArrayList items) {
+    public ComposeWidgetItemDecoration(ArrayList items) {
         this.items = items;
     }
 
