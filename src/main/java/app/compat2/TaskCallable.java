@@ -7,7 +7,7 @@ import androidx.work.impl.Processor;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.welrovan.os14.launcher.LauncherAppState$$ExternalSyntheticLambda0;
+import com.welrovan.os14.launcher.LauncherAppStateProvider;
 import com.welrovan.os14.launcher.util.MainThreadInitializedObject;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class TaskCallable implements Callable {
     public final Object call() {
         switch (kind) {
             case 0: {
-                return MainThreadInitializedObject.SandboxContext.createObject((MainThreadInitializedObject.SandboxContext) target, (MainThreadInitializedObject) arg1, (LauncherAppState$$ExternalSyntheticLambda0) arg2);
+                return MainThreadInitializedObject.SandboxContext.createObject((MainThreadInitializedObject.SandboxContext) target, (MainThreadInitializedObject) arg1, (LauncherAppStateProvider) arg2);
             }
             case 1: {
                 // The Processor's step before it starts a work: the work's tags into arg1, and its spec.

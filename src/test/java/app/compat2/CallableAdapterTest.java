@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.google.common.base.Supplier;
 import com.welrovan.os14.launcher.LauncherAppState;
-import com.welrovan.os14.launcher.LauncherAppState$$ExternalSyntheticLambda0;
+import com.welrovan.os14.launcher.LauncherAppStateProvider;
 import com.welrovan.os14.launcher.util.MainThreadInitializedObject;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class CallableAdapterTest {
     public void valueAskedOffTheMainThreadIsMadeThereOnce() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         MainThreadInitializedObject<LauncherAppState> state =
-                new MainThreadInitializedObject<>(new LauncherAppState$$ExternalSyntheticLambda0());
+                new MainThreadInitializedObject<>(new LauncherAppStateProvider());
         assertNull(state.getNoCreate());
         AtomicReference<LauncherAppState> fromWorker = new AtomicReference<>();
         Thread worker = new Thread(() -> fromWorker.set(state.get(app)));

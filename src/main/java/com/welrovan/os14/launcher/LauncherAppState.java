@@ -7,7 +7,7 @@ import com.welrovan.os14.launcher.util.MainThreadInitializedObject;
 /** The launcher's state shared by its activities. */
 public class LauncherAppState {
     public static final MainThreadInitializedObject<LauncherAppState> INSTANCE =
-            new MainThreadInitializedObject<>(new LauncherAppState$$ExternalSyntheticLambda0());
+            new MainThreadInitializedObject<>(new LauncherAppStateProvider());
     private static LauncherProvider sLauncherProvider;
 
     private final IconCache mIconCache;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import app.compat2.CallableAdapter;
 import app.compat2.TaskCallable;
 
-import com.welrovan.os14.launcher.LauncherAppState$$ExternalSyntheticLambda0;
+import com.welrovan.os14.launcher.LauncherAppStateProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,10 +18,10 @@ import java.util.concurrent.FutureTask;
 
 /** A value made once, on the main thread, whatever thread first asks for it. */
 public class MainThreadInitializedObject<T> {
-    private final LauncherAppState$$ExternalSyntheticLambda0 mProvider;
+    private final LauncherAppStateProvider mProvider;
     private T mValue;
 
-    public MainThreadInitializedObject(LauncherAppState$$ExternalSyntheticLambda0 provider) {
+    public MainThreadInitializedObject(LauncherAppStateProvider provider) {
         mProvider = provider;
     }
 
@@ -62,7 +62,7 @@ public class MainThreadInitializedObject<T> {
             super(base);
         }
 
-        Object getObject(MainThreadInitializedObject<?> object, LauncherAppState$$ExternalSyntheticLambda0 provider) {
+        Object getObject(MainThreadInitializedObject<?> object, LauncherAppStateProvider provider) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 return createObject(this, object, provider);
             }
@@ -70,7 +70,7 @@ public class MainThreadInitializedObject<T> {
         }
 
         public static Object createObject(SandboxContext context, MainThreadInitializedObject<?> object,
-                LauncherAppState$$ExternalSyntheticLambda0 provider) {
+                LauncherAppStateProvider provider) {
             Object value = context.mObjects.get(object);
             if (value == null) {
                 value = provider.get(context);
