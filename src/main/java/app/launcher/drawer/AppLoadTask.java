@@ -94,8 +94,7 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Object> {
                                     ShortcutInfo shortcutInfo = new ShortcutInfo();
                                     queryIntent.setComponent(componentName);
                                     iconCache.getTitleAndIcon(shortcutInfo, componentName, launcherAppsCompat.resolveActivity(queryIntent, UserHandleCompat.myUserHandle()), UserHandleCompat.myUserHandle(), false);
-                                    // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                    queryIntent.setFlags(0x10000000);
+                                    queryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     shortcutInfo.intent = queryIntent;
                                     RecentAppItem app = new RecentAppItem(shortcutInfo, shortcutInfo.title, componentName.toString(), shortcutInfo.getIcon(iconCache));
                                     // The first 8 items fill recentList and the next 8 fill
@@ -119,85 +118,85 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Object> {
                         }
                         // Built-in shortcuts are only added while the second row still has room
                         if(widget.favoriteList.size() < 8) {
-                            ShortcutInfo shortcutInfo1 = new ShortcutInfo();
-                            shortcutInfo1.title = context.getResources().getString(R.string.settings_folder_label);
-                            shortcutInfo1.intent = UIUtil.getIntent("com.welrovan.os14.launcher", "launcher_setting");
-                            shortcutInfo1.mIcon = Utilities.createIconBitmap(context.getResources().getDrawable(R.drawable.ic_launcher_home_native), context);
+                            ShortcutInfo settingsShortcut = new ShortcutInfo();
+                            settingsShortcut.title = context.getResources().getString(R.string.settings_folder_label);
+                            settingsShortcut.intent = UIUtil.getIntent("com.welrovan.os14.launcher", "launcher_setting");
+                            settingsShortcut.mIcon = Utilities.createIconBitmap(context.getResources().getDrawable(R.drawable.ic_launcher_home_native), context);
                             // Under the wallpaper_adapter theme the icon goes through iconHandle
                             // under a wp_ component key, and a different bitmap from it replaces
                             // the default.
                             if(TextUtils.equals("com.welrovan.os14.launcher.wallpaper_adapter", iconCache.mThemePkgName)) {
                                 IconCache.CacheEntry entry = new IconCache.CacheEntry();
-                                entry.icon = shortcutInfo1.mIcon;
+                                entry.icon = settingsShortcut.mIcon;
                                 iconCache.iconHandle(new ComponentName("com.welrovan.os14.launcher", "wp_launcher_setting"), entry);
                                 Bitmap bitmap = entry.icon;
-                                if(bitmap != shortcutInfo1.mIcon) {
-                                    shortcutInfo1.mIcon = bitmap;
+                                if(bitmap != settingsShortcut.mIcon) {
+                                    settingsShortcut.mIcon = bitmap;
                                 }
                             }
                             // Built-in shortcuts use the package name as their key instead of a
                             // component string.
-                            RecentAppItem app2 = new RecentAppItem(shortcutInfo1, shortcutInfo1.title, "com.welrovan.os14.launcher", shortcutInfo1.getIcon(iconCache));
+                            RecentAppItem settingsItem = new RecentAppItem(settingsShortcut, settingsShortcut.title, "com.welrovan.os14.launcher", settingsShortcut.getIcon(iconCache));
                             if(apps.size() < 8) {
-                                apps.add(app2);
+                                apps.add(settingsItem);
                             }
                             else if(widget.favoriteList.size() < 8) {
-                                widget.favoriteList.add(app2);
+                                widget.favoriteList.add(settingsItem);
                             }
                             ++count;
-                            ShortcutInfo shortcutInfo2 = new ShortcutInfo();
-                            shortcutInfo2.title = context.getResources().getString(R.string.change_theme);
-                            shortcutInfo2.intent = UIUtil.getIntent("com.welrovan.os14.launcher", "theme");
-                            shortcutInfo2.mIcon = Utilities.createIconBitmap(context.getResources().getDrawable(R.drawable.launcher_themes), context);
+                            ShortcutInfo themeShortcut = new ShortcutInfo();
+                            themeShortcut.title = context.getResources().getString(R.string.change_theme);
+                            themeShortcut.intent = UIUtil.getIntent("com.welrovan.os14.launcher", "theme");
+                            themeShortcut.mIcon = Utilities.createIconBitmap(context.getResources().getDrawable(R.drawable.launcher_themes), context);
                             if(TextUtils.equals("com.welrovan.os14.launcher.wallpaper_adapter", iconCache.mThemePkgName)) {
-                                IconCache.CacheEntry entry3 = new IconCache.CacheEntry();
-                                entry3.icon = shortcutInfo2.mIcon;
-                                iconCache.iconHandle(new ComponentName("com.welrovan.os14.launcher", "wp_desktop_theme"), entry3);
-                                Bitmap bitmap2 = entry3.icon;
-                                if(bitmap2 != shortcutInfo2.mIcon) {
-                                    shortcutInfo2.mIcon = bitmap2;
+                                IconCache.CacheEntry themeEntry = new IconCache.CacheEntry();
+                                themeEntry.icon = themeShortcut.mIcon;
+                                iconCache.iconHandle(new ComponentName("com.welrovan.os14.launcher", "wp_desktop_theme"), themeEntry);
+                                Bitmap themeBitmap = themeEntry.icon;
+                                if(themeBitmap != themeShortcut.mIcon) {
+                                    themeShortcut.mIcon = themeBitmap;
                                 }
                             }
-                            RecentAppItem app3 = new RecentAppItem(shortcutInfo2, shortcutInfo2.title, "com.welrovan.os14.launcher", shortcutInfo2.getIcon(iconCache));
+                            RecentAppItem themeItem = new RecentAppItem(themeShortcut, themeShortcut.title, "com.welrovan.os14.launcher", themeShortcut.getIcon(iconCache));
                             if(apps.size() < 8) {
-                                apps.add(app3);
+                                apps.add(themeItem);
                             }
                             else if(widget.favoriteList.size() < 8) {
-                                widget.favoriteList.add(app3);
+                                widget.favoriteList.add(themeItem);
                             }
                             ++count;
                             // Remaining defaults are tried in this order: gallery, calendar,
                             // camera, email, music, then UIUtil.getGPIntent. Each lands in
                             // whichever list still has room.
                             PackageManager pm = widget.getContext().getPackageManager();
-                            Intent gintent = UIUtil.getGalleryIntent(pm);
-                            Objects.toString(gintent);
-                            if(gintent != null) {
+                            Intent galleryIntent = UIUtil.getGalleryIntent(pm);
+                            Objects.toString(galleryIntent);
+                            if(galleryIntent != null) {
                                 // addIntentShortcut adds nothing and leaves count unchanged when
                                 // the intent resolves to no activity.
-                                count = RecentAppsWidget.addIntentShortcut(widget, iconCache, gintent, count);
+                                count = RecentAppsWidget.addIntentShortcut(widget, iconCache, galleryIntent, count);
                             }
-                            Intent gintent2 = UIUtil.getCalenderIntent(pm);
-                            Objects.toString(gintent2);
-                            if(gintent2 != null) {
-                                count = RecentAppsWidget.addIntentShortcut(widget, iconCache, gintent2, count);
+                            Intent calendarIntent = UIUtil.getCalenderIntent(pm);
+                            Objects.toString(calendarIntent);
+                            if(calendarIntent != null) {
+                                count = RecentAppsWidget.addIntentShortcut(widget, iconCache, calendarIntent, count);
                             }
-                            Intent gintent3 = UIUtil.getCameraIntent(pm);
-                            Objects.toString(gintent3);
-                            if(gintent3 != null) {
-                                count = RecentAppsWidget.addIntentShortcut(widget, iconCache, gintent3, count);
+                            Intent cameraIntent = UIUtil.getCameraIntent(pm);
+                            Objects.toString(cameraIntent);
+                            if(cameraIntent != null) {
+                                count = RecentAppsWidget.addIntentShortcut(widget, iconCache, cameraIntent, count);
                             }
-                            Intent gintent4 = UIUtil.getEmailIntent(pm);
-                            Objects.toString(gintent4);
-                            if(gintent4 != null) {
-                                count = RecentAppsWidget.addIntentShortcut(widget, iconCache, gintent4, count);
+                            Intent emailIntent = UIUtil.getEmailIntent(pm);
+                            Objects.toString(emailIntent);
+                            if(emailIntent != null) {
+                                count = RecentAppsWidget.addIntentShortcut(widget, iconCache, emailIntent, count);
                             }
-                            Intent intent2 = new Intent("android.intent.action.MAIN");
-                            intent2.addCategory("android.intent.category.APP_MUSIC");
-                            intent2.toString();
+                            Intent musicIntent = new Intent("android.intent.action.MAIN");
+                            musicIntent.addCategory("android.intent.category.APP_MUSIC");
+                            musicIntent.toString();
                             // The music intent is built here, so it is never null and needs no
                             // check.
-                            count = RecentAppsWidget.addIntentShortcut(widget, iconCache, intent2, count);
+                            count = RecentAppsWidget.addIntentShortcut(widget, iconCache, musicIntent, count);
                             count = RecentAppsWidget.addIntentShortcut(widget, iconCache, UIUtil.getGPIntent(), count);
                         }
                     }
@@ -287,9 +286,9 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Object> {
             case 0: {
                 Integer v = (Integer) object;
                 super.onPostExecute(v);
-                View lv = (RecentAppsWidget) this.activityRef.get();
-                if (lv != null) {
-                    lv.postDelayed(new MultiTaskRunnable(v, 18, lv, false), 1000L);
+                View widget = (RecentAppsWidget) this.activityRef.get();
+                if (widget != null) {
+                    widget.postDelayed(new MultiTaskRunnable(v, 18, widget, false), 1000L);
                 }
                 return;
             }

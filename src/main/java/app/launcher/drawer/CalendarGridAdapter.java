@@ -69,8 +69,8 @@ public final class CalendarGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DayViewHolder viewHolder0 = new DayViewHolder(LayoutInflater.from(this.owner.getContext()).inflate(R.layout.calendar_day_layout, parent, false));
-        viewHolder0.dayText = (TextView)viewHolder0.itemView;
-        return viewHolder0;
+        DayViewHolder holder = new DayViewHolder(LayoutInflater.from(this.owner.getContext()).inflate(R.layout.calendar_day_layout, parent, false));
+        holder.dayText = (TextView)holder.itemView;
+        return holder;
     }
 }

@@ -69,9 +69,9 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
         RecentAppAdapter recentAppAdapter = new RecentAppAdapter(context, this.editMode);
         this.recentAdapter = recentAppAdapter;
         recyclerView.setAdapter(recentAppAdapter);
-        RecentAppAdapter recentAppAdapter2 = new RecentAppAdapter(context, this.editMode);
-        this.expandedAdapter = recentAppAdapter2;
-        this.expandedGrid.setAdapter(recentAppAdapter2);
+        RecentAppAdapter expandedAdapter = new RecentAppAdapter(context, this.editMode);
+        this.expandedAdapter = expandedAdapter;
+        this.expandedGrid.setAdapter(expandedAdapter);
         // At 4 columns, the 8 items of a full list make two rows.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         this.expandedGrid.setLayoutManager(new GridLayoutManager(context, 4));
@@ -158,20 +158,20 @@ public final class RecentAppsWidget extends BlurConstraintLayoutWidget implement
 
     @Override
     public final void onClick(View view) {
-        View view2;
+        View grid;
         if(view.getId() == R.id.toggleButton) {
             // The flag flips first, so true means expanding: rotate to 90°, or back to 0° when
             // collapsing, over 268 ms.
-            boolean bl = !this.expanded;
-            this.expanded = bl;
-            view2 = this.expandedGrid;
+            boolean expanding = !this.expanded;
+            this.expanded = expanding;
+            grid = this.expandedGrid;
             view = this.toggleButton;
-            if(bl) {
+            if(expanding) {
                 view.animate().rotation(90.0f).setDuration(268L).start();
-                animateExpand(view2, true);
+                animateExpand(grid, true);
             } else {
                 view.animate().rotation(0.0f).setDuration(268L).start();
-                animateExpand(view2, false);
+                animateExpand(grid, false);
             }
         }
     }
