@@ -228,7 +228,7 @@ final class LauncherTaskRunnable implements Runnable {
                                     } else {
                                         hintsFromWallpaperColor = AutoChangeColorUtil.getColorHintsFromWallpaperColors(wallpaperColors);
                                     }
-                                    java.util.ArrayList<Palette.Swatch> arrayList = new java.util.ArrayList<>();
+                                    java.util.ArrayList<Palette.Swatch> swatches = new java.util.ArrayList<>();
                                     // Positive hints: bit 1 (HINT_SUPPORTS_DARK_TEXT) marks a
                                     // light wallpaper, so it becomes one white swatch, otherwise
                                     // one black swatch. Zero hints fall back to the primary
@@ -236,15 +236,15 @@ final class LauncherTaskRunnable implements Runnable {
                                     // swatch it makes up the whole palette.
                                     if (hintsFromWallpaperColor > 0) {
                                         if ((hintsFromWallpaperColor & 1) > 0) {
-                                            arrayList.add(new Palette.Swatch(-1, 5));
+                                            swatches.add(new Palette.Swatch(-1, 5));
                                         } else {
-                                            arrayList.add(new Palette.Swatch(-16777216, 5));
+                                            swatches.add(new Palette.Swatch(-16777216, 5));
                                         }
                                     } else {
                                         Color closeL = wallpaperColors.getPrimaryColor();
-                                        arrayList.add(new Palette.Swatch(closeL.toArgb(), 5));
+                                        swatches.add(new Palette.Swatch(closeL.toArgb(), 5));
                                     }
-                                    AutoChangeColorUtil.mWallpaperPalette = new Palette.Builder(arrayList).generate();
+                                    AutoChangeColorUtil.mWallpaperPalette = new Palette.Builder(swatches).generate();
                                 }
                             }
                             // The bitmap path runs only when no palette is set, including one kept
@@ -304,11 +304,11 @@ final class LauncherTaskRunnable implements Runnable {
                 }
                 return;
             case 16:
-                final ArrayList<Long> arrayList = new ArrayList<>();
-                final ArrayList<ItemInfo> arrayList2 = new ArrayList<>();
-                final ArrayList<ItemInfo> arrayList3 = new ArrayList<>();
-                final ArrayList<AppInfo> arrayList4 = new ArrayList<>();
-                ((Launcher) target).bindAppsAdded(arrayList, arrayList2, arrayList3, arrayList4);
+                final ArrayList<Long> newScreens = new ArrayList<>();
+                final ArrayList<ItemInfo> addNotAnimated = new ArrayList<>();
+                final ArrayList<ItemInfo> addAnimated = new ArrayList<>();
+                final ArrayList<AppInfo> addedApps = new ArrayList<>();
+                ((Launcher) target).bindAppsAdded(newScreens, addNotAnimated, addAnimated, addedApps);
                 return;
             case 17:
                 this.notifyIdleWaiters();
