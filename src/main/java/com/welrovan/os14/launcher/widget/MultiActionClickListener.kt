@@ -49,7 +49,7 @@ class MultiActionClickListener(val kind: Int, val target: Any, val payload: Any)
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                NewComposeWidgetView.a(target as ImageView, payload as NewComposeWidgetView)
+                NewComposeWidgetView.selectImage(target as ImageView, payload as NewComposeWidgetView)
             }
             1 -> {
                 FlipWidgetConfigBottomSheet.selectItem(

@@ -88,7 +88,7 @@ class NewComposeWidgetView(context: Context, attrs: AttributeSet?) : ComposeWidg
 
         /** The picture [imageView] of [view] was tapped: it becomes the one the pick button replaces. */
         @JvmStatic
-        fun a(imageView: ImageView, view: NewComposeWidgetView) {
+        fun selectImage(imageView: ImageView, view: NewComposeWidgetView) {
             view.selectedImage = imageView
             val size = maxOf(imageView.width, 1)
             view.pickButton.setOnClickListener(
