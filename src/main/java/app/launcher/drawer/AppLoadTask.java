@@ -226,7 +226,7 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Object> {
                                 LauncherActivityInfo launcherActivityInfo = (LauncherActivityInfo)activityList.get(i);
                                 // Icons are requested at the display's density so the bitmaps
                                 // match the screen.
-                                AppInfo2 appInfo = new AppInfo2(launcherActivityInfo.getLabel().toString(), DeviceFlags.iconToBitmap(launcherActivityInfo.getIcon(metrics.densityDpi), selectAppsActivity), launcherActivityInfo.getComponentName().getPackageName(), launcherActivityInfo.getUser(), new Intent().setComponent(launcherActivityInfo.getComponentName()).setFlags(0x10000000), launcherActivityInfo.getComponentName());
+                                AppInfo2 appInfo = new AppInfo2(launcherActivityInfo.getLabel().toString(), DeviceFlags.iconToBitmap(launcherActivityInfo.getIcon(metrics.densityDpi), selectAppsActivity), launcherActivityInfo.getComponentName().getPackageName(), launcherActivityInfo.getUser(), new Intent().setComponent(launcherActivityInfo.getComponentName()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), launcherActivityInfo.getComponentName());
                                 // Components already in selectedComponents come back pre-checked.
                                 if(selectAppsActivity.selectedComponents.contains(launcherActivityInfo.getComponentName())) {
                                     appInfo.selected = true;
@@ -249,7 +249,7 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Object> {
                                     ComponentName componentName = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                                     String label = resolveInfo.loadLabel(packageManager).toString();
                                     Drawable icon = resolveInfo.loadIcon(packageManager);
-                                    AppInfo2 appInfo = new AppInfo2(label, DeviceFlags.iconToBitmap(icon, selectAppsActivity), resolveInfo.activityInfo.packageName, null, new Intent().setComponent(componentName).setFlags(0x10000000), componentName);
+                                    AppInfo2 appInfo = new AppInfo2(label, DeviceFlags.iconToBitmap(icon, selectAppsActivity), resolveInfo.activityInfo.packageName, null, new Intent().setComponent(componentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), componentName);
                                     if(selectAppsActivity.selectedComponents.contains(componentName)) {
                                         appInfo.selected = true;
                                     }
