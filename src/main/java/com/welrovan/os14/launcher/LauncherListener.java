@@ -55,11 +55,11 @@ final class LauncherListener implements PerformanceListener, DataListener {
                 }
                 // Only -1 (opaque white) and 1728053247 are replaced; any other search bar colour
                 // is left as set.
-                if (SettingData.getSearchBarColor(LauncherApplication.getContext()) == -1 || SettingData.getSearchBarColor(LauncherApplication.getContext()) == 1728053247) {
+                if (SettingData.getSearchBarColor(LauncherApplication.getContext()) == Color.WHITE || SettingData.getSearchBarColor(LauncherApplication.getContext()) == 1728053247) {
                     if (Utilities.IS_S20_LAUNCHER) {
                         SettingData.setSearchBarColor(LauncherApplication.getContext(), 603979776);
                     } else {
-                        SettingData.setSearchBarColor(LauncherApplication.getContext(), -16777216);
+                        SettingData.setSearchBarColor(LauncherApplication.getContext(), Color.BLACK);
                     }
                 }
                 SettingData.setWallpaperIsLight(LauncherApplication.getContext(), msg);
@@ -67,18 +67,18 @@ final class LauncherListener implements PerformanceListener, DataListener {
                     // Colours are ARGB ints: -1 is opaque white and -16777216 opaque black. The
                     // dock only flips from white to black here, and from black to white in the
                     // dark branch.
-                    if (SettingData.getDockBgColor(LauncherApplication.getContext()) == -1) {
-                        SettingData.setDockBgColor(LauncherApplication.getContext(), -16777216);
+                    if (SettingData.getDockBgColor(LauncherApplication.getContext()) == Color.WHITE) {
+                        SettingData.setDockBgColor(LauncherApplication.getContext(), Color.BLACK);
                     }
                     SettingData.setFolderAutoColor(LauncherApplication.getContext(), "#000000");
-                    if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == -1) {
-                        SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), -16777216);
+                    if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == Color.WHITE) {
+                        SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), Color.BLACK);
                     }
                 } else if (Utilities.IS_S20_LAUNCHER) {
                     SettingData.setFolderPreviewBackgroundColor(LauncherApplication.getContext(), Color.parseColor("#000000"));
                     SettingData.setFolderAutoColor(LauncherApplication.getContext(), "#000000");
-                    if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == -1) {
-                        SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), -16777216);
+                    if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == Color.WHITE) {
+                        SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), Color.BLACK);
                     }
                 }
                 if (Launcher.getStatusBar(launcher) != null) {
@@ -93,25 +93,25 @@ final class LauncherListener implements PerformanceListener, DataListener {
                 if (SettingData.getDesktopIconLabelColor(LauncherApplication.getContext()) == launcher.getResources().getColor(R.color.dark_theme_settings_text)) {
                     SettingData.setDesktopIconLabelColor(LauncherApplication.getContext(), launcher.getResources().getColor(R.color.dark_theme_settings_text_color));
                 }
-                if (SettingData.getSearchBarColor(LauncherApplication.getContext()) == -16777216) {
+                if (SettingData.getSearchBarColor(LauncherApplication.getContext()) == Color.BLACK) {
                     SettingData.setSearchBarColor(LauncherApplication.getContext(), launcher.getResources().getColor(R.color.theme_search_bar_text_color_2));
                 }
                 SettingData.setWallpaperIsLight(LauncherApplication.getContext(), msg);
                 if (Utilities.IS_IOS_LAUNCHER) {
-                    if (SettingData.getDockBgColor(LauncherApplication.getContext()) == -16777216) {
-                        SettingData.setDockBgColor(LauncherApplication.getContext(), -1);
+                    if (SettingData.getDockBgColor(LauncherApplication.getContext()) == Color.BLACK) {
+                        SettingData.setDockBgColor(LauncherApplication.getContext(), Color.WHITE);
                     }
                     SettingData.setFolderPreviewBackgroundColor(LauncherApplication.getContext(), Color.parseColor("#ffffff"));
                     SettingData.setFolderAutoColor(LauncherApplication.getContext(), "#FFFFFF");
-                    if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == -16777216) {
-                        SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), -1);
+                    if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == Color.BLACK) {
+                        SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), Color.WHITE);
                     }
                 } else if (Utilities.IS_S20_LAUNCHER) {
                     SettingData.setFolderPreviewBackgroundColor(LauncherApplication.getContext(), Color.parseColor("#ffffff"));
                     SettingData.setFolderAutoColor(LauncherApplication.getContext(), "#FFFFFF");
 
-                    if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == -16777216) {
-                        SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), -1);
+                    if (SettingData.getFolderIconLabelColor(LauncherApplication.getContext()) == Color.BLACK) {
+                        SettingData.setFolderIconLabelColor(LauncherApplication.getContext(), Color.WHITE);
                     }
                 }
                 if (Launcher.getStatusBar(launcher) != null) {

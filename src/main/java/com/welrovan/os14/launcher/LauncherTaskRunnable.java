@@ -236,13 +236,13 @@ final class LauncherTaskRunnable implements Runnable {
                                     // swatch it makes up the whole palette.
                                     if (hintsFromWallpaperColor > 0) {
                                         if ((hintsFromWallpaperColor & 1) > 0) {
-                                            swatches.add(new Palette.Swatch(-1, 5));
+                                            swatches.add(new Palette.Swatch(Color.WHITE, 5));
                                         } else {
-                                            swatches.add(new Palette.Swatch(-16777216, 5));
+                                            swatches.add(new Palette.Swatch(Color.BLACK, 5));
                                         }
                                     } else {
-                                        Color closeL = wallpaperColors.getPrimaryColor();
-                                        swatches.add(new Palette.Swatch(closeL.toArgb(), 5));
+                                        Color primaryColor = wallpaperColors.getPrimaryColor();
+                                        swatches.add(new Palette.Swatch(primaryColor.toArgb(), 5));
                                     }
                                     AutoChangeColorUtil.mWallpaperPalette = new Palette.Builder(swatches).generate();
                                 }
