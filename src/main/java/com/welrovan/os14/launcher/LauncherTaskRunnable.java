@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
-import android.os.HandlerThread;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.PopupWindow;
@@ -36,7 +35,6 @@ final class LauncherTaskRunnable implements Runnable {
     final Object target;
 
     public LauncherTaskRunnable(Object target, int mode) {
-        super();
         this.taskMode = mode;
         this.target = target;
     }
@@ -49,7 +47,6 @@ final class LauncherTaskRunnable implements Runnable {
         synchronized (this) {
             notifyAll();
             LauncherModel model = (LauncherModel) target;
-            HandlerThread sWorkerThread = LauncherModel.sWorkerThread;
             model.getClass();
         }
     }
@@ -275,10 +272,10 @@ final class LauncherTaskRunnable implements Runnable {
                                 AutoChangeColorUtil.isSuperDark(mWallpaperPalette);
                                 msg = "false";
                             }
-                            String wallpaperEquals = SettingData.getWallpaperIsLight(launcherLoadingTermsView.getContext());
+                            String storedIsLight = SettingData.getWallpaperIsLight(launcherLoadingTermsView.getContext());
                             // Settings are written only when the stored flag is missing or differs
                             // from the new result.
-                            if (wallpaperEquals == null || !wallpaperEquals.equals(msg)) {
+                            if (storedIsLight == null || !storedIsLight.equals(msg)) {
                                 if (msg.equals("true")) {
                                     SettingData.setWeatherIcon(LauncherApplication.getContext(), true);
                                     SettingData.setPageIndicatorColor(launcherLoadingTermsView.getContext(), launcherLoadingTermsView.getResources().getColor(R.color.dark_theme_settings_text));
@@ -317,7 +314,6 @@ final class LauncherTaskRunnable implements Runnable {
                 ((MemoryDumpActivity) target).finish();
                 return;
             case 19:
-                int size = PagedViewWidget.sInitFlag;
                 ((PagedViewWidget) target).getClass();
                 ((PagedViewWidget) target).mShortPressTriggered = true;
                 return;
