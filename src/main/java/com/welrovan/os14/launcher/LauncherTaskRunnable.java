@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
-import android.os.HandlerThread;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.PopupWindow;
@@ -31,12 +30,11 @@ import java.util.ArrayList;
  * One runnable shared by many posted tasks. taskMode picks the branch, and target must be of the
  * type that branch casts it to, or a ClassCastException is thrown.
  */
-final class Launcher$38 implements Runnable {
+final class LauncherTaskRunnable implements Runnable {
     public final int taskMode;
     final Object target;
 
-    public Launcher$38(Object target, int mode) {
-        super();
+    public LauncherTaskRunnable(Object target, int mode) {
         this.taskMode = mode;
         this.target = target;
     }
@@ -45,16 +43,15 @@ final class Launcher$38 implements Runnable {
      * Wakes threads waiting on this runnable's own monitor. notifyAll must run while holding that
      * monitor, hence the synchronized block.
      */
-    private final void run$com$launcher$os14$launcher$LauncherModel$7() {
+    private final void notifyIdleWaiters() {
         synchronized (this) {
             notifyAll();
             LauncherModel model = (LauncherModel) target;
-            HandlerThread sWorkerThread = LauncherModel.sWorkerThread;
             model.getClass();
         }
     }
 
-    private final void run$com$launcher$os14$launcher$WidgetPreviewLoader$2() {
+    private final void recycleUnusedBitmaps() {
         // The pool is emptied under its own lock, the same one the default branch holds while
         // adding, so no bitmap lands in it mid-clear.
         synchronized (((WidgetPreviewLoader) target).mUnusedBitmaps) {
@@ -79,18 +76,18 @@ final class Launcher$38 implements Runnable {
                 background.showWaveAnimation();
                 return;
             case 1:
-                Folder$5$1 folderCallback = (Folder$5$1) target;
+                TabListenerHolder tabHolder = (TabListenerHolder) target;
                 // Recreates only when the host context is a Launcher; any other context makes this
                 // a no-op.
-                if (AppsCustomizeTabHost.getHostContext(((AppsCustomizeTabHost$10) folderCallback.this$1).this$0) instanceof Launcher) {
-                    ((Launcher) AppsCustomizeTabHost.getHostContext(((AppsCustomizeTabHost$10) folderCallback.this$1).this$0)).recreate();
+                if (AppsCustomizeTabHost.getHostContext(((TabRecreateListener) tabHolder.owner).host) instanceof Launcher) {
+                    ((Launcher) AppsCustomizeTabHost.getHostContext(((TabRecreateListener) tabHolder.owner).host)).recreate();
                     return;
                 }
                 return;
             case 2:
-                AppsCustomizeTabHost$10 tabHostCallback = (AppsCustomizeTabHost$10) target;
-                if (AppsCustomizeTabHost.getHostContext(tabHostCallback.this$0) instanceof Launcher) {
-                    ((Launcher) AppsCustomizeTabHost.getHostContext(tabHostCallback.this$0)).recreate();
+                TabRecreateListener tabListener = (TabRecreateListener) target;
+                if (AppsCustomizeTabHost.getHostContext(tabListener.host) instanceof Launcher) {
+                    ((Launcher) AppsCustomizeTabHost.getHostContext(tabListener.host)).recreate();
                     return;
                 }
                 return;
@@ -159,7 +156,7 @@ final class Launcher$38 implements Runnable {
                     // alter this selection.
                     activity.select = new ArrayList<>(LauncherProvider.mCommonFavorite);
                     // The follow-up is posted to the UI thread.
-                    activity.runOnUiThread(new Cling$1(this, 9));
+                    activity.runOnUiThread(new UiThreadTask(this, 9));
                     return;
                 }
                 return;
@@ -175,14 +172,14 @@ final class Launcher$38 implements Runnable {
                     e.printStackTrace();
                 }
 
-                MobclickAgent.onKillProcess(((Folder$13) target).val$launcher);
+                MobclickAgent.onKillProcess(((RestartClickListener) target).launcher);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 10:
-                ((Launcher$39) target).this$0.showWidgetsView(true);
+                ((OverviewPanelListener) target).launcher.showWidgetsView(true);
                 return;
             case 11:
-                Launcher launcher = ((Launcher$39) target).this$0;
+                Launcher launcher = ((OverviewPanelListener) target).launcher;
                 launcher.getClass();
                 final int desktopStyleWallpaper = SettingData.getDesktopStyleWallpaper(launcher);
                 // Style 0 opens the bundled picker with request code 10, style 1 the system
@@ -199,10 +196,10 @@ final class Launcher$38 implements Runnable {
                 }
                 return;
             case 12:
-                ((Launcher$39) target).this$0.overviewModeWithAddEdit();
+                ((OverviewPanelListener) target).launcher.overviewModeWithAddEdit();
                 return;
             case 13:
-                Launcher settingsLauncher = ((Launcher$39) target).this$0;
+                Launcher settingsLauncher = ((OverviewPanelListener) target).launcher;
                 settingsLauncher.getClass();
                 LauncherSetting.startLauncherSetting(settingsLauncher);
                 return;
@@ -210,10 +207,10 @@ final class Launcher$38 implements Runnable {
                 LauncherAppWidgetHostView.performPendingCheck((LauncherAppWidgetHostView) target);
                 return;
             case 15:
-                EditItemInfo$6$1 termsCallback = (EditItemInfo$6$1) target;
+                LoadingTermsHolder termsHolder = (LoadingTermsHolder) target;
                 // Runs only with automatic colour mode on and night mode off.
-                if (SettingData.getColorModeAuto(((LauncherLoadingTermsView) termsCallback.this$1).getContext())) {
-                    LauncherLoadingTermsView launcherLoadingTermsView = (LauncherLoadingTermsView) termsCallback.this$1;
+                if (SettingData.getColorModeAuto(((LauncherLoadingTermsView) termsHolder.owner).getContext())) {
+                    LauncherLoadingTermsView launcherLoadingTermsView = (LauncherLoadingTermsView) termsHolder.owner;
                     if (!SettingData.getNightModeEnable(launcherLoadingTermsView.getContext())) {
                         Context context = launcherLoadingTermsView.getContext();
                         try {
@@ -228,7 +225,7 @@ final class Launcher$38 implements Runnable {
                                     } else {
                                         hintsFromWallpaperColor = AutoChangeColorUtil.getColorHintsFromWallpaperColors(wallpaperColors);
                                     }
-                                    java.util.ArrayList<Palette.Swatch> arrayList = new java.util.ArrayList<>();
+                                    java.util.ArrayList<Palette.Swatch> swatches = new java.util.ArrayList<>();
                                     // Positive hints: bit 1 (HINT_SUPPORTS_DARK_TEXT) marks a
                                     // light wallpaper, so it becomes one white swatch, otherwise
                                     // one black swatch. Zero hints fall back to the primary
@@ -236,15 +233,15 @@ final class Launcher$38 implements Runnable {
                                     // swatch it makes up the whole palette.
                                     if (hintsFromWallpaperColor > 0) {
                                         if ((hintsFromWallpaperColor & 1) > 0) {
-                                            arrayList.add(new Palette.Swatch(-1, 5));
+                                            swatches.add(new Palette.Swatch(Color.WHITE, 5));
                                         } else {
-                                            arrayList.add(new Palette.Swatch(-16777216, 5));
+                                            swatches.add(new Palette.Swatch(Color.BLACK, 5));
                                         }
                                     } else {
-                                        Color closeL = wallpaperColors.getPrimaryColor();
-                                        arrayList.add(new Palette.Swatch(closeL.toArgb(), 5));
+                                        Color primaryColor = wallpaperColors.getPrimaryColor();
+                                        swatches.add(new Palette.Swatch(primaryColor.toArgb(), 5));
                                     }
-                                    AutoChangeColorUtil.mWallpaperPalette = new Palette.Builder(arrayList).generate();
+                                    AutoChangeColorUtil.mWallpaperPalette = new Palette.Builder(swatches).generate();
                                 }
                             }
                             // The bitmap path runs only when no palette is set, including one kept
@@ -275,10 +272,10 @@ final class Launcher$38 implements Runnable {
                                 AutoChangeColorUtil.isSuperDark(mWallpaperPalette);
                                 msg = "false";
                             }
-                            String wallpaperEquals = SettingData.getWallpaperIsLight(launcherLoadingTermsView.getContext());
+                            String storedIsLight = SettingData.getWallpaperIsLight(launcherLoadingTermsView.getContext());
                             // Settings are written only when the stored flag is missing or differs
                             // from the new result.
-                            if (wallpaperEquals == null || !wallpaperEquals.equals(msg)) {
+                            if (storedIsLight == null || !storedIsLight.equals(msg)) {
                                 if (msg.equals("true")) {
                                     SettingData.setWeatherIcon(LauncherApplication.getContext(), true);
                                     SettingData.setPageIndicatorColor(launcherLoadingTermsView.getContext(), launcherLoadingTermsView.getResources().getColor(R.color.dark_theme_settings_text));
@@ -304,20 +301,19 @@ final class Launcher$38 implements Runnable {
                 }
                 return;
             case 16:
-                final ArrayList<Long> arrayList = new ArrayList<>();
-                final ArrayList<ItemInfo> arrayList2 = new ArrayList<>();
-                final ArrayList<ItemInfo> arrayList3 = new ArrayList<>();
-                final ArrayList<AppInfo> arrayList4 = new ArrayList<>();
-                ((Launcher) (LauncherModel$Callbacks) target).bindAppsAdded(arrayList, arrayList2, arrayList3, arrayList4);
+                final ArrayList<Long> newScreens = new ArrayList<>();
+                final ArrayList<ItemInfo> addNotAnimated = new ArrayList<>();
+                final ArrayList<ItemInfo> addAnimated = new ArrayList<>();
+                final ArrayList<AppInfo> addedApps = new ArrayList<>();
+                ((Launcher) target).bindAppsAdded(newScreens, addNotAnimated, addAnimated, addedApps);
                 return;
             case 17:
-                this.run$com$launcher$os14$launcher$LauncherModel$7();
+                this.notifyIdleWaiters();
                 return;
             case 18:
                 ((MemoryDumpActivity) target).finish();
                 return;
             case 19:
-                int size = PagedViewWidget.sInitFlag;
                 ((PagedViewWidget) target).getClass();
                 ((PagedViewWidget) target).mShortPressTriggered = true;
                 return;
@@ -330,15 +326,15 @@ final class Launcher$38 implements Runnable {
                 }
                 return;
             case 21:
-                this.run$com$launcher$os14$launcher$WidgetPreviewLoader$2();
+                this.recycleUnusedBitmaps();
                 return;
             default:
                 // The task's bitmap goes back to the shared pool under the same lock mode 21 takes
                 // to empty it.
-                synchronized (((WidgetPreviewLoader$PreviewLoadRequest) target).this$0.mUnusedBitmaps) {
-                    ((WidgetPreviewLoader$PreviewLoadRequest) target).this$0.mUnusedBitmaps.add(((WidgetPreviewLoader$PreviewLoadRequest) target).mTask.mBitmapToRecycle);
+                synchronized (((WidgetPreviewLoader.PreviewLoadRequest) target).loader.mUnusedBitmaps) {
+                    ((WidgetPreviewLoader.PreviewLoadRequest) target).loader.mUnusedBitmaps.add(((WidgetPreviewLoader.PreviewLoadRequest) target).mTask.mBitmapToRecycle);
                 }
-                ((WidgetPreviewLoader$PreviewLoadRequest) target).mTask.mBitmapToRecycle = null;
+                ((WidgetPreviewLoader.PreviewLoadRequest) target).mTask.mBitmapToRecycle = null;
         }
     }
 }
