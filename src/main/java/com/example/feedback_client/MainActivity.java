@@ -41,7 +41,6 @@ import app.tasks.PassThroughKeyListener;
  */
 public class MainActivity extends Activity {
     public static final String PRODUCT_NAME = "os14_launcher";
-    public static final String TAG = "feedback_client";
     /** The listed feedback items (app.feedback.FeedbackItem) and the adapter that shows them. */
     public final ArrayList<Object> items = new ArrayList<>();
     public BaseAdapter adapter;

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 /** A widget's preview in the widgets view; a short press is marked before a long press. */
 public class PagedViewWidget extends ImageView {
-    static int sInitFlag;
     private static final int SHORT_PRESS_TIMEOUT = 120;
 
     boolean mShortPressTriggered;

@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 
 /** A menu that slides in over the content; toggleRunnable shows or hides it, and its sidebar loads when shown. */
 public class SlidingMenu extends FrameLayout {
-    /** How the menu slides in. */
-    public static int slideMode;
     public Handler handler;
     public boolean menuShowing;
     public final Runnable toggleRunnable = this::toggle;
